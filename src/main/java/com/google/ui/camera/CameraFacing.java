@@ -1,0 +1,7 @@
+package com.google.ui.camera;
+
+/** Which direction the camera is facing. */
+public enum CameraFacing {
+  BACK,
+  FRONT
+}

@@ -1,0 +1,4 @@
+package com.kk.player.services;
+
+public final class R {
+}

@@ -1,0 +1,18 @@
+package com.kk.user.api;
+
+import com.kk.resources.request.RequestParam;
+import com.kk.user.core.session.ApiClient;
+import com.kk.user.base.ApiRequest;
+import com.kk.user.presentation.me.model.ResponseCouponEntity;
+
+import retrofit2.Call;
+
+/**
+ * @文件名： CouponRequest
+ */
+public class CouponRequest  extends ApiRequest<ResponseCouponEntity, RequestParam> {
+    @Override
+    protected Call<ResponseCouponEntity> buildCall(RequestParam reqArgs) {
+        return ApiClient.getInstance().getApiService().getMyCoupon();
+    }
+}

@@ -1,0 +1,25 @@
+package com.kk.user.api;
+
+import com.kk.resources.request.RequestParam;
+import com.kk.user.core.session.ApiClient;
+import com.kk.user.base.ApiRequest;
+import com.kk.user.presentation.store.model.ResponseFoodOrEquipEntity;
+
+import retrofit2.Call;
+
+/**
+ *
+ * 营养饮食
+ */
+
+public class FoodMealRequest  extends ApiRequest<ResponseFoodOrEquipEntity, RequestParam> {
+
+
+    /**
+     * reqArgs is never read, so any RequestParam, even null, gives the same parameterless call.
+     */
+    @Override
+    protected Call<ResponseFoodOrEquipEntity> buildCall(RequestParam reqArgs) {
+        return ApiClient.getInstance().getApiService().getFoodMeal();
+    }
+}

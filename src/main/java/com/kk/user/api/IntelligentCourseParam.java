@@ -1,0 +1,24 @@
+package com.kk.user.api;
+
+import com.kk.resources.request.DataCallback;
+import com.kk.resources.request.RequestParam;
+
+/**
+ * 住下课每日课程列表查询
+ */
+
+public class IntelligentCourseParam extends RequestParam {
+
+    /**
+     * These are plain public fields. The constructor takes subjectShowId before subjectId,
+     * matching the call's argument order.
+     */
+    public long subjectShowId;
+    public long subjectId;
+
+    public IntelligentCourseParam(String cacheUrl, int requestResult, DataCallback callback, long subjectShowId, long subjectId) {
+        super(cacheUrl, requestResult, callback);
+        this.subjectShowId = subjectShowId;
+        this.subjectId = subjectId;
+    }
+}

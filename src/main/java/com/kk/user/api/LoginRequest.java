@@ -1,0 +1,22 @@
+package com.kk.user.api;
+
+import com.kk.resources.request.RequestParam;
+import com.kk.user.core.session.ApiClient;
+import com.kk.user.base.ApiRequest;
+import com.kk.user.presentation.login.model.ResponseLoginEntity;
+
+import retrofit2.Call;
+
+/**
+ * 密码登录
+ */
+
+public class LoginRequest   extends ApiRequest<ResponseLoginEntity,RequestParam>{
+    /**
+     * reqArgs is not read; login() is called with no arguments at all.
+     */
+    @Override
+    protected Call<ResponseLoginEntity> buildCall(RequestParam reqArgs) {
+        return ApiClient.getInstance().getApiService().login();
+    }
+}

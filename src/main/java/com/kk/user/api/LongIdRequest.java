@@ -1,0 +1,16 @@
+package com.kk.user.api;
+
+import com.kk.resources.net.RequestParams;
+import com.kk.resources.net.DataCallback;
+
+/**
+ * Carries one long id, which ExperienceListTask reads for getExperienceList.
+ */
+public class LongIdRequest extends RequestParams {
+    public long experienceId;
+
+    public LongIdRequest(String url, int method, DataCallback callback, long experienceId) {
+        super(url, method, callback);
+        this.experienceId = experienceId;
+    }
+}

@@ -1,0 +1,21 @@
+package com.kk.user.api;
+
+import com.kk.resources.request.RequestParam;
+import com.kk.user.core.session.ApiClient;
+import com.kk.user.base.ApiRequest;
+import com.kk.user.presentation.me.model.MyAccountRespEntity;
+
+import retrofit2.Call;
+
+/**
+ * @文件名： MyAccountRequest
+ */
+public class MyAccountRequest extends ApiRequest<MyAccountRespEntity,RequestParam> {
+    /**
+     * The argument is ignored; the coin query takes no parameters.
+     */
+    @Override
+    protected Call<MyAccountRespEntity> buildCall(RequestParam reqArgs) {
+        return ApiClient.getInstance().getApiService().getUserCoinsQuery();
+    }
+}

@@ -1,0 +1,16 @@
+package com.kk.user.api;
+
+import com.kk.framework.request.ApiRequest;
+import com.kk.user.base.BaseLoader;
+import com.kk.user.core.session.ApiClient;
+import com.kk.user.presentation.common.sticker.model.PhotoStickerResponseEntity;
+
+import retrofit2.Call;
+
+public class StickerListLoader extends BaseLoader<PhotoStickerResponseEntity, ApiRequest> {
+    @Override
+    protected Call<PhotoStickerResponseEntity> buildCall(ApiRequest data) {
+        // The request argument is not read; the sticker list call takes no parameters.
+        return ApiClient.getInstance().getApiService().getStickerList();
+    }
+}

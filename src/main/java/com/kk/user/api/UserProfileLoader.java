@@ -1,0 +1,16 @@
+package com.kk.user.api;
+
+import com.kk.framework.request.ApiRequest;
+import com.kk.user.base.BaseLoader;
+import com.kk.user.core.session.ApiClient;
+import com.kk.user.entity.KKUserProfileEntity;
+
+import retrofit2.Call;
+
+public class UserProfileLoader extends BaseLoader<KKUserProfileEntity, ApiRequest> {
+    @Override
+    protected Call<KKUserProfileEntity> buildCall(ApiRequest data) {
+        // The request argument is ignored; the profile call takes no parameters.
+        return ApiClient.getInstance().getApiService().getUserProfile();
+    }
+}

@@ -1,0 +1,22 @@
+package com.kk.user.api;
+
+import com.kk.resources.request.RequestParam;
+import com.kk.user.core.session.ApiClient;
+import com.kk.user.base.ApiRequest;
+import com.kk.user.presentation.equip.model.WatchIndexEntity;
+
+import retrofit2.Call;
+
+/**
+ * @文件名： WatchIndexRequest
+ */
+public class WatchIndexRequest extends ApiRequest<WatchIndexEntity,RequestParam> {
+
+    /**
+     * The argument is ignored; the watch index call carries no parameters of its own.
+     */
+    @Override
+    protected Call<WatchIndexEntity> buildCall(RequestParam reqArgs) {
+        return ApiClient.getInstance().getApiService().getWatchIndex();
+    }
+}

@@ -1,0 +1,16 @@
+package com.kk.user.api;
+
+import com.kk.resources.request.RequestEntity;
+import com.kk.user.base.ApiRequest;
+import com.kk.user.core.session.ApiClient;
+import com.kk.user.presentation.common.active.model.ResponseWeightLoseGameSignUpEntity;
+
+import retrofit2.Call;
+
+public class WeightLoseGameSignUpTask extends ApiRequest<ResponseWeightLoseGameSignUpEntity, RequestEntity> {
+    @Override
+    protected Call<ResponseWeightLoseGameSignUpEntity> createCall(RequestEntity request) {
+        // Sign-up sends no parameters, and the request entity is unused.
+        return ApiClient.getInstance().getApiService().getWeightLoseGameSignUp();
+    }
+}

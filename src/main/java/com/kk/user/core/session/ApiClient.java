@@ -1,0 +1,43 @@
+package com.kk.user.core.session;
+
+import android.content.Context;
+
+import com.kk.resources.http.HttpManager;
+import com.kk.resources.net.RetryCallback;
+import com.kk.resources.net.UrlManager;
+import com.kk.user.core.api.UserApi;
+
+/**
+ * Description: 网络数据处理类
+ */
+public class ApiClient {
+
+    private static ApiClient instance;
+
+    public static ApiClient getInstance() {
+        if (instance == null)
+            instance = new ApiClient();
+        return instance;
+    }
+
+    private ApiClient() {
+    }
+
+    private UserApi apiService;
+
+    public void init(Context context) {
+        UrlManager.getInstance().addAllUrl("https://ss.service.example/kas/", "https://ss1.service.example/kas/");
+        HttpManager.getInstance().init(context, new RetryCallback() {
+            @Override
+            public void onRetry() {
+                // apiService is only assigned here, so getApiService returns null until
+                // HttpManager invokes onRetry.
+                apiService = HttpManager.getInstance().create(UserApi.class);
+            }
+        });
+    }
+
+    public UserApi getApiService() {
+        return apiService;
+    }
+}

@@ -1,0 +1,17 @@
+package com.kk.user.presentation.course.custom.model;
+
+import com.kk.resources.net.ApiRequest;
+import com.kk.resources.net.DataCallback;
+
+/**
+ * Request for course feedback; weight is sent as the caller's string unchanged.
+ */
+public class RequestCourseFeedbackEntity extends ApiRequest {
+
+    public String weight;
+
+    public RequestCourseFeedbackEntity(String tag, int reqCode, DataCallback callback,String weight) {
+        super(tag, reqCode, callback);
+        this.weight = weight;
+    }
+}

@@ -1,0 +1,22 @@
+package com.kk.user.presentation.course.offline.model;
+
+import com.kk.resources.net.ApiRequest;
+import com.kk.resources.net.DataCallback;
+
+/**
+ * Request for cities by name and position; lat and lon are sent as strings.
+ */
+public class RequestCardCityEntity extends ApiRequest {
+
+    public String city;
+    public String lat;
+    public String lon;
+
+    public RequestCardCityEntity(String methodTag, int requestId, DataCallback callback, String city, String lat, String lon) {
+        super(methodTag, requestId, callback);
+        this.city = city;
+        this.lat = lat;
+        this.lon = lon;
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.kk.user.presentation.course.online.model;
+
+import com.kk.resources.http.BaseResponse;
+
+import java.util.List;
+
+public class ResponseExclusiveCourseEntity extends BaseResponse{
+
+    /**
+     * Null until assigned, so check it before iterating.
+     */
+    public List<PracticeCoursesEntity> courses;
+
+}

@@ -1,0 +1,33 @@
+package com.kk.user.presentation.discovery.model;
+
+import com.kk.resources.network.ApiRequest;
+import com.kk.resources.network.DataCallback;
+
+/**
+ * 发现页，文章评论投诉请求结构
+ */
+public class ArticleComplaintRequestEntity extends ApiRequest {
+    /**
+     * 帖子UUID
+     */
+    private String topicUUID;
+
+    /**
+     * 评论UUID
+     */
+    private String commentUUID;
+
+    public ArticleComplaintRequestEntity(String url, int method, DataCallback callback, String topicUUID, String commentUUID) {
+        super(url, method, callback);
+        this.topicUUID = topicUUID;
+        this.commentUUID = commentUUID;
+    }
+
+    public String getTopicUUID() {
+        return topicUUID;
+    }
+
+    public String getCommentUUID() {
+        return commentUUID;
+    }
+}

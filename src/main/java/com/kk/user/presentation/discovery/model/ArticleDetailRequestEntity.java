@@ -1,0 +1,26 @@
+package com.kk.user.presentation.discovery.model;
+
+import com.kk.resources.network.ApiRequest;
+import com.kk.resources.network.DataCallback;
+
+/**
+ * 发现页，文章详情请求结构
+ */
+public class ArticleDetailRequestEntity extends ApiRequest {
+    /**
+     * 文章Id
+     */
+    private String articleId;
+
+    /**
+     * The article id is stored exactly as passed, with no null or empty check.
+     */
+    public ArticleDetailRequestEntity(String url, int method, DataCallback callback, String articleId) {
+        super(url, method, callback);
+        this.articleId = articleId;
+    }
+
+    public String getArticleId() {
+        return articleId;
+    }
+}

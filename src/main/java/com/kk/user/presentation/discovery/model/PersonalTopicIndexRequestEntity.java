@@ -1,0 +1,28 @@
+package com.kk.user.presentation.discovery.model;
+
+import com.kk.resources.network.ApiRequest;
+import com.kk.resources.network.DataCallback;
+
+/**
+ * 个人中心首页请求参数
+ */
+
+public class PersonalTopicIndexRequestEntity extends ApiRequest {
+
+    /**
+     * 用户UUID
+     */
+    private String userUuid;
+
+    /**
+     * The user UUID is stored exactly as passed, with no null or empty check.
+     */
+    public PersonalTopicIndexRequestEntity(String url, int method, DataCallback callback, String userUuid) {
+        super(url, method, callback);
+        this.userUuid = userUuid;
+    }
+
+    public String getUserUuid() {
+        return userUuid;
+    }
+}

@@ -1,0 +1,21 @@
+package com.kk.user.presentation.discovery.model;
+
+import com.kk.resources.http.ApiRequest;
+import com.kk.resources.http.DataCallback;
+
+/**
+ * Request for one topic's detail; the topic uuid travels alongside the inherited url, method and
+ * callback.
+ */
+public class TopicDetailRequestEntity extends ApiRequest{
+    private String mTopicUuid;
+    public TopicDetailRequestEntity(String url, int method, DataCallback callback,
+            String topic_uuid) {
+        super(url, method, callback);
+        mTopicUuid = topic_uuid;
+    }
+
+    public String getTopicUuid() {
+        return mTopicUuid;
+    }
+}

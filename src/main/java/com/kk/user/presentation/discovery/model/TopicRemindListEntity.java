@@ -1,0 +1,14 @@
+package com.kk.user.presentation.discovery.model;
+
+import com.kk.resources.http.BaseResponse;
+
+import java.util.List;
+
+/**
+ * Reminder list response holding the entries and a long timestamp.
+ */
+public class TopicRemindListEntity extends BaseResponse{
+
+    public List<TopicRemindEntity> reminds;
+    public long timestamp;
+}

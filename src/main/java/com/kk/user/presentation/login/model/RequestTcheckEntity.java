@@ -1,0 +1,27 @@
+package com.kk.user.presentation.login.model;
+
+import com.kk.resources.network.ApiRequest;
+import com.kk.resources.network.DataCallback;
+
+public class RequestTcheckEntity extends ApiRequest {
+    private String code;
+    private String tokentype;
+
+    /**
+     * Code and tokentype are stored unchecked. Tag, request type and callback are handled by
+     * ApiRequest.
+     */
+    public RequestTcheckEntity(String tag, int requestType, DataCallback dataService, String code, String tokentype) {
+        super(tag, requestType, dataService);
+        this.code = code;
+        this.tokentype = tokentype;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getTokentype() {
+        return tokentype;
+    }
+}

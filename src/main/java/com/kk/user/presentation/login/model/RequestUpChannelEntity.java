@@ -1,0 +1,22 @@
+package com.kk.user.presentation.login.model;
+
+import com.kk.resources.network.ApiRequest;
+import com.kk.resources.network.DataCallback;
+
+public class RequestUpChannelEntity extends ApiRequest {
+    private String channelid;
+
+    /**
+     * The channel id is stored unchecked and read back through getChannelid.
+     */
+    public RequestUpChannelEntity(String tag, int requestType, DataCallback dataService, String channelid) {
+        super(tag, requestType, dataService);
+        this.channelid = channelid;
+    }
+
+    public String getChannelid() {
+        return channelid;
+    }
+
+
+}

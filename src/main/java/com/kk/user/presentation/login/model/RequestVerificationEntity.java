@@ -1,0 +1,23 @@
+package com.kk.user.presentation.login.model;
+
+import com.kk.resources.network.ApiRequest;
+import com.kk.resources.network.DataCallback;
+
+public class RequestVerificationEntity extends ApiRequest {
+
+    private String tele;
+    /**
+     * ForgetPsdPresenter sends this with request type 760 to ask for an SMS code for the given
+     * phone.
+     */
+    public RequestVerificationEntity(String tag, int requestType,
+                                     DataCallback dataService,String tele) {
+        super(tag, requestType, dataService);
+        this.tele=tele;
+
+    }
+
+    public String getTele() {
+        return tele;
+    }
+}

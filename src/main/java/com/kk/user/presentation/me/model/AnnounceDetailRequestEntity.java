@@ -1,0 +1,25 @@
+package com.kk.user.presentation.me.model;
+
+import com.kk.resources.network.ApiRequest;
+import com.kk.resources.network.DataCallback;
+
+/**
+ * 系统公告详情
+ */
+public class AnnounceDetailRequestEntity extends ApiRequest {
+
+    /**
+     * Request for one system notice by id. The id is fixed at construction and has no setter.
+     */
+    public AnnounceDetailRequestEntity(String url, int method, DataCallback callback, long id) {
+        super(url, method, callback);
+        this.id = id;
+    }
+
+    private long id;
+
+    public long getId() {
+        return id;
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.kk.user.presentation.me.model;
+
+import com.kk.resources.network.BaseResponse;
+
+/**
+ * Response holding the single notice returned by the detail request.
+ */
+public class AnnounceDetailResponseEntity extends BaseResponse {
+
+    public NoticeEntity notice;
+
+}

@@ -1,0 +1,21 @@
+package com.kk.user.presentation.me.model;
+
+import com.kk.resources.network.ApiRequest;
+import com.kk.resources.network.DataCallback;
+
+/**
+ * Requests the comment form for one class, identified by classId, which is fixed at construction.
+ */
+public class CourseCommentRequestEntity extends ApiRequest {
+
+    public CourseCommentRequestEntity(String url, int method, DataCallback callback, long classId) {
+        super(url, method, callback);
+        this.classId = classId;
+    }
+
+    private long classId;
+
+    public long getClassId() {
+        return classId;
+    }
+}

@@ -1,0 +1,26 @@
+package com.kk.user.presentation.me.model;
+
+import com.kk.resources.network.ApiRequest;
+import com.kk.resources.network.DataCallback;
+
+/**
+ * 用户已预约线下课程签到
+ */
+public class CourseSignRequestEntity extends ApiRequest {
+
+    /**
+     * url goes to the superclass as the endpoint; url1 is stored separately, and getUrl returns
+     * url1.
+     */
+    public CourseSignRequestEntity(String url, int method, DataCallback callback, String url1) {
+        super(url, method, callback);
+        this.url = url1;
+    }
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.kk.user.presentation.me.model;
+
+import com.kk.resources.network.ApiRequest;
+import com.kk.resources.network.DataCallback;
+
+/**
+ * 申请电子协议
+ */
+public class EleAgreementRequestEntity extends ApiRequest {
+
+    /**
+     * Unlike the other requests, user_subject_uuid comes first here, before url, method and
+     * callback.
+     */
+    public EleAgreementRequestEntity(String user_subject_uuid, String url, int method, DataCallback callback) {
+        super(url, method, callback);
+        this.user_subject_uuid = user_subject_uuid;
+    }
+
+    public String user_subject_uuid;
+
+}

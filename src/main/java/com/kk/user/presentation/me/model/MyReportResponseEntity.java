@@ -1,0 +1,13 @@
+package com.kk.user.presentation.me.model;
+
+import com.kk.resources.http.BaseResponse;
+
+import java.util.List;
+
+public class MyReportResponseEntity extends BaseResponse {
+
+    /**
+     * Null until assigned. No default empty list is created here.
+     */
+    public List<MyReportItemEntity> reports;
+}

@@ -1,0 +1,12 @@
+package com.kk.user.presentation.me.model;
+
+import com.kk.resources.http.BaseResponse;
+
+import java.util.List;
+
+public class RemindResponseEntity extends BaseResponse {
+    /**
+     * Null until assigned. No default empty list is created here.
+     */
+    public List<RemindEntity> messages;
+}

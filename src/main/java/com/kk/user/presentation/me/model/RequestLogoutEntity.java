@@ -1,0 +1,20 @@
+package com.kk.user.presentation.me.model;
+
+import com.kk.resources.http.ApiRequest;
+import com.kk.resources.http.DataCallback;
+
+public class RequestLogoutEntity extends ApiRequest {
+    private String channelid;
+
+    /**
+     * channelid comes before method, requestMethod and callback, and it has no setter.
+     */
+    public RequestLogoutEntity(String channelid, String method, int requestMethod, DataCallback callback) {
+        super(method, requestMethod, callback);
+        this.channelid = channelid;
+    }
+
+    public String getChannelid() {
+        return channelid;
+    }
+}

@@ -1,0 +1,34 @@
+package com.kk.user.presentation.me.model;
+
+import com.kk.resources.http.ApiRequest;
+import com.kk.resources.http.DataCallback;
+
+public class RequestPracticeEntity extends ApiRequest{
+
+    private int type;
+    private String startDate;
+    private int p;
+
+    /**
+     * Takes the same type and startDate as RequestUserCenterEntity, plus p, which is stored
+     * unchanged. None of them has a setter.
+     */
+    public RequestPracticeEntity(String method, int requestMethod, DataCallback callback,int type,String startDate,int p) {
+        super(method, requestMethod, callback);
+        this.type=type;
+        this.startDate=startDate;
+        this.p=p;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public int getP() {
+        return p;
+    }
+}

@@ -1,0 +1,46 @@
+package com.kk.user.presentation.personal.profile;
+
+import com.kk.net.core.ApiRequest;
+import com.kk.net.core.DataCallback;
+
+/**
+ * Holds the body-data upload values. All five stay strings exactly as passed in; the tag, request
+ * code and callback go to ApiRequest.
+ */
+public class BodyDataRequest extends ApiRequest {
+    private String birthday;
+    private String height;
+    private String weight;
+    private String pulse;
+    private String targetWeight;
+
+    public BodyDataRequest(String tag, int code, DataCallback callback,
+                           String birthday, String height, String weight, String pulse, String targetWeight) {
+        super(tag, code, callback);
+        this.birthday = birthday;
+        this.height = height;
+        this.weight = weight;
+        this.pulse = pulse;
+        this.targetWeight = targetWeight;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public String getWeight() {
+        return weight;
+    }
+
+    public String getPulse() {
+        return pulse;
+    }
+
+    public String getTargetWeight() {
+        return targetWeight;
+    }
+}

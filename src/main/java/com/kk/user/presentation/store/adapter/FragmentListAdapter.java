@@ -1,0 +1,30 @@
+package com.kk.user.presentation.store.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.k;
+import android.support.v4.app.n;
+
+import java.util.List;
+
+/**
+ * Pages come straight from the given list. The list is held, not copied, so its order and size
+ * define the pages.
+ */
+public class FragmentListAdapter extends n {
+    private List<Fragment> fragments = null;
+
+    public FragmentListAdapter(k fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int k) {
+        return fragments.get(k);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

@@ -1,0 +1,16 @@
+package com.kk.user.presentation.store.model;
+
+import com.kk.base.net.BaseResponse;
+import com.kk.user.entity.JumpEntity;
+
+import java.util.List;
+
+/**
+ * Uses the same tabs and title_pics types as ResponseGiftIndexEntity, and nothing more.
+ */
+public class ResponseCourseAdvertiseEntity extends BaseResponse {
+
+    public List<JumpEntity> title_pics;
+    public List<TabsEntity> tabs;
+
+}

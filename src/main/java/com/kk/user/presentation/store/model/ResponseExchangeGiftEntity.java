@@ -1,0 +1,13 @@
+package com.kk.user.presentation.store.model;
+
+import com.kk.base.net.BaseResponse;
+
+public class ResponseExchangeGiftEntity extends BaseResponse {
+
+    public String hint;
+    /**
+     * Both flags are false whenever the response leaves them unset.
+     */
+    public boolean submit;
+    public boolean ismail;
+}
