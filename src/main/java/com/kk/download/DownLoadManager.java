@@ -1,7 +1,7 @@
 package com.kk.download;
 
 import com.kk.database.model.DownLoadEntity;
-import com.kk.http.client.ApiClient;
+import com.kk.user.core.session.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;

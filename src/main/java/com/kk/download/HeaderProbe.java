@@ -2,9 +2,9 @@ package com.kk.download;
 
 import android.text.TextUtils;
 
-import com.kk.base.utils.CpuUtils;
+import com.kk.common.utils.CpuUtils;
 import com.kk.database.model.DownLoadEntity;
-import com.kk.http.client.ApiClient;
+import com.kk.user.core.session.ApiClient;
 
 import java.io.File;
 import java.util.List;

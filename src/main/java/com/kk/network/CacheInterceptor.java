@@ -1,8 +1,8 @@
 package com.kk.network;
 
-import com.kk.base.utils.BarUtils;
-import com.kk.base.utils.NetworkUtils;
-import com.kk.http.client.ApiClient;
+import com.kk.common.utils.BarUtils;
+import com.kk.common.utils.NetworkUtils;
+import com.kk.user.core.session.ApiClient;
 
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
 package com.kk.network;
 
-import com.kk.base.utils.CryptoUtils;
-import com.kk.base.utils.SpHelper;
+import com.kk.common.utils.CryptoUtils;
+import com.kk.common.utils.SpHelper;
 
 import java.io.IOException;
 

@@ -3,7 +3,7 @@ package com.kk.network;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.kk.base.utils.Logger;
+import com.kk.common.utils.Logger;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

@@ -1,6 +1,6 @@
 package com.kk.network;
 
-import com.kk.base.utils.Logger;
+import com.kk.common.utils.Logger;
 
 import java.io.IOException;
 

@@ -1,6 +1,6 @@
 package com.kk.user.api;
 
-import com.kk.resources.network.BaseRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.user.base.ApiRequest;
 import com.kk.user.core.session.ApiClient;
 import com.kk.user.presentation.store.model.ResponseCourseBuyListEntity;

@@ -1,7 +1,7 @@
 package com.kk.user.api;
 
-import com.kk.resources.request.DataCallback;
-import com.kk.resources.request.RequestParam;
+import com.kk.resources.net.DataCallback;
+import com.kk.resources.net.RequestParam;
 
 /**
  * 住下课每日课程列表查询

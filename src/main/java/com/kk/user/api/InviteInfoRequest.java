@@ -1,6 +1,6 @@
 package com.kk.user.api;
 
-import com.kk.resources.request.RequestParam;
+import com.kk.resources.net.RequestParam;
 import com.kk.user.core.session.ApiClient;
 import com.kk.user.base.ApiRequest;
 import com.kk.user.presentation.me.model.InviteInfoEntity;

@@ -1,6 +1,6 @@
 package com.kk.user.api;
 
-import com.kk.framework.request.ApiRequest;
+import com.kk.user.base.ApiRequest;
 import com.kk.user.base.BaseLoader;
 import com.kk.user.core.session.ApiClient;
 import com.kk.user.entity.KKUserProfileEntity;

@@ -2,7 +2,7 @@ package com.kk.user.api;
 
 import android.text.TextUtils;
 
-import com.kk.common.log.Logger;
+import com.kk.common.utils.Logger;
 import com.kk.user.base.ApiRequest;
 import com.kk.user.core.session.ApiClient;
 import com.kk.user.presentation.common.active.model.RequestWeightLoseGameUploadPicEntity;

@@ -1,9 +1,9 @@
 package com.kk.user.base;
 
 import com.kk.common.utils.NetworkUtils;
-import com.kk.resources.network.BaseRequest;
-import com.kk.resources.network.BaseResponse;
-import com.kk.resources.network.NetworkManager;
+import com.kk.resources.net.BaseRequest;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.NetworkManager;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
 

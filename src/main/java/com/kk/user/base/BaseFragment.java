@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.kk.user.R;
-import com.kk.user.core.session.EventCenter;
+import com.kk.user.core.session.EventBus;
 
 /**
  * 基类fragment
@@ -21,7 +21,7 @@ import com.kk.user.core.session.EventCenter;
  * 4.屏幕跳转动画
  */
 
-public abstract class BaseFragment extends Fragment implements EventCenter.EventSubscriber {
+public abstract class BaseFragment extends Fragment implements EventBus.EventSubscriber {
 
     protected final String tag = getClass().getSimpleName();
 
@@ -46,7 +46,7 @@ public abstract class BaseFragment extends Fragment implements EventCenter.Event
         // These steps run once per fragment instance, not on each view recreation. createPresenter
         // must come before initView, because initView hands the tag to the presenter.
         if(!initialized){
-            EventCenter.getInstance().register(this);
+            EventBus.getInstance().register(this);
             presenter = createPresenter();
             initView();
             loadData();
@@ -108,7 +108,7 @@ public abstract class BaseFragment extends Fragment implements EventCenter.Event
         super.onDestroy();
         // Unregistering here, not in onDestroyView, pairs with the single registration per
         // instance.
-        EventCenter.getInstance().unRegister(this);
+        EventBus.getInstance().unRegister(this);
         if (presenter != null) {
             presenter.destroy();
         }
@@ -116,7 +116,7 @@ public abstract class BaseFragment extends Fragment implements EventCenter.Event
 
 
     @Override
-    public void onEventMain(EventCenter.EventMessage message) {
+    public void onEventMain(EventBus.EventMessage message) {
 
     }
 

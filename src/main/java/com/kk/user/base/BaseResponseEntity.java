@@ -1,6 +1,6 @@
 package com.kk.user.base;
 
-import com.kk.resources.network.BaseResponse;
+import com.kk.resources.net.BaseResponse;
 
 /**
  * Response envelope: a status code, a message and a payload of type T.

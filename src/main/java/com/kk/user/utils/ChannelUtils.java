@@ -2,7 +2,7 @@ package com.kk.user.utils;
 
 import android.content.Context;
 
-import com.kk.base.utils.AppInfo;
+import com.kk.common.utils.AppInfo;
 
 public class ChannelUtils {
 

@@ -27,7 +27,7 @@ import com.kk.common.utils.ToastUtils;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
 import com.kk.user.core.api.UrlBuilder;
-import com.kk.user.core.config.MealNames;
+import com.kk.user.core.meal.MealNames;
 import com.kk.user.core.listener.ShareListener;
 import com.kk.user.core.session.FoodCache;
 import com.kk.user.presentation.diet.model.FoodEntity;

@@ -3,7 +3,7 @@ package com.kk.user.utils;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 
-import com.kk.base.utils.Logger;
+import com.kk.common.utils.Logger;
 import com.kk.user.entity.update.ResponseVersionUpdateEntity;
 import com.kk.user.presentation.course.privately.model.ResponsePrivateCourseSubscribeEntity;
 import com.kk.user.widget.LoadingDialogFragment;

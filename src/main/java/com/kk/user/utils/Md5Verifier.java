@@ -1,6 +1,6 @@
 package com.kk.user.utils;
 
-import com.kk.base.util.Logger;
+import com.kk.common.utils.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;

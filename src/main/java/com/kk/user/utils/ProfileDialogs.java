@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.kk.base.util.Logger;
+import com.kk.common.utils.Logger;
 import com.kk.user.R;
 import com.kk.user.widget.MyNumberPicker;
 

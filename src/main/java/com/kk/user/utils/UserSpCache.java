@@ -1,6 +1,6 @@
 package com.kk.user.utils;
 
-import com.kk.base.util.SpHelper;
+import com.kk.common.utils.SpHelper;
 import com.kk.user.core.session.UserProfileManager;
 
 /**

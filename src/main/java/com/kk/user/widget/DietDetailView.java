@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.kk.base.util.SpanColorHelper;
+import com.kk.common.utils.SpanColorHelper;
 import com.kk.user.R;
-import com.kk.user.core.util.MealNames;
+import com.kk.user.core.meal.MealNames;
 import com.kk.user.presentation.diet.model.FoodEntity;
 import com.kk.user.presentation.diet.model.UploadFoodEntity;
 import com.kk.user.presentation.diet.model.UserMealEntity;

@@ -15,8 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.kk.common.util.DensityUtils;
-import com.kk.common.util.Logger;
+import com.kk.common.utils.DensityUtils;
+import com.kk.common.utils.Logger;
 import com.kk.user.R;
 
 /**

@@ -8,7 +8,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.kk.common.util.ToastUtils;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 
 /**

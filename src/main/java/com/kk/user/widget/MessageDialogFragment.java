@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.kk.common.util.KKClickListener;
+import com.kk.common.utils.KKClickListener;
 import com.kk.user.R;
 
 /**

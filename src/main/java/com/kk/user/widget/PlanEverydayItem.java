@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.kk.base.image.ImageLoadUtils;
+import com.kk.common.image.ImageLoader;
 import com.kk.user.R;
 import com.kk.user.utils.CommonUtils;
 
@@ -66,7 +66,7 @@ public class PlanEverydayItem extends FrameLayout {
     }
 
     public void setFoodImg(String img) {
-        ImageLoadUtils.loadNormalImage(context, img, R.drawable.ic_kk_default_square_small, foodImage);
+        ImageLoader.loadNormalImage(context, img, R.drawable.ic_kk_default_square_small, foodImage);
     }
 
     /**

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kk.base.util.DensityUtils;
+import com.kk.common.utils.DensityUtils;
 import com.kk.user.R;
-import com.kk.user.core.session.EventDispatcher;
+import com.kk.user.core.session.EventBus;
 import com.kk.user.presentation.course.privately.model.ResponsePrivateCourseEntity;
 import com.kk.user.presentation.course.privately.model.ResponsePrivateCourseSubscribeEntity;
 
@@ -209,7 +209,7 @@ public class PrivateCourseHintDialog extends DialogFragment {
                     // The event is dispatched only for submitted results; the dialog closes either
                     // way.
                     if (subscribeEntity.isSubmit()) {
-                        EventDispatcher.getInstance().dispatchEvent(new EventDispatcher.EventMessage(51));
+                        EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(51));
                     }
                     dismiss();
                 }

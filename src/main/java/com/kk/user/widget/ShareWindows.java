@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.kk.user.R;
-import com.kk.user.core.share.ShareListener;
+import com.kk.user.core.listener.ShareListener;
 
 public class ShareWindows {
 

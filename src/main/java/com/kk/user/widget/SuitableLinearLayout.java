@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.LinearLayout;
 
-import com.kk.base.utils.BarUtils;
+import com.kk.common.utils.BarUtils;
 
 /**
  * Layout that clears its padding unless the window's decor view is taller than the display's

@@ -12,9 +12,9 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.kk.base.utils.DateUtils;
-import com.kk.base.utils.KKClickListener;
-import com.kk.base.utils.SpannableUtils;
+import com.kk.common.utils.DateUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.SpannableUtils;
 import com.kk.user.R;
 import com.kk.user.core.listener.SportDataEventListener;
 import com.kk.user.core.session.LoginSession;

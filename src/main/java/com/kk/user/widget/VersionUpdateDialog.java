@@ -24,9 +24,9 @@ import android.widget.ViewSwitcher;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kk.base.utils.AppInfo;
-import com.kk.base.utils.KKClickListener;
-import com.kk.base.utils.ToastUtils;
+import com.kk.common.utils.AppInfo;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.ToastUtils;
 import com.kk.database.model.DownLoadEntity;
 import com.kk.download.DownLoadListener;
 import com.kk.user.KKApplication;

@@ -2,8 +2,8 @@ package com.kk.user.core.api;
 
 import android.text.TextUtils;
 
-import com.kk.resources.config.ApiConfig;
-import com.kk.base.utils.Logger;
+import com.kk.resources.net.ApiConfig;
+import com.kk.common.utils.Logger;
 
 import java.net.URLEncoder;
 

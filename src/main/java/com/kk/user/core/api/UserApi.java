@@ -1,6 +1,6 @@
 package com.kk.user.core.api;
 
-import com.kk.resources.base.BaseResponse;
+import com.kk.resources.net.BaseResponse;
 import com.kk.user.api.PriceTagResponseEntity;
 import com.kk.user.entity.KKUserProfileEntity;
 import com.kk.user.entity.ResponseDuiBaLogin;

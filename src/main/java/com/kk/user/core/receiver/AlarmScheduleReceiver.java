@@ -12,9 +12,9 @@ import android.os.PowerManager;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.kk.base.utils.DensityUtils;
-import com.kk.base.utils.AppInfo;
-import com.kk.base.utils.DateUtils;
+import com.kk.common.utils.DensityUtils;
+import com.kk.common.utils.AppInfo;
+import com.kk.common.utils.DateUtils;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
 import com.kk.user.core.session.UserProfileManager;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
-import com.kk.base.utils.Logger;
+import com.kk.common.utils.Logger;
 import com.kk.user.core.session.LoginSession;
 import com.kk.user.entity.JumpEntity;
 import com.kk.user.presentation.common.web.jump.JumpHelper;

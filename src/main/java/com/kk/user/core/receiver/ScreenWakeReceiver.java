@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.kk.base.utils.Logger;
+import com.kk.common.utils.Logger;
 import com.kk.user.core.session.LoginSession;
 import com.kk.user.presentation.common.gray.KeepAliveManager;
 import com.kk.user.presentation.login.view.SplashActivity;

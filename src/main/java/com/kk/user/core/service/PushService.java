@@ -13,8 +13,8 @@ import android.support.annotation.Nullable;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.kk.base.log.Logger;
-import com.kk.resources.net.ApiRequest;
+import com.kk.common.utils.Logger;
+import com.kk.user.base.ApiRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.UserProfileLoader;

@@ -2,7 +2,7 @@ package com.kk.user.core.session;
 
 import android.content.Context;
 
-import com.kk.resources.http.HttpManager;
+import com.kk.resources.net.HttpManager;
 import com.kk.resources.net.RetryCallback;
 import com.kk.resources.net.UrlManager;
 import com.kk.user.core.api.UserApi;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.kk.common.utils.SpHelper;
-import com.kk.resources.http.DataCallback;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.api.AppResourceTask;
 import com.kk.user.entity.AppResourceEntity;
 import com.kk.user.presentation.login.model.AppVoiceResourceEntity;

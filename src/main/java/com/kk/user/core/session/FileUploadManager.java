@@ -2,11 +2,11 @@ package com.kk.user.core.session;
 
 import android.text.TextUtils;
 
-import com.kk.resources.request.DataCallback;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
 import com.kk.user.api.FileUploadTask;
-import com.kk.user.core.callback.UploadCallback;
+import com.kk.user.core.listener.UploadCallback;
 import com.kk.user.presentation.discovery.model.FileUploadResponseEntity;
 import com.kk.user.entity.UploadEntity;
 

@@ -3,8 +3,8 @@ package com.kk.user.core.session;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.kk.base.utils.CryptoUtils;
-import com.kk.base.utils.SpHelper;
+import com.kk.common.utils.CryptoUtils;
+import com.kk.common.utils.SpHelper;
 import com.kk.user.entity.LoginUserEntity;
 import com.kk.user.entity.courseplay.PlayRecordEntity;
 import com.kk.user.presentation.login.model.ResponseLoginEntity;

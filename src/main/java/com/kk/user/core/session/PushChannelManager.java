@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.kk.resources.request.BaseResponse;
-import com.kk.resources.request.DataCallback;
-import com.kk.base.utils.Logger;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
+import com.kk.common.utils.Logger;
 import com.kk.user.KKApplication;
 import com.kk.user.api.UpChannelTask;
 import com.kk.user.entity.SubmitEntity;

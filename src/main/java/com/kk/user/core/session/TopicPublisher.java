@@ -2,14 +2,14 @@ package com.kk.user.core.session;
 
 import android.text.TextUtils;
 
-import com.kk.common.util.DateUtils;
-import com.kk.network.request.BaseResponse;
-import com.kk.network.request.DataCallback;
+import com.kk.common.utils.DateUtils;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.api.PublishTopicLoader;
 import com.kk.user.api.WeightRecordTask;
 import com.kk.user.base.BaseTask;
-import com.kk.user.core.callback.PublishCallback;
-import com.kk.user.core.callback.UploadCallback;
+import com.kk.user.core.listener.PublishCallback;
+import com.kk.user.core.listener.UploadCallback;
 import com.kk.user.entity.PictureUnitEntity;
 import com.kk.user.entity.courseplay.ResponseMarkWeightEntity;
 import com.kk.user.presentation.discovery.model.PublishTopicRequestEntity;

@@ -6,10 +6,10 @@ import android.os.Build;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 
-import com.kk.base.utils.AppInfo;
-import com.kk.resources.request.DataCallback;
+import com.kk.common.utils.AppInfo;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.api.UpdateCheckTask;
-import com.kk.user.core.callback.IndexView;
+import com.kk.user.core.listener.IndexView;
 import com.kk.user.entity.update.RequestUpdateEntity;
 import com.kk.user.entity.update.ResponseVersionUpdateEntity;
 import com.kk.user.utils.DialogUtils;

@@ -3,8 +3,8 @@ package com.kk.user.core.session;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.kk.common.util.BmiUtils;
-import com.kk.common.util.PreferenceUtils;
+import com.kk.common.utils.BmiUtils;
+import com.kk.common.utils.PreferenceUtils;
 import com.kk.user.entity.KKUserProfileEntity;
 import com.kk.user.utils.CommonUtils;
 

@@ -1,15 +1,15 @@
 package com.kk.user.core.session;
 
-import com.kk.base.utils.Logger;
-import com.kk.resources.request.ApiRequest;
-import com.kk.resources.request.BaseResponse;
-import com.kk.resources.request.DataCallback;
-import com.kk.base.utils.SpHelper;
+import com.kk.common.utils.Logger;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
+import com.kk.common.utils.SpHelper;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
 import com.kk.user.api.LoginRequest;
 import com.kk.user.api.ThirdPartyLoginTask;
-import com.kk.user.core.callback.LoginCallback;
+import com.kk.user.core.listener.LoginCallback;
 import com.kk.user.presentation.login.model.RequestTcheckEntity;
 import com.kk.user.presentation.login.model.ResponseLoginEntity;
 import com.kk.user.presentation.login.model.ResponseThirdPartLoginEntity;

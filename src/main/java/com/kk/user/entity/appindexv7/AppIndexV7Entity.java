@@ -1,6 +1,6 @@
 package com.kk.user.entity.appindexv7;
 
-import com.kk.resources.entity.BaseResponse;
+import com.kk.resources.net.BaseResponse;
 import com.kk.user.entity.JumpEntity;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.kk.user.entity.appindexv8;
 
-import com.kk.resources.net.ApiRequest;
+import com.kk.user.base.ApiRequest;
 import com.kk.resources.net.DataCallback;
 
 public class RequestIndexv8Entity extends ApiRequest {

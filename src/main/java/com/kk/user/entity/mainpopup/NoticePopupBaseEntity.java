@@ -3,7 +3,7 @@ package com.kk.user.entity.mainpopup;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.kk.resources.http.BaseResponse;
+import com.kk.resources.net.BaseResponse;
 
 /**
  * Holds up to three popup payloads. Any of them may be null, because writeParcelable and

@@ -1,7 +1,7 @@
 package com.kk.user.entity.update;
 
-import com.kk.resources.http.ApiRequest;
-import com.kk.resources.http.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.DataCallback;
 
 /**
  * Update-check request carrying the build number. The four-argument constructor leaves platform

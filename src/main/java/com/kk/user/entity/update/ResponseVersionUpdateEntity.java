@@ -3,7 +3,7 @@ package com.kk.user.entity.update;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.kk.resources.http.BaseResponse;
+import com.kk.resources.net.BaseResponse;
 
 /**
  * Version-update answer. Only these five fields are parcelled; inherited BaseResponse fields are

@@ -1,7 +1,7 @@
 package com.kk.user.entity.wxupdate;
 
-import com.kk.resources.http.ApiRequest;
-import com.kk.resources.http.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.DataCallback;
 
 /**
  * 描述：微信 分享的Entity

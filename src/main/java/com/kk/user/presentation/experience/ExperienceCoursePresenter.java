@@ -1,9 +1,9 @@
 package com.kk.user.presentation.experience;
 
-import com.kk.common.util.ToastUtils;
-import com.kk.resources.network.ApiRequest;
-import com.kk.resources.network.BaseResponse;
-import com.kk.resources.network.DataCallback;
+import com.kk.common.utils.ToastUtils;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.api.ExperienceListApi;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.course.offline.model.ExperienceListResult;

@@ -16,7 +16,7 @@ import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.core.location.LocationCallback;
 import com.kk.user.core.location.LocationInfo;
 import com.kk.user.core.location.LocationManager;
-import com.kk.user.core.session.EventDispatcher;
+import com.kk.user.core.session.EventBus;
 import com.kk.user.entity.AgreementInfoEntity;
 import com.kk.user.presentation.course.offline.model.GymShowlistResult;
 import com.kk.user.presentation.course.offline.model.IntelligentCourseListResult;
@@ -389,7 +389,7 @@ public class KKIntelligentCourse extends BaseTitleActivity implements LocationCa
     }
 
     @Override
-    public void onEventMain(EventDispatcher.EventMessage message) {
+    public void onEventMain(EventBus.EventMessage message) {
         super.onEventMain(message);
 
         // Codes 8, 37 and 55 close this screen. Code 60 records a course id that courseRelation

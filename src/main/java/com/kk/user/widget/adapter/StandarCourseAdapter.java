@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kk.common.image.ImageLoader;
-import com.kk.common.util.SpannableUtils;
+import com.kk.common.utils.SpannableUtils;
 import com.kk.database.EquipDatabase;
 import com.kk.database.model.CourseData;
 import com.kk.user.R;

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.kk.base.util.DateUtils;
+import com.kk.common.utils.DateUtils;
 import com.kk.player.FastPlayers;
 import com.kk.player.Function;
 import com.kk.player.MediaEvent;

@@ -3,7 +3,7 @@ package com.kk.user.widget.ptr;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.kk.base.utils.DensityUtils;
+import com.kk.common.utils.DensityUtils;
 import com.kk.user.R;
 import com.kk.user.widget.ptr.header.MaterialHeader;
 

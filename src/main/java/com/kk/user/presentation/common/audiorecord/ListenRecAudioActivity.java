@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.kk.base.util.ToastUtils;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.core.session.EventBus;

@@ -4,8 +4,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
-import com.kk.base.utils.Logger;
-import com.kk.base.utils.M4FileUtil;
+import com.kk.common.utils.Logger;
+import com.kk.common.utils.M4FileUtil;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.core.session.EventBus;

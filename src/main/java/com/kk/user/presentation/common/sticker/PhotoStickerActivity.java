@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.common.util.KKClickListener;
-import com.kk.common.util.M4FileUtil;
-import com.kk.common.util.ToastUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.M4FileUtil;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseTitleActivity;
-import com.kk.user.core.session.EventDispatcher;
+import com.kk.user.core.session.EventBus;
 import com.kk.user.presentation.common.sticker.adapter.StickerPagerAdapter;
 import com.kk.user.presentation.common.sticker.model.PhotoStickerEntity;
 import com.kk.user.presentation.common.sticker.model.PhotoStickerResponseEntity;
@@ -178,9 +178,9 @@ public class PhotoStickerActivity extends BaseTitleActivity implements PhotoStic
         // When opened from the entry flow, the result goes out as event 49. Otherwise a new
         // publish screen is started with the paths.
         if (fromEntry) {
-            EventDispatcher.EventMessage eventMessage = new EventDispatcher.EventMessage(49,
+            EventBus.EventMessage eventMessage = new EventBus.EventMessage(49,
                     back ? imagePaths : savedPaths);
-            EventDispatcher.getInstance().dispatchEvent(eventMessage);
+            EventBus.getInstance().dispatchEvent(eventMessage);
         } else {
             Intent publishIntent = new Intent(this, PublishTopicActivity.class);
             publishIntent.putExtra("publish_media_type", 1);
@@ -200,7 +200,7 @@ public class PhotoStickerActivity extends BaseTitleActivity implements PhotoStic
     }
 
     @Override
-    public void onEventMain(EventDispatcher.EventMessage event) {
+    public void onEventMain(EventBus.EventMessage event) {
         super.onEventMain(event);
 
         if (event.what == 53) {

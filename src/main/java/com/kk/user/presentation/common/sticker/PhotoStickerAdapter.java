@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kk.common.image.ImageLoadUtils;
-import com.kk.common.util.KKClickListener;
+import com.kk.common.image.ImageLoader;
+import com.kk.common.utils.KKClickListener;
 import com.kk.user.R;
 import com.kk.user.presentation.common.sticker.model.PhotoStickerEntity;
 
@@ -42,7 +42,7 @@ public class PhotoStickerAdapter extends RecyclerView.Adapter<PhotoStickerAdapte
     @Override
     public void onBindViewHolder(final StickerViewHolder holder, final int position) {
 
-        ImageLoadUtils.loadNormalImage(holder.ivPic.getContext(), stickers.get(position).url, -1, holder.ivPic);
+        ImageLoader.loadNormalImage(holder.ivPic.getContext(), stickers.get(position).url, -1, holder.ivPic);
         holder.ivPic.setOnClickListener(new KKClickListener() {
             @Override
             protected void onKKClick(View v) {

@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.common.util.KKClickListener;
-import com.kk.common.util.Logger;
-import com.kk.common.util.NetworkUtils;
-import com.kk.common.util.ToastUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.Logger;
+import com.kk.common.utils.NetworkUtils;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.core.session.EventBus;

@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.kk.base.util.M4FileUtil;
-import com.kk.base.util.ToastUtils;
+import com.kk.common.utils.M4FileUtil;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.core.session.EventBus;

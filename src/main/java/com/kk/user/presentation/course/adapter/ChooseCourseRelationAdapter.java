@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kk.base.utils.KKClickListener;
-import com.kk.base.utils.SpannableUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.SpannableUtils;
 import com.kk.user.R;
 import com.kk.user.presentation.course.offline.model.IntelligentCourseListResult;
 import com.kk.user.widget.CustomSwitchButton;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.kk.image.loader.ImageLoader;
+import com.kk.common.image.ImageLoader;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
 import com.kk.user.presentation.discovery.model.TopicEntity;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.kk.base.utils.Logger;
+import com.kk.common.utils.Logger;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
 import com.kk.user.presentation.course.offline.model.PricesEntity;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.kk.base.util.Logger;
+import com.kk.common.utils.Logger;
 import com.kk.user.R;
 import com.kk.user.presentation.course.offline.model.GymsEntity;
 import com.kk.user.widget.ptr.BaseRecyclerAdapter;

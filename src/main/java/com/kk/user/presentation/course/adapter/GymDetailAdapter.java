@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kk.base.image.ImageLoader;
-import com.kk.base.utils.KKClickListener;
+import com.kk.common.image.ImageLoader;
+import com.kk.common.utils.KKClickListener;
 import com.kk.user.R;
 import com.kk.user.presentation.course.offline.model.CoachEntity;
 import com.kk.user.widget.ptr.BaseRecyclerAdapter;

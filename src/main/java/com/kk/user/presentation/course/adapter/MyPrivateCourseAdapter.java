@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kk.base.utils.DensityUtils;
+import com.kk.common.utils.DensityUtils;
 import com.kk.user.R;
 import com.kk.user.presentation.course.privately.model.ResponsePrivateCourseEntity;
 import com.kk.user.widget.ptr.BaseRecyclerAdapter;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.kk.image.loader.ImageLoader;
+import com.kk.common.image.ImageLoader;
 import com.kk.user.R;
 import com.kk.user.presentation.course.online.model.RecomCoursesEntity;
 

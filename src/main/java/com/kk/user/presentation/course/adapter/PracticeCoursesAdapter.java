@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.kk.image.loader.ImageLoader;
+import com.kk.common.image.ImageLoader;
 import com.kk.user.R;
 import com.kk.user.presentation.course.online.model.PracticeCoursesEntity;
 import com.kk.user.widget.RatingBar;

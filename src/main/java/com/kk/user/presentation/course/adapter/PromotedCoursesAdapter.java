@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.kk.database.EquipDatabase;
 import com.kk.database.model.CourseData;
-import com.kk.image.loader.ImageLoader;
+import com.kk.common.image.ImageLoader;
 import com.kk.user.R;
 import com.kk.user.core.session.UserProfileManager;
 import com.kk.user.presentation.course.online.model.PracticeCoursesEntity;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.kk.base.image.ImageLoader;
+import com.kk.common.image.ImageLoader;
 import com.kk.player.services.structure.entity.CourseAction;
 import com.kk.user.R;
 import com.kk.user.presentation.course.online.view.PreviewActionPlayActivity;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kk.base.utils.KKClickListener;
+import com.kk.common.utils.KKClickListener;
 import com.kk.user.R;
 import com.kk.user.presentation.course.offline.model.CityEntity;
 import com.kk.user.presentation.course.offline.model.CityGymEntity;

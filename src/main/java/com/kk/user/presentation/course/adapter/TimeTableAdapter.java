@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.kk.base.util.Logger;
+import com.kk.common.utils.Logger;
 import com.kk.user.R;
 import com.kk.user.presentation.course.offline.model.LittleClassesEntity;
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kk.base.image.ImageLoader;
-import com.kk.base.util.SpanColorHelper;
+import com.kk.common.image.ImageLoader;
+import com.kk.common.utils.SpanColorHelper;
 import com.kk.user.R;
 import com.kk.user.presentation.diet.model.FoodBriefEntity;
 import com.kk.user.widget.ptr.BaseRecyclerAdapter;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.kk.base.util.DensityUtils;
+import com.kk.common.utils.DensityUtils;
 import com.kk.user.R;
 
 /**

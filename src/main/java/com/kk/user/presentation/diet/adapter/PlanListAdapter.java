@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.kk.base.image.ImageLoader;
+import com.kk.common.image.ImageLoader;
 import com.kk.user.R;
 import com.kk.user.core.listener.ItemClickListener;
 import com.kk.user.core.listener.ItemLongClickListener;

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.diet.model;
 
-import com.kk.resources.net.ApiRequest;
+import com.kk.user.base.ApiRequest;
 import com.kk.resources.net.DataCallback;
 
 public class RequestDietCalendarEntity extends ApiRequest {

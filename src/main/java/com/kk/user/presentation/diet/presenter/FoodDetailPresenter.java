@@ -1,7 +1,7 @@
 package com.kk.user.presentation.diet.presenter;
 
 import com.kk.common.utils.ToastUtils;
-import com.kk.resources.http.DataCallback;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.api.FoodDetailRequest;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.diet.model.RequestFoodDetailEntity;

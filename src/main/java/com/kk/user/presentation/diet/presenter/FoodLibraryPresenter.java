@@ -1,8 +1,8 @@
 package com.kk.user.presentation.diet.presenter;
 
 import com.kk.common.utils.ToastUtils;
-import com.kk.resources.http.BaseResponse;
-import com.kk.resources.http.DataCallback;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.api.FoodLibraryRequest;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.diet.model.FoodLibraryEntity;

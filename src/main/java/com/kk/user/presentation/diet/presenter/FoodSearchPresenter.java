@@ -1,9 +1,9 @@
 package com.kk.user.presentation.diet.presenter;
 
 import com.kk.common.utils.ToastUtils;
-import com.kk.resources.http.ApiRequest;
-import com.kk.resources.http.BaseResponse;
-import com.kk.resources.http.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.api.DeleteHistoryApi;
 import com.kk.user.api.FoodSearchRequest;
 import com.kk.user.api.SearchHistoryTask;

@@ -1,8 +1,8 @@
 package com.kk.user.presentation.diet.presenter;
 
 import com.kk.common.utils.ToastUtils;
-import com.kk.resources.http.BaseResponse;
-import com.kk.resources.http.DataCallback;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.api.DietCalendarApi;
 import com.kk.user.api.DietRecordUploadTask;
 import com.kk.user.api.MyDietPlanRequest;

@@ -18,7 +18,7 @@ import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BaseActivity;
 import com.kk.user.base.BasePresenter2;
-import com.kk.user.core.dialog.DialogClickListener;
+import com.kk.user.core.listener.DialogClickListener;
 import com.kk.user.core.session.EventBus;
 import com.kk.user.core.session.FoodCache;
 import com.kk.user.presentation.diet.model.FoodEntity;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.kk.common.image.ImageLoader;
-import com.kk.common.util.ToastUtils;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BaseActivity;
 import com.kk.user.core.listener.DialogClickListener;

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.common.util.DensityUtils;
-import com.kk.common.util.KKClickListener;
-import com.kk.common.util.ToastUtils;
+import com.kk.common.utils.DensityUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseActivity;

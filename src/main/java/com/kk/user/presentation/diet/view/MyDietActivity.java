@@ -16,14 +16,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.kk.base.utils.DateUtils;
-import com.kk.base.utils.SpHelper;
-import com.kk.base.utils.ToastUtils;
+import com.kk.common.utils.DateUtils;
+import com.kk.common.utils.SpHelper;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.core.listener.DialogClickListener;
-import com.kk.user.core.session.EventCenter;
+import com.kk.user.core.session.EventBus;
 import com.kk.user.core.session.FoodCache;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.presentation.diet.model.DietCalendarEntity;
@@ -561,7 +561,7 @@ public class MyDietActivity extends BaseTitleActivity implements View.OnClickLis
     }
 
     @Override
-    public void onEventMain(EventCenter.EventMessage eventMessage) {
+    public void onEventMain(EventBus.EventMessage eventMessage) {
         super.onEventMain(eventMessage);
         // Event type 7 triggers a reload of today's data.
         if (eventMessage.type == 7) {

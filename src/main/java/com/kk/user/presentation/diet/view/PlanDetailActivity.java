@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.b.a.ImageLoader;
-import com.kk.b.b.DateUtils;
-import com.kk.b.b.ToastUtils;
+import com.kk.common.image.ImageLoader;
+import com.kk.common.utils.DateUtils;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseTitleActivity;
-import com.kk.user.core.core.DialogClickListener;
+import com.kk.user.core.listener.DialogClickListener;
 import com.kk.user.core.session.EventBus;
 import com.kk.user.core.session.LoginSession;
 import com.kk.user.core.session.UserProfileManager;

@@ -16,11 +16,11 @@ import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.kk.base.image.ImageLoader;
-import com.kk.base.utils.DensityUtils;
-import com.kk.base.utils.KKClickListener;
-import com.kk.base.utils.Logger;
-import com.kk.base.utils.SpannableUtils;
+import com.kk.common.image.ImageLoader;
+import com.kk.common.utils.DensityUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.Logger;
+import com.kk.common.utils.SpannableUtils;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
 import com.kk.user.core.session.UserProfileManager;

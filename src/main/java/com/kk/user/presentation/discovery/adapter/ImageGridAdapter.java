@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.kk.common.image.ImageLoader;
-import com.kk.common.util.DensityUtils;
+import com.kk.common.utils.DensityUtils;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
 import com.kk.user.core.session.UserProfileManager;

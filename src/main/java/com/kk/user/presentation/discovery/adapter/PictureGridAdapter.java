@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.kk.base.utils.DensityUtils;
+import com.kk.common.utils.DensityUtils;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
 

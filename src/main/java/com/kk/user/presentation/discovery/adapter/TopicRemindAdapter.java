@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.kk.common.image.ImageLoader;
-import com.kk.common.util.KKClickListener;
+import com.kk.common.utils.KKClickListener;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
 import com.kk.user.presentation.discovery.model.TopicRemindEntity;

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.discovery.model;
 
-import com.kk.resources.network.ApiRequest;
-import com.kk.resources.network.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.DataCallback;
 
 /**
  * 发现页，文章评论投诉请求结构

@@ -2,8 +2,8 @@ package com.kk.user.presentation.discovery.model;
 
 import android.text.TextUtils;
 
-import com.kk.resources.network.ApiRequest;
-import com.kk.resources.network.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.DataCallback;
 
 import java.util.HashMap;
 import java.util.Map;

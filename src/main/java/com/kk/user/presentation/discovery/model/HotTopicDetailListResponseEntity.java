@@ -1,6 +1,6 @@
 package com.kk.user.presentation.discovery.model;
 
-import com.kk.resources.network.BaseResponse;
+import com.kk.resources.net.BaseResponse;
 
 import java.util.List;
 

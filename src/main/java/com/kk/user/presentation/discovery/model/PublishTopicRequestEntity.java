@@ -3,8 +3,8 @@ package com.kk.user.presentation.discovery.model;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.kk.resources.network.ApiRequest;
-import com.kk.resources.network.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.entity.PictureUnitEntity;
 
 import java.util.HashMap;

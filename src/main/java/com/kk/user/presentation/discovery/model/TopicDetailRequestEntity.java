@@ -1,7 +1,7 @@
 package com.kk.user.presentation.discovery.model;
 
-import com.kk.resources.http.ApiRequest;
-import com.kk.resources.http.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.DataCallback;
 
 /**
  * Request for one topic's detail; the topic uuid travels alongside the inherited url, method and

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.discovery.model;
 
-import com.kk.resources.http.BaseResponse;
+import com.kk.resources.net.BaseResponse;
 
 /**
  * Response for a topic detail request; the single topic arrives in topic.

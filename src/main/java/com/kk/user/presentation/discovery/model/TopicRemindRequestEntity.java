@@ -1,7 +1,7 @@
 package com.kk.user.presentation.discovery.model;
 
-import com.kk.resources.http.ApiRequest;
-import com.kk.resources.http.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.DataCallback;
 
 /**
  * Reminder list request; the timestamp is stored as given, with no check on its value.

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.discovery.presenter;
 
-import com.kk.resources.net.ApiRequest;
+import com.kk.user.base.ApiRequest;
 import com.kk.user.base.BaseApiTask;
 import com.kk.user.presentation.discovery.model.CurveEntity;
 import com.kk.user.core.session.ApiClient;

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.discovery.presenter;
 
-import com.kk.resources.net.ApiRequest;
+import com.kk.user.base.ApiRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.CircleTopicListApi;

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.kk.common.utils.DateUtils;
 import com.kk.common.utils.ToastUtils;
-import com.kk.resources.network.BaseResponse;
-import com.kk.resources.network.DataCallback;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.api.FileUploadApi;
 import com.kk.user.api.PublishTopicLoader;
 import com.kk.user.base.ApiRequest;

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.discovery.presenter;
 
-import com.kk.resources.network.BaseResponse;
-import com.kk.resources.network.DataCallback;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.api.TopicRemindListTask;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.discovery.model.TopicRemindListEntity;

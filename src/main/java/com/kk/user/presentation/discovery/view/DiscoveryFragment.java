@@ -1,7 +1,7 @@
 package com.kk.user.presentation.discovery.view;
 
-import permissions.runtime.request.PermissionRequester;
-import permissions.runtime.request.callback.PermissionCallback;
+import permission.core.request.PermissionRequester;
+import permission.core.request.callback.PermissionCallback;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -28,7 +28,7 @@ import com.kk.media.PicturesActivity;
 import com.kk.user.R;
 import com.kk.user.base.BaseFragment2;
 import com.kk.user.base.BasePresenter2;
-import com.kk.user.core.core.DialogClickListener;
+import com.kk.user.core.listener.DialogClickListener;
 import com.kk.user.core.session.EventBus;
 import com.kk.user.core.session.LoginSession;
 import com.kk.user.entity.JumpEntity;

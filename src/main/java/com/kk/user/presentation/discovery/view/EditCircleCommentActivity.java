@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.base.util.KKClickListener;
-import com.kk.base.util.ToastUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.BasePresenter2;

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.discovery.view;
 
-import app.permission.request.PermissionRequester;
-import app.permission.request.callback.PermissionCallback;
+import permission.core.request.PermissionRequester;
+import permission.core.request.callback.PermissionCallback;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,18 +27,18 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.kk.base.utils.BitmapUtils;
-import com.kk.base.utils.DensityUtils;
-import com.kk.base.utils.KKClickListener;
-import com.kk.base.utils.Logger;
-import com.kk.base.utils.M4FileUtil;
-import com.kk.base.utils.ToastUtils;
+import com.kk.common.utils.BitmapUtils;
+import com.kk.common.utils.DensityUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.Logger;
+import com.kk.common.utils.M4FileUtil;
+import com.kk.common.utils.ToastUtils;
 import com.kk.media.MediaActivity;
 import com.kk.media.PicturesActivity;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.BasePresenter2;
-import com.kk.user.core.data.MealNames;
+import com.kk.user.core.meal.MealNames;
 import com.kk.user.core.session.EventBus;
 import com.kk.user.entity.PictureUnitEntity;
 import com.kk.user.presentation.common.audiorecord.AudioRecordActivity;

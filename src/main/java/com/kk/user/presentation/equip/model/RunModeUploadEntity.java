@@ -2,7 +2,7 @@ package com.kk.user.presentation.equip.model;
 
 import android.text.TextUtils;
 
-import com.kk.resources.net.ApiRequest;
+import com.kk.user.base.ApiRequest;
 import com.kk.resources.net.DataCallback;
 
 import java.io.File;

@@ -1,9 +1,9 @@
 package com.kk.user.presentation.equip.presenter;
 
 import com.kk.common.utils.ToastUtils;
-import com.kk.network.core.ApiRequest;
-import com.kk.network.core.BaseResponse;
-import com.kk.network.core.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.api.EquipTodayDataLoader;
 import com.kk.user.api.SyncDataUploadTask;
 import com.kk.user.base.BasePresenter;

@@ -1,8 +1,8 @@
 package com.kk.user.presentation.equip.presenter;
 
 import com.kk.common.utils.ToastUtils;
-import com.kk.network.core.BaseResponse;
-import com.kk.network.core.DataCallback;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.api.HeartRateUploadTask;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.equip.callback.HeartRateCallback;

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.equip.presenter;
 
-import com.kk.network.core.BaseResponse;
-import com.kk.network.core.DataCallback;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.api.RunRecordListTask;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.equip.callback.RunListCallback;

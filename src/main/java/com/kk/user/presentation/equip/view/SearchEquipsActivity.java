@@ -18,10 +18,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.kk.base.utils.DensityUtils;
-import com.kk.base.utils.Logger;
-import com.kk.base.utils.SpHelper;
-import com.kk.base.utils.ToastUtils;
+import com.kk.common.utils.DensityUtils;
+import com.kk.common.utils.Logger;
+import com.kk.common.utils.SpHelper;
+import com.kk.common.utils.ToastUtils;
 import com.kk.database.EquipDatabase;
 import com.kk.database.model.StepSyncData;
 import com.kk.sport.model.EquipUserInfo;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.kk.common.util.SpannableUtils;
+import com.kk.common.utils.SpannableUtils;
 import com.kk.user.R;
 import com.kk.user.entity.fight.FightMakeAnPEntity;
 

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.fight.presenter;
 
-import com.kk.net.callback.BaseResponse;
-import com.kk.net.callback.DataCallback;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
 import com.kk.user.api.ClassesSubjectQueryApi;

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.kk.common.utils.Logger;
 import com.kk.common.utils.ToastUtils;
-import com.kk.net.callback.BaseResponse;
-import com.kk.net.callback.DataCallback;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.api.AdjustCourseApi;
 import com.kk.user.api.CheckSevenOrderTask;
 import com.kk.user.api.CityRequest;

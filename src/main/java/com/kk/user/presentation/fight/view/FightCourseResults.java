@@ -1,7 +1,7 @@
 package com.kk.user.presentation.fight.view;
 
-import lib.permission.runtime.PermissionRequester;
-import lib.permission.runtime.callback.PermissionCallback;
+import permission.core.request.PermissionRequester;
+import permission.core.request.callback.PermissionCallback;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -27,7 +27,7 @@ import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseTitleActivity;
-import com.kk.user.core.core.DialogClickListener;
+import com.kk.user.core.listener.DialogClickListener;
 import com.kk.user.core.session.EventBus;
 import com.kk.user.core.session.UserProfileManager;
 import com.kk.user.presentation.common.pay.PayParams;

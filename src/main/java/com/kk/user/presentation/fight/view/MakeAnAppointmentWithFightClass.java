@@ -1,7 +1,7 @@
 package com.kk.user.presentation.fight.view;
 
-import permission.request.core.PermissionRequester;
-import permission.request.core.callback.PermissionCallback;
+import permission.core.request.PermissionRequester;
+import permission.core.request.callback.PermissionCallback;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,14 +23,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.kk.common.util.DigestUtils;
-import com.kk.common.util.Logger;
-import com.kk.common.util.ToastUtils;
+import com.kk.common.utils.DigestUtils;
+import com.kk.common.utils.Logger;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseTitleActivity;
-import com.kk.user.core.dialog.DialogClickListener;
-import com.kk.user.core.session.EventMessage;
+import com.kk.user.core.listener.DialogClickListener;
+import com.kk.user.core.session.EventBus.EventMessage;
 import com.kk.user.core.location.LocationCallback;
 import com.kk.user.core.location.LocationInfo;
 import com.kk.user.core.location.LocationManager;

@@ -2,7 +2,7 @@ package com.kk.user.presentation.intelligent.presenter;
 
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
-import com.kk.common.util.ToastUtils;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.api.ExperienceListRequest;
 import com.kk.user.api.ExperienceParam;
 import com.kk.user.api.IntelligentCourseListRequest;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.kk.common.util.Logger;
+import com.kk.common.utils.Logger;
 import com.kk.user.R;
 import com.kk.user.presentation.course.offline.model.GymShowlistResult;
 import com.kk.user.presentation.course.offline.model.SubjectShowListNewResult;

@@ -9,7 +9,7 @@ import com.kk.user.api.IndexV8Task;
 import com.kk.user.api.NoticePopupRequest;
 import com.kk.user.api.SignResultApi;
 import com.kk.user.base.BasePresenter;
-import com.kk.user.core.update.IndexView;
+import com.kk.user.core.listener.IndexView;
 import com.kk.user.core.session.UpdateManager;
 import com.kk.user.core.session.UserProfileManager;
 import com.kk.user.entity.JumpEntity;

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.login.model;
 
-import com.kk.resources.network.ApiRequest;
-import com.kk.resources.network.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.DataCallback;
 
 public class RequestTcheckEntity extends ApiRequest {
     private String code;

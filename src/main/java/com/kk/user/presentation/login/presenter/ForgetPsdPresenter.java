@@ -3,8 +3,8 @@ package com.kk.user.presentation.login.presenter;
 import android.text.TextUtils;
 
 import com.kk.common.utils.ToastUtils;
-import com.kk.resources.network.BaseResponse;
-import com.kk.resources.network.DataCallback;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
 import com.kk.user.api.ForgetPsdRequest;

@@ -9,7 +9,7 @@ import com.kk.common.utils.ToastUtils;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter;
-import com.kk.user.core.callback.LoginCallback;
+import com.kk.user.core.listener.LoginCallback;
 import com.kk.user.core.session.LoginController;
 import com.kk.user.presentation.login.model.ResponseLoginEntity;
 import com.kk.user.presentation.login.view.LoginView;

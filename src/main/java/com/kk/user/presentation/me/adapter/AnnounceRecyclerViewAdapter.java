@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kk.base.image.ImageLoader;
-import com.kk.base.utils.DensityUtils;
-import com.kk.base.utils.KKClickListener;
+import com.kk.common.image.ImageLoader;
+import com.kk.common.utils.DensityUtils;
+import com.kk.common.utils.KKClickListener;
 import com.kk.user.R;
 import com.kk.user.core.session.EventBus;
 import com.kk.user.presentation.me.model.AnnounceResponseEntity;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kk.base.image.ImageLoader;
+import com.kk.common.image.ImageLoader;
 import com.kk.user.R;
 import com.kk.user.presentation.me.model.MyConsumeResponseEntity;
 import com.kk.user.presentation.me.model.MyOrderItemEntity;

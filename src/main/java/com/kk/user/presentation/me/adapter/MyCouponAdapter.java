@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kk.base.image.ImageLoader;
-import com.kk.base.utils.DensityUtils;
+import com.kk.common.image.ImageLoader;
+import com.kk.common.utils.DensityUtils;
 import com.kk.user.R;
 import com.kk.user.presentation.me.model.ResponseCouponEntity;
 import com.kk.user.widget.ptr.BaseRecyclerAdapter;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kk.base.util.KKClickListener;
-import com.kk.base.util.SpannableUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.SpannableUtils;
 import com.kk.user.R;
 import com.kk.user.presentation.me.model.MyCourseItemEntity;
 import com.kk.user.widget.CustomSwitchButton;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kk.base.image.ImageLoader;
-import com.kk.base.util.KKClickListener;
+import com.kk.common.image.ImageLoader;
+import com.kk.common.utils.KKClickListener;
 import com.kk.user.R;
 import com.kk.user.presentation.me.model.MyReportItemEntity;
 import com.kk.user.widget.ptr.BaseRecyclerAdapter;

@@ -19,7 +19,7 @@ import com.kk.common.utils.Logger;
 import com.kk.common.utils.PhoneUtils;
 import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
-import com.kk.user.core.core.DialogClickListener;
+import com.kk.user.core.listener.DialogClickListener;
 import com.kk.user.core.session.UserProfileManager;
 import com.kk.user.widget.AlertDialogFragment;
 import com.kk.user.widget.AlertDialogFragment.AlertBuilder;

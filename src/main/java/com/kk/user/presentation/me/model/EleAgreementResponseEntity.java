@@ -1,6 +1,6 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.resources.network.BaseResponse;
+import com.kk.resources.net.BaseResponse;
 
 /**
  * Result fields msg, res and code are declared directly on this class.

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.resources.http.ApiRequest;
-import com.kk.resources.http.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.DataCallback;
 
 /**
  * Paging request for the order list. orderId and pageLength are fixed at construction and have no

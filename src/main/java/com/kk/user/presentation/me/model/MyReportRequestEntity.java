@@ -1,7 +1,7 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.resources.http.ApiRequest;
-import com.kk.resources.http.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.DataCallback;
 
 /**
  * Paging request for reports. All three values are fixed at construction with no setters, and

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.resources.http.ApiRequest;
-import com.kk.resources.http.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.DataCallback;
 
 /**
  * description：查询预约面包课额度

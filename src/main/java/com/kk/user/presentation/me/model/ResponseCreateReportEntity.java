@@ -1,6 +1,6 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.resources.http.BaseResponse;
+import com.kk.resources.net.BaseResponse;
 
 public class ResponseCreateReportEntity extends BaseResponse {
 

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.resources.http.BaseResponse;
+import com.kk.resources.net.BaseResponse;
 import com.kk.user.entity.appindexv7.UserSportDataEntity;
 
 public class ResponseDataCenterEntity extends BaseResponse {

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.resources.http.BaseResponse;
+import com.kk.resources.net.BaseResponse;
 
 /**
  * usable_coupon_count stays 0 until assigned, so a count of none and an unset count look the same.

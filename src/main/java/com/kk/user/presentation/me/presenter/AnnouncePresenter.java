@@ -14,8 +14,8 @@ import com.kk.user.presentation.me.view.AnnounceView;
 import com.kk.user.utils.DialogUtils;
 import com.kk.user.utils.UserSpCache;
 import com.kk.user.core.session.EventBus;
-import com.kk.network.resources.BaseResponse;
-import com.kk.network.resources.DataCallback;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.common.utils.Logger;
 
 /**

@@ -6,8 +6,8 @@ import com.kk.user.entity.SubmitEntity;
 import com.kk.user.presentation.me.model.BalanceExtractRequestEntity;
 import com.kk.user.presentation.me.view.ExtractView;
 import com.kk.user.utils.DialogUtils;
-import com.kk.network.resources.BaseResponse;
-import com.kk.network.resources.DataCallback;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 
 /**
  * Submits one balance withdrawal to a bank account under request code 980.

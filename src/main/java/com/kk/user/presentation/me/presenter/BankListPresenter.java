@@ -5,9 +5,9 @@ import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.me.model.BankListResponseEntity;
 import com.kk.user.presentation.me.view.BankListView;
 import com.kk.user.utils.DialogUtils;
-import com.kk.network.resources.ApiRequest;
-import com.kk.network.resources.BaseResponse;
-import com.kk.network.resources.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 
 /**
  * Fetches the bank list under request code 890.

@@ -11,8 +11,8 @@ import com.kk.user.presentation.me.view.BindPhoneView;
 import com.kk.user.utils.DialogUtils;
 import com.kk.common.utils.SpHelper;
 import com.kk.common.utils.ToastUtils;
-import com.kk.network.resources.BaseResponse;
-import com.kk.network.resources.DataCallback;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 
 /**
  * The BindPhonePresenter class is responsible for binding phone.

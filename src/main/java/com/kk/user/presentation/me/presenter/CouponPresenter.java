@@ -10,7 +10,7 @@ import com.kk.user.presentation.me.model.RequestProjectCouponEntity;
 import com.kk.user.presentation.me.model.ResponseCouponEntity;
 import com.kk.user.presentation.me.model.ResponseProjectCouponListEntity;
 import com.kk.user.presentation.me.view.CouponListView;
-import com.kk.resources.net.ApiRequest;
+import com.kk.user.base.ApiRequest;
 
 public class CouponPresenter extends BasePresenter implements DataCallback {
     private CouponListView view;

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.me.view;
 
-import permissions.runtime.request.PermissionRequester;
-import permissions.runtime.request.callback.PermissionCallback;
+import permission.core.request.PermissionRequester;
+import permission.core.request.callback.PermissionCallback;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -12,15 +12,15 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.base.utils.AppInfo;
-import com.kk.base.utils.DensityUtils;
-import com.kk.base.utils.KKClickListener;
-import com.kk.base.utils.SpannableUtils;
-import com.kk.base.utils.ToastUtils;
+import com.kk.common.utils.AppInfo;
+import com.kk.common.utils.DensityUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.SpannableUtils;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
-import com.kk.user.core.callback.DialogClickListener;
-import com.kk.user.core.callback.IndexView;
+import com.kk.user.core.listener.DialogClickListener;
+import com.kk.user.core.listener.IndexView;
 import com.kk.user.core.session.UpdateManager;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.utils.CommonUtils;

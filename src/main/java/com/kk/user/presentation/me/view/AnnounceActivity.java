@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.kk.base.utils.KKClickListener;
+import com.kk.common.utils.KKClickListener;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.presentation.kkmain.view.MainActivity;

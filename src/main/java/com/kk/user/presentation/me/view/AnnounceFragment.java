@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.base.utils.DensityUtils;
-import com.kk.base.utils.ToastUtils;
+import com.kk.common.utils.DensityUtils;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BaseFragment;
 import com.kk.user.base.BasePresenter2;

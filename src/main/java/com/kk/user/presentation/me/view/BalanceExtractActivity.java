@@ -17,17 +17,17 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.common.util.CheckUtil;
-import com.kk.common.util.FilterUtil;
-import com.kk.common.util.KKClickListener;
-import com.kk.common.util.ToastUtil;
+import com.kk.common.utils.CheckUtils;
+import com.kk.common.utils.FilterUtil;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.core.session.EventBus;
 import com.kk.user.entity.SubmitEntity;
 import com.kk.user.presentation.me.presenter.BalancePresenter;
-import com.kk.user.utils.DialogUtil;
+import com.kk.user.utils.DialogUtils;
 import com.kk.user.widget.ForbidEmojiEditText;
 import com.kk.user.widget.KKAppBar;
 
@@ -105,7 +105,7 @@ public class BalanceExtractActivity extends BaseTitleActivity implements Extract
                     // checkInput fills bankName through phone, so it must run before the submit
                     // call reads them.
                     if (checkInput()){
-                        DialogUtil.showLoadingDialog(BalanceExtractActivity.this, getString(R.string.string_loading));
+                        DialogUtils.showLoadingDialog(BalanceExtractActivity.this, getString(R.string.string_loading));
                         ((BalancePresenter)mPresenter).submitExtract(bankName, bankBranch, cardId, cardName, phone, money);
                     }
                                             break;
@@ -176,62 +176,62 @@ public class BalanceExtractActivity extends BaseTitleActivity implements Extract
         bankName = etBank.getText().toString().trim();
 
         if (TextUtils.isEmpty(bankName)){
-            ToastUtil.showToast(getString(R.string.string_please_select_bank));
+            ToastUtils.showToast(getString(R.string.string_please_select_bank));
             return false;
         }
 
         bankBranch = etBankBranch.getText().toString().trim();
 
         if (TextUtils.isEmpty(bankBranch)){
-            ToastUtil.showToast(getString(R.string.string_please_select_bank_branch));
+            ToastUtils.showToast(getString(R.string.string_please_select_bank_branch));
             return false;
         }
 
         // The value is already trimmed, so a space cannot sit at index 0. Checking for an index
         // above 0 therefore rejects any inner space.
         if (bankBranch.indexOf(" ")>0){
-            ToastUtil.showToast(getString(R.string.string_please_select_bank_no_blank));
+            ToastUtils.showToast(getString(R.string.string_please_select_bank_no_blank));
             return false;
         }
 
         cardId = etCardId.getText().toString().trim();
 
         if (TextUtils.isEmpty(cardId)){
-            ToastUtil.showToast(getString(R.string.string_please_select_bank_id));
+            ToastUtils.showToast(getString(R.string.string_please_select_bank_id));
             return false;
         }
 
         if (cardId.indexOf(" ")>0){
-            ToastUtil.showToast(getString(R.string.string_please_select_bank_id_blan));
+            ToastUtils.showToast(getString(R.string.string_please_select_bank_id_blan));
             return false;
         }
 
         cardName = etCardName.getText().toString().trim();
 
         if (TextUtils.isEmpty(cardName)){
-            ToastUtil.showToast(getString(R.string.string_please_select_bank_name));
+            ToastUtils.showToast(getString(R.string.string_please_select_bank_name));
             return false;
         }
 
         if (cardName.indexOf(" ")>0){
-            ToastUtil.showToast(getString(R.string.string_please_select_bank_name_no_blank));
+            ToastUtils.showToast(getString(R.string.string_please_select_bank_name_no_blank));
             return false;
         }
 
         phone = etPhone.getText().toString().trim();
 
         if (TextUtils.isEmpty(phone)){
-            ToastUtil.showToast(getString(R.string.string_please_select_bank_phone));
+            ToastUtils.showToast(getString(R.string.string_please_select_bank_phone));
             return false;
         }
         if (phone.indexOf(" ")>0){
-            ToastUtil.showToast(getString(R.string.string_please_select_bank_phone_no_blank));
+            ToastUtils.showToast(getString(R.string.string_please_select_bank_phone_no_blank));
             return false;
         }
 
         // This runs only after the empty and space checks have passed.
-        if (!CheckUtil.checkPhoneNum(phone)){
-            ToastUtil.showToast(getString(R.string.string_please_select_bank_phone_illegel));
+        if (!CheckUtils.checkPhoneNum(phone)){
+            ToastUtils.showToast(getString(R.string.string_please_select_bank_phone_illegel));
             return false;
         }
 
@@ -266,17 +266,17 @@ public class BalanceExtractActivity extends BaseTitleActivity implements Extract
         // Either way the server's reason is shown. Only on success is the form hidden and the
         // success panel shown in its place.
         if (submitEntity.submit){
-            ToastUtil.showToast(submitEntity.reason);
+            ToastUtils.showToast(submitEntity.reason);
             svBalanceExt.setVisibility(View.GONE);
             rlApplySuccessPanal.setVisibility(View.VISIBLE);
         }else {
-            ToastUtil.showToast(submitEntity.reason);
+            ToastUtils.showToast(submitEntity.reason);
         }
     }
 
     @Override
     public void onGetDataError(String msg) {
-        ToastUtil.showToast(msg);
+        ToastUtils.showToast(msg);
     }
 
     //这里只获取了NUMBER 和 DISPLAY字段

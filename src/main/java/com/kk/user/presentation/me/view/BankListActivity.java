@@ -6,14 +6,14 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.kk.common.util.ToastUtil;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.core.session.EventBus;
 import com.kk.user.presentation.me.model.BankListResponseEntity;
 import com.kk.user.presentation.me.presenter.BankListPresenter;
-import com.kk.user.utils.DialogUtil;
+import com.kk.user.utils.DialogUtils;
 import com.kk.user.widget.KKAppBar;
 
 /**
@@ -60,7 +60,7 @@ public class BankListActivity extends BaseTitleActivity implements BankListView 
     @Override
     protected void initData() {
         super.initData();
-        DialogUtil.showLoadingDialog(this, getString(R.string.string_loading));
+        DialogUtils.showLoadingDialog(this, getString(R.string.string_loading));
         ((BankListPresenter) mPresenter).getBankList();
     }
 
@@ -71,7 +71,7 @@ public class BankListActivity extends BaseTitleActivity implements BankListView 
         if (bankListResponseEntity.banks != null && bankListResponseEntity.banks.size() > 0) {
             listView.setAdapter(new ArrayAdapter<String>(BankListActivity.this, android.R.layout.simple_list_item_1, bankListResponseEntity.banks.toArray(new String[bankListResponseEntity.banks.size()])));
         } else {
-            ToastUtil.showToast(getString(R.string.error_data_delay_try));
+            ToastUtils.showToast(getString(R.string.error_data_delay_try));
             finish();
         }
 
@@ -81,6 +81,6 @@ public class BankListActivity extends BaseTitleActivity implements BankListView 
     @Override
     public void onGetDataError(String msg) {
         // On error the screen stays open with no adapter.
-        ToastUtil.showToast(msg);
+        ToastUtils.showToast(msg);
     }
 }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.common.util.CheckUtil;
-import com.kk.common.util.KKClickListener;
-import com.kk.common.util.ToastUtil;
+import com.kk.common.utils.CheckUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.core.session.EventBus;
 import com.kk.user.presentation.me.presenter.BindPhonePresenter;
-import com.kk.user.utils.DialogUtil;
+import com.kk.user.utils.DialogUtils;
 import com.kk.user.widget.KKAppBar;
 
 /**
@@ -80,11 +80,11 @@ public class BindPhoneActivity extends BaseTitleActivity implements BindPhoneVie
           if (!canSendCode) return; //防止连点
           phone = etPhoneNum.getText().toString().trim();
           if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showToast("请输入手机号");
+            ToastUtils.showToast("请输入手机号");
             return;
           }
-          if (!CheckUtil.checkPhoneNum(phone)) {
-            ToastUtil.showToast("请输入正确的手机号");
+          if (!CheckUtils.checkPhoneNum(phone)) {
+            ToastUtils.showToast("请输入正确的手机号");
             return;
           }
           // The countdown starts before the request; getConfirmCodeFaild calls resetTimer to
@@ -92,7 +92,7 @@ public class BindPhoneActivity extends BaseTitleActivity implements BindPhoneVie
           codeSent = true;
           startTimer();
           presenter.getConfirmCode(phone);
-          DialogUtil.showLoadingDialog(BindPhoneActivity.this, "正在获取，请稍等...");
+          DialogUtils.showLoadingDialog(BindPhoneActivity.this, "正在获取，请稍等...");
           break;
         case R.id.tv_confirm_bind:
 
@@ -100,35 +100,35 @@ public class BindPhoneActivity extends BaseTitleActivity implements BindPhoneVie
           password = etPassword.getText().toString().trim();
           confirmCode = etConfirmCode.getText().toString().trim();
           if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showToast("请输入手机号");
+            ToastUtils.showToast("请输入手机号");
             return;
           }
-          if (!CheckUtil.checkPhoneNum(phone)) {
-            ToastUtil.showToast("请输入正确的手机号");
+          if (!CheckUtils.checkPhoneNum(phone)) {
+            ToastUtils.showToast("请输入正确的手机号");
             return;
           }
           if (TextUtils.isEmpty(password)) {
-            ToastUtil.showToast("请输入密码");
+            ToastUtils.showToast("请输入密码");
             return;
           }
 
-          if (!CheckUtil.checkPsd(password)) {
-            ToastUtil.showToast(R.string.password_is_not_length);
+          if (!CheckUtils.checkPsd(password)) {
+            ToastUtils.showToast(R.string.password_is_not_length);
             return;
           }
 
           if (!codeSent) {
-            ToastUtil.showToast(getString(R.string.please_get_sms_code));
+            ToastUtils.showToast(getString(R.string.please_get_sms_code));
             return;
           }
 
           if (TextUtils.isEmpty(confirmCode)) {
-            ToastUtil.showToast("请输入验证码");
+            ToastUtils.showToast("请输入验证码");
             return;
           }
 
           presenter.bindPhone(phone, password, confirmCode);
-          DialogUtil.showLoadingDialog(BindPhoneActivity.this, "正在绑定，请稍等...");
+          DialogUtils.showLoadingDialog(BindPhoneActivity.this, "正在绑定，请稍等...");
           break;
       }
     }

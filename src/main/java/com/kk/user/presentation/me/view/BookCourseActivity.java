@@ -1,7 +1,7 @@
 package com.kk.user.presentation.me.view;
 
-import permission.request.helper.PermissionRequester;
-import permission.request.helper.callback.PermissionCallback;
+import permission.core.request.PermissionRequester;
+import permission.core.request.callback.PermissionCallback;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -23,14 +23,14 @@ import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.kk.base.util.KKClickListener;
-import com.kk.base.util.Logger;
-import com.kk.base.util.DigestUtils;
-import com.kk.base.util.ToastUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.Logger;
+import com.kk.common.utils.DigestUtils;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.BasePresenter2;
-import com.kk.user.core.dialog.DialogClickListener;
+import com.kk.user.core.listener.DialogClickListener;
 import com.kk.user.core.location.LocationCallback;
 import com.kk.user.core.location.LocationInfo;
 import com.kk.user.core.location.LocationManager;

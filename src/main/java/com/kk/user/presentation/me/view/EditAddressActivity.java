@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.base.utils.KKClickListener;
-import com.kk.base.utils.PhoneUtils;
-import com.kk.base.utils.ToastUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.PhoneUtils;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseTitleActivity;

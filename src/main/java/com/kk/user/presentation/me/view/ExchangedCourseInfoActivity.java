@@ -1,7 +1,7 @@
 package com.kk.user.presentation.me.view;
 
-import permission.lib.core.PermissionRequester;
-import permission.lib.core.callback.PermissionCallback;
+import permission.core.request.PermissionRequester;
+import permission.core.request.callback.PermissionCallback;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.base.utils.DensityUtils;
-import com.kk.base.utils.KKClickListener;
-import com.kk.base.utils.SpannableUtils;
-import com.kk.base.utils.ToastUtils;
+import com.kk.common.utils.DensityUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.SpannableUtils;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
-import com.kk.user.core.core.DialogClickListener;
+import com.kk.user.core.listener.DialogClickListener;
 import com.kk.user.presentation.me.model.ExchangedItemEntity;
 import com.kk.user.widget.AlertDialogFragment;
 import com.kk.user.widget.KKAppBar;

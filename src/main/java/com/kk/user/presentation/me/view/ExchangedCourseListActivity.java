@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.base.image.ImageLoader;
-import com.kk.base.utils.DensityUtils;
-import com.kk.base.utils.ToastUtils;
+import com.kk.common.image.ImageLoader;
+import com.kk.common.utils.DensityUtils;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.base.utils.KKClickListener;
+import com.kk.common.utils.KKClickListener;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.core.session.EventBus;

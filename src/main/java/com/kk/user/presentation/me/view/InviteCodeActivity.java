@@ -15,7 +15,7 @@ import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.core.session.UserProfileManager;
-import com.kk.user.core.share.ShareListener;
+import com.kk.user.core.listener.ShareListener;
 import com.kk.user.presentation.me.model.InviteInfoEntity;
 import com.kk.user.presentation.me.presenter.InvitePresenter;
 import com.kk.user.utils.CommonUtils;

@@ -7,10 +7,10 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
-import com.kk.base.util.CryptoUtils;
-import com.kk.base.util.KKClickListener;
-import com.kk.base.util.PhoneUtils;
-import com.kk.base.util.ToastUtils;
+import com.kk.common.utils.CryptoUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.PhoneUtils;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.BasePresenter2;

@@ -16,13 +16,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.kk.base.image.ImageLoader;
-import com.kk.base.util.Logger;
-import com.kk.base.util.ToastUtils;
+import com.kk.common.image.ImageLoader;
+import com.kk.common.utils.Logger;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseTitleActivity;
-import com.kk.user.core.session.KKEventBus;
+import com.kk.user.core.session.EventBus;
 import com.kk.user.presentation.course.offline.view.CourseDetailActivity;
 import com.kk.user.presentation.me.model.DescriptionEntity;
 import com.kk.user.presentation.me.model.MyAccountEntity;
@@ -246,7 +246,7 @@ public class MyAccountActivity extends BaseTitleActivity implements TabLayout.On
     }
 
     @Override
-    public void onEventMain(final KKEventBus.EventMessage message) {
+    public void onEventMain(final EventBus.EventMessage message) {
         super.onEventMain(message);
         if (message.type == 8) {
             finish();

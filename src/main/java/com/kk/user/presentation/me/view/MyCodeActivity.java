@@ -9,13 +9,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.kk.lib.utils.KKClickListener;
-import com.kk.lib.utils.ToastUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.BasePresenter2;
-import com.kk.user.core.core.ShareListener;
+import com.kk.user.core.listener.ShareListener;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.presentation.me.adapter.MyCodeAdapter;
 import com.kk.user.presentation.me.model.ExchangeCodeEntity;

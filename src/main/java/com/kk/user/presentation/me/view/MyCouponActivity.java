@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.kk.lib.image.ImageLoader;
-import com.kk.lib.utils.DensityUtils;
+import com.kk.common.image.ImageLoader;
+import com.kk.common.utils.DensityUtils;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.BasePresenter2;

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.me.view;
 
-import permission.runtime.request.PermissionRequester;
-import permission.runtime.request.callback.PermissionCallback;
+import permission.core.request.PermissionRequester;
+import permission.core.request.callback.PermissionCallback;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,18 +19,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.kk.base.image.ImageLoadUtils;
-import com.kk.base.util.DensityUtils;
-import com.kk.base.util.KKClickListener;
-import com.kk.base.util.LogUtils;
-import com.kk.base.util.ToastUtils;
+import com.kk.common.image.ImageLoader;
+import com.kk.common.utils.DensityUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.LogUtils;
+import com.kk.common.utils.ToastUtils;
 import com.kk.media.PicturesActivity;
 import com.kk.preview.recording.MediaFiles;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.core.Listeners;
-import com.kk.user.core.session.EventDispatcher;
+import com.kk.user.core.session.EventBus;
 import com.kk.user.core.session.UserProfileManager;
 import com.kk.user.presentation.common.photopicker.utils.PhotoPickerIntent;
 import com.kk.user.presentation.common.selectregion.SelectRegionActivity;
@@ -156,7 +156,7 @@ public class MyInformationActivity extends BaseTitleActivity implements PickerDi
     }
 
     @Override
-    public void onEventMain(EventDispatcher.EventMessage event) {
+    public void onEventMain(EventBus.EventMessage event) {
         super.onEventMain(event);
         // Event code 12 carries a list of image paths, and only the first is used. Before N the
         // image goes to the crop screen first; from N on it is uploaded without cropping.
@@ -406,16 +406,16 @@ public class MyInformationActivity extends BaseTitleActivity implements PickerDi
         ((TextView) bmiItem.findViewById(R.id.tv_title)).setText(UserProfileManager.getBMI());
         ((TextView) pulseItem.findViewById(R.id.tv_title)).setText(getString(R.string.string_my_pulse, UserProfileManager.getPulse()));
         ((TextView) regionItem.findViewById(R.id.tv_title)).setText(UserProfileManager.getRegion());
-        ImageLoadUtils.loadRoundCornerImage(getApplicationContext(), UserProfileManager.getAvatarUrl(), R.drawable.ic_default_user_avatar
+        ImageLoader.loadRoundCornerImage(getApplicationContext(), UserProfileManager.getAvatarUrl(), R.drawable.ic_default_user_avatar
                 , DensityUtils.dpTopx(this, 2.0F), avatarView);
         // Every refresh, including the first one in initData, dispatches event 24 with true.
-        EventDispatcher.getInstance().dispatchEvent(new EventDispatcher.EventMessage(24, true));
+        EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(24, true));
     }
 
 
     @Override
     public void refreshAvatar() {
-        ImageLoadUtils.loadRoundCornerImage(getApplicationContext(), UserProfileManager.getAvatarUrl(), R.drawable.ic_default_user_avatar
+        ImageLoader.loadRoundCornerImage(getApplicationContext(), UserProfileManager.getAvatarUrl(), R.drawable.ic_default_user_avatar
                 , DensityUtils.dpTopx(this, 2.0F), avatarView);
         deleteTempFile();
     }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.lib.image.ImageLoader;
-import com.kk.lib.utils.DensityUtils;
-import com.kk.lib.utils.KKClickListener;
-import com.kk.lib.utils.ToastUtils;
+import com.kk.common.image.ImageLoader;
+import com.kk.common.utils.DensityUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;

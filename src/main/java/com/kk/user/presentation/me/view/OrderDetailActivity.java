@@ -1,7 +1,7 @@
 package com.kk.user.presentation.me.view;
 
-import permission.helper.request.PermissionRequester;
-import permission.helper.request.callback.PermissionCallback;
+import permission.core.request.PermissionRequester;
+import permission.core.request.callback.PermissionCallback;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.lib.image.ImageLoader;
-import com.kk.lib.utils.DensityUtils;
-import com.kk.lib.utils.KKClickListener;
-import com.kk.lib.utils.SpannableUtils;
-import com.kk.lib.utils.ToastUtils;
+import com.kk.common.image.ImageLoader;
+import com.kk.common.utils.DensityUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.SpannableUtils;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.core.core;

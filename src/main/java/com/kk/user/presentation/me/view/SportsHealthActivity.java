@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.kk.library.utils.DensityUtils;
-import com.kk.library.utils.ToastUtils;
+import com.kk.common.utils.DensityUtils;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseTitleActivity;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.library.utils.KKClickListener;
+import com.kk.common.utils.KKClickListener;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseTitleActivity;
@@ -23,7 +23,7 @@ import com.kk.user.presentation.me.model.VerifyCodeResponseEntity;
 import com.kk.user.presentation.me.presenter.ExchangeCodePresenter;
 import com.kk.user.utils.CommonUtils;
 import com.kk.user.utils.DialogUtils;
-import com.kk.library.utils.ToastUtils;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.widget.ForbidEmojiEditText;
 import com.kk.user.widget.KKAppBar;
 

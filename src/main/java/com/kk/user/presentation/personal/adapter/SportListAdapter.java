@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.kk.base.utils.DateUtils;
-import com.kk.base.utils.SpannableUtils;
+import com.kk.common.utils.DateUtils;
+import com.kk.common.utils.SpannableUtils;
 import com.kk.user.R;
 import com.kk.user.core.listener.ItemClickListener;
 import com.kk.user.core.listener.ItemLongClickListener;

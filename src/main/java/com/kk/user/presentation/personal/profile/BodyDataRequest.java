@@ -1,7 +1,7 @@
 package com.kk.user.presentation.personal.profile;
 
-import com.kk.net.core.ApiRequest;
-import com.kk.net.core.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.DataCallback;
 
 /**
  * Holds the body-data upload values. All five stay strings exactly as passed in; the tag, request

@@ -1,8 +1,8 @@
 package com.kk.user.presentation.personal.profile;
 
 import com.kk.common.utils.ToastUtils;
-import com.kk.net.core.BaseResponse;
-import com.kk.net.core.DataCallback;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.api.BaseInfoUploadTask;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.personal.view.UploadOkListener;

@@ -3,10 +3,10 @@ package com.kk.user.presentation.personal.profile;
 import android.text.TextUtils;
 
 import com.kk.common.utils.ToastUtils;
-import com.kk.net.core.BaseResponse;
-import com.kk.net.core.DataCallback;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.base.BasePresenter;
-import com.kk.user.core.publish.PublishCallback;
+import com.kk.user.core.listener.PublishCallback;
 import com.kk.user.core.session.TopicPublisher;
 import com.kk.user.core.session.UserProfileManager;
 import com.kk.user.entity.PictureUnitEntity;

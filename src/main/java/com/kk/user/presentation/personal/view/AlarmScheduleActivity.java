@@ -15,7 +15,7 @@ import com.kk.common.utils.Logger;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.BasePresenter2;
-import com.kk.user.core.core.DialogClickListener;
+import com.kk.user.core.listener.DialogClickListener;
 import com.kk.user.core.session.AlarmSettingManager;
 import com.kk.user.core.session.LoginSession;
 import com.kk.user.core.session.UserProfileManager;

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.personal.view;
 
-import permission.runtime.request.PermissionRequester;
-import permission.runtime.request.callback.PermissionCallback;
+import permission.core.request.PermissionRequester;
+import permission.core.request.callback.PermissionCallback;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.base.utils.BitmapUtils;
-import com.kk.base.utils.KKClickListener;
-import com.kk.base.utils.DateUtils;
-import com.kk.base.utils.ToastUtils;
+import com.kk.common.utils.BitmapUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.DateUtils;
+import com.kk.common.utils.ToastUtils;
 import com.kk.media.PicturesActivity;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.base.image.ImageLoader;
-import com.kk.base.util.KKClickListener;
-import com.kk.base.util.Logger;
-import com.kk.base.util.SpannableUtils;
+import com.kk.common.image.ImageLoader;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.Logger;
+import com.kk.common.utils.SpannableUtils;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.BasePresenter2;

@@ -3,7 +3,7 @@ package com.kk.user.presentation.store.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.kk.base.net.BaseResponse;
+import com.kk.resources.net.BaseResponse;
 
 import java.util.List;
 

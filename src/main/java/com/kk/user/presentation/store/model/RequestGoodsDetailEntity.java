@@ -1,7 +1,7 @@
 package com.kk.user.presentation.store.model;
 
-import com.kk.base.net.ApiRequest;
-import com.kk.base.net.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.DataCallback;
 
 public class RequestGoodsDetailEntity extends ApiRequest {
 

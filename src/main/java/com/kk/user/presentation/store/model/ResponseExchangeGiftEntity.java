@@ -1,6 +1,6 @@
 package com.kk.user.presentation.store.model;
 
-import com.kk.base.net.BaseResponse;
+import com.kk.resources.net.BaseResponse;
 
 public class ResponseExchangeGiftEntity extends BaseResponse {
 

@@ -1,8 +1,8 @@
 package com.kk.user.presentation.store.presenter;
 
-import com.kk.network.core.ApiRequest;
-import com.kk.network.core.BaseResponse;
-import com.kk.network.core.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.api.CourseBuyListRequest;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.store.model.ResponseCourseBuyListEntity;

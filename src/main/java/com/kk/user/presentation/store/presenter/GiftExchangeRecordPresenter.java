@@ -1,7 +1,7 @@
 package com.kk.user.presentation.store.presenter;
 
-import com.kk.network.core.BaseResponse;
-import com.kk.network.core.DataCallback;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
 import com.kk.user.api.GiftExchangeRecordRequest;

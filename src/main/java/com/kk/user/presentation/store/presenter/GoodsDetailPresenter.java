@@ -2,8 +2,8 @@ package com.kk.user.presentation.store.presenter;
 
 import android.text.TextUtils;
 
-import com.kk.network.core.BaseResponse;
-import com.kk.network.core.DataCallback;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
 import com.kk.user.api.GoodsDetailRequest;

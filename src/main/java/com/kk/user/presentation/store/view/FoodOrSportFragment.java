@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.kk.common.util.SpHelper;
+import com.kk.common.utils.SpHelper;
 import com.kk.user.R;
 import com.kk.user.base.BaseFragment;
 import com.kk.user.base.BasePresenter2;

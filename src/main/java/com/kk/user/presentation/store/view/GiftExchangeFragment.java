@@ -21,8 +21,8 @@ import butterknife.BindView;
 
 import com.kk.common.utils.DensityUtils;
 import com.kk.common.utils.ToastUtils;
-import com.kk.net.request.ApiRequest;
-import com.kk.net.request.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.R;
 import com.kk.user.api.DuiBaLoginApi;
 import com.kk.user.base.BaseFragment;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.kk.common.image.ImageLoader;
-import com.kk.common.util.KKClickListener;
+import com.kk.common.utils.KKClickListener;
 import com.kk.user.R;
 import com.kk.user.base.BaseFragment;
 import com.kk.user.base.BasePresenter2;

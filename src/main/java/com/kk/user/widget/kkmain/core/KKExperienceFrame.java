@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kk.base.utils.KKClickListener;
-import com.kk.base.utils.ToastUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.entity.JumpEntity;
 import com.kk.user.entity.appindexv7.AppMealEntity;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kk.base.utils.SpannableUtils;
+import com.kk.common.utils.SpannableUtils;
 import com.kk.user.R;
 import com.kk.user.entity.appindexv7.AppMealEntity;
 import com.kk.user.entity.appindexv7.PrivateCourseEntity;

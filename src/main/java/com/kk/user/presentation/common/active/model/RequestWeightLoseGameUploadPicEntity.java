@@ -1,7 +1,7 @@
 package com.kk.user.presentation.common.active.model;
 
-import com.kk.network.request.ApiRequest;
-import com.kk.network.request.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.DataCallback;
 
 /**
  * Upload request for one game photo. groupId is stored as uuid and read back through getUuid.

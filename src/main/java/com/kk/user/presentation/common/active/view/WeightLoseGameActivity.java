@@ -1,7 +1,7 @@
 package com.kk.user.presentation.common.active.view;
 
-import permissions.helper.core.PermissionRequester;
-import permissions.helper.core.callback.PermissionCallback;
+import permission.core.request.PermissionRequester;
+import permission.core.request.callback.PermissionCallback;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -25,8 +25,8 @@ import com.kk.media.PicturesActivity;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.BasePresenter2;
-import com.kk.user.core.core.DialogClickListener;
-import com.kk.user.core.session.EventMessage;
+import com.kk.user.core.listener.DialogClickListener;
+import com.kk.user.core.session.EventBus.EventMessage;
 import com.kk.user.entity.ShareEntity;
 import com.kk.user.presentation.common.active.model.ResponseWeightLoseGameResEntity;
 import com.kk.user.presentation.common.active.model.ResponseWeightLoseGameSignUpEntity;

@@ -2,9 +2,9 @@ package com.kk.user.presentation.common.active.weightlose;
 
 import android.text.TextUtils;
 
-import com.kk.resources.http.ApiRequest;
-import com.kk.resources.http.BaseResponse;
-import com.kk.resources.http.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
 import com.kk.user.api.WeightLoseGameResTask;

@@ -16,10 +16,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.kk.base.image.ImageLoader;
-import com.kk.base.util.KKClickListener;
-import com.kk.base.util.SpannableUtils;
-import com.kk.base.util.ToastUtils;
+import com.kk.common.image.ImageLoader;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.SpannableUtils;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.core.session.UserProfileManager;
 import com.kk.user.presentation.common.active.model.entity.WeightLoseResResEntity;

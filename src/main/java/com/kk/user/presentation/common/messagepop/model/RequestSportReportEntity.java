@@ -1,7 +1,7 @@
 package com.kk.user.presentation.common.messagepop.model;
 
-import com.kk.network.model.ApiRequest;
-import com.kk.network.model.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.DataCallback;
 
 /**
  * Request that carries a class id in the public field classes_id, next to what ApiRequest holds.

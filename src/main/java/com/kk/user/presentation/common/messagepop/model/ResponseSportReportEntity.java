@@ -1,6 +1,6 @@
 package com.kk.user.presentation.common.messagepop.model;
 
-import com.kk.network.model.BaseResponse;
+import com.kk.resources.net.BaseResponse;
 import com.kk.user.presentation.course.online.model.CommentTagEntity;
 
 import java.util.List;

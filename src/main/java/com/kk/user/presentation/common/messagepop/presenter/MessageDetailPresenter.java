@@ -1,7 +1,7 @@
 package com.kk.user.presentation.common.messagepop.presenter;
 
-import com.kk.network.callback.BaseResponse;
-import com.kk.network.callback.DataCallback;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.api.AnnounceDetailTask;
 import com.kk.user.api.SportReportUrlRequest;
 import com.kk.user.base.BasePresenter;

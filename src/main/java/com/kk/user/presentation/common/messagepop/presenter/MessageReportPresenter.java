@@ -3,8 +3,8 @@ package com.kk.user.presentation.common.messagepop.presenter;
 import android.text.TextUtils;
 
 import com.kk.common.utils.ToastUtils;
-import com.kk.network.callback.BaseResponse;
-import com.kk.network.callback.DataCallback;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.api.SportReportTask;
 import com.kk.user.api.SportReportUrlRequest;
 import com.kk.user.api.SubmitCourseCommentTask;

@@ -26,7 +26,7 @@ import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BaseActivity;
 import com.kk.user.base.BasePresenter2;
-import com.kk.user.core.session.AppEventBus;
+import com.kk.user.core.session.EventBus;
 import com.kk.user.core.session.UserProfileManager;
 import com.kk.user.entity.mainpopup.NoticePopupBaseEntity;
 import com.kk.user.entity.mainpopup.NoticePopupEntity;
@@ -356,7 +356,7 @@ public class MessagePopActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onEventMain(AppEventBus.EventMessage message) {
+    public void onEventMain(EventBus.EventMessage message) {
         super.onEventMain(message);
         switch (message.code) {
             // 事件码 50：关闭当前弹窗

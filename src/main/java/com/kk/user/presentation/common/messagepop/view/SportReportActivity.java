@@ -18,10 +18,10 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.kk.lib.image.ImageLoader;
-import com.kk.lib.util.DensityUtils;
-import com.kk.lib.util.Logger;
-import com.kk.lib.util.ToastUtils;
+import com.kk.common.image.ImageLoader;
+import com.kk.common.utils.DensityUtils;
+import com.kk.common.utils.Logger;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseTitleActivity;

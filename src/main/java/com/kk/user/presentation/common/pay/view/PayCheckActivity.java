@@ -23,7 +23,7 @@ import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.Presenter;
 import com.kk.user.base.BaseTitleActivity;
-import com.kk.user.core.callback.DialogClickListener;
+import com.kk.user.core.listener.DialogClickListener;
 import com.kk.user.core.session.EventBus;
 import com.kk.user.core.session.EventBus.EventMessage;
 import com.kk.user.core.session.UserProfileManager;

@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
-import com.kk.base.utils.NetworkUtils;
-import com.kk.base.utils.SpHelper;
-import com.kk.base.utils.ToastUtils;
+import com.kk.common.utils.NetworkUtils;
+import com.kk.common.utils.SpHelper;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.core.listener.DialogClickListener;
 import com.kk.user.core.api.UrlBuilder;

@@ -2,7 +2,7 @@ package com.kk.user.presentation.course.offline.presenter;
 
 import android.text.TextUtils;
 
-import com.kk.resources.net.ApiRequest;
+import com.kk.user.base.ApiRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.PrePayLoader;
@@ -17,7 +17,7 @@ import com.kk.user.presentation.course.offline.view.PrePayView;
 import com.kk.user.presentation.me.model.RequestProjectCouponEntity;
 import com.kk.user.presentation.me.model.ResponseProjectCouponEntity;
 import com.kk.user.utils.DialogUtils;
-import com.kk.base.utils.ToastUtils;
+import com.kk.common.utils.ToastUtils;
 
 /**
  * Drives the order payment screen. It loads order details (code 500), requests a prepay (560) and

@@ -11,7 +11,7 @@ import com.kk.user.presentation.course.offline.model.RequestTimeTableEntity;
 import com.kk.user.presentation.course.offline.model.ResponseTimeTableEntity;
 import com.kk.user.presentation.me.model.CancelBookCourseRequestEntity;
 import com.kk.user.utils.DialogUtils;
-import com.kk.base.utils.ToastUtils;
+import com.kk.common.utils.ToastUtils;
 
 /**
  * Loads the timetable (code 620) and cancels bookings (610), showing a loading view while each

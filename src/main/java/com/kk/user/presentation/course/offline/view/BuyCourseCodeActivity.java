@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.library.image.ImageLoader;
-import com.kk.library.listener.KKClickListener;
+import com.kk.common.image.ImageLoader;
+import com.kk.common.utils.KKClickListener;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseTitleActivity;

@@ -10,13 +10,13 @@ import android.text.TextUtils;
 
 import butterknife.BindView;
 
-import com.kk.lib.utils.DigestUtils;
-import com.kk.lib.utils.ToastUtils;
-import com.kk.lib.utils.Logger;
+import com.kk.common.utils.DigestUtils;
+import com.kk.common.utils.ToastUtils;
+import com.kk.common.utils.Logger;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseTitleActivity;
-import com.kk.user.core.dialog.DialogClickListener;
+import com.kk.user.core.listener.DialogClickListener;
 import com.kk.user.core.session.EventBus;
 import com.kk.user.entity.AgreementInfoEntity;
 import com.kk.user.entity.fight.ResponseCourseSeniority;

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.course.offline.view;
 
-import lib.permission.runtime.PermissionRequester;
-import lib.permission.runtime.callback.PermissionCallback;
+import permission.core.request.PermissionRequester;
+import permission.core.request.callback.PermissionCallback;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -26,9 +26,9 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.kk.common.image.ImageLoader;
-import com.kk.common.util.KKClickListener;
-import com.kk.common.util.Logger;
-import com.kk.common.util.ToastUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.Logger;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseTitleActivity;

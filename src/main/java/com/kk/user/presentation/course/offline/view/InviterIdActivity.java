@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.common.util.KKClickListener;
-import com.kk.common.util.ToastUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.ToastUtils;
 import com.kk.common.image.ImageLoader;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;

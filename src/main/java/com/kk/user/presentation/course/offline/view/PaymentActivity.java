@@ -21,12 +21,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
-import com.kk.base.image.ImageLoader;
-import com.kk.base.utils.DigestUtils;
-import com.kk.base.utils.KKClickListener;
-import com.kk.base.utils.PhoneUtils;
-import com.kk.base.utils.SpannableUtils;
-import com.kk.base.utils.ToastUtils;
+import com.kk.common.image.ImageLoader;
+import com.kk.common.utils.DigestUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.PhoneUtils;
+import com.kk.common.utils.SpannableUtils;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseTitleActivity;

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.course.online.model;
 
-import com.kk.resources.http.ApiRequest;
-import com.kk.resources.http.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.DataCallback;
 
 /**
  * 在线课程搜索

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.course.online.model;
 
-import com.kk.resources.http.BaseResponse;
+import com.kk.resources.net.BaseResponse;
 
 /**
  * Fields are public and never initialised here, so absent numbers read 0 and absent objects,

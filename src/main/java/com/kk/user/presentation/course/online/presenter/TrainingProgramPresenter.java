@@ -1,7 +1,7 @@
 package com.kk.user.presentation.course.online.presenter;
 
 import com.kk.common.utils.ToastUtils;
-import com.kk.resources.net.ApiRequest;
+import com.kk.user.base.ApiRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.R;

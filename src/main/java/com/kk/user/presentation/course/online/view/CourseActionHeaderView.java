@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.kk.common.image.ImageLoader;
-import com.kk.common.util.DensityUtils;
-import com.kk.common.util.Logger;
+import com.kk.common.utils.DensityUtils;
+import com.kk.common.utils.Logger;
 import com.kk.player.services.structure.entity.CourseAction;
 import com.kk.user.R;
 import com.kk.user.presentation.course.online.model.CourseUsersEntity;

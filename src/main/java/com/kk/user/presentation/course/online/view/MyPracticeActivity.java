@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 
 import butterknife.BindView;
 
-import com.kk.base.utils.DensityUtils;
-import com.kk.base.utils.ToastUtils;
+import com.kk.common.utils.DensityUtils;
+import com.kk.common.utils.ToastUtils;
 import com.kk.database.EquipDatabase;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.kk.player.Function;
 import com.kk.user.R;
 import com.kk.user.base.BaseActivity;
-import com.kk.user.core.share.ShareListener;
+import com.kk.user.core.listener.ShareListener;
 import com.kk.user.entity.ShareEntity;
 import com.kk.user.utils.CommonUtils;
 import com.kk.user.widget.ShareWindows;

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.course.online.view;
 
-import permission.request.core.PermissionRequester;
-import permission.request.core.callback.PermissionCallback;
+import permission.core.request.PermissionRequester;
+import permission.core.request.callback.PermissionCallback;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -28,10 +28,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.base.utils.ClickListener;
-import com.kk.base.utils.Logger;
-import com.kk.base.utils.NetworkUtils;
-import com.kk.base.utils.SpHelper;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.Logger;
+import com.kk.common.utils.NetworkUtils;
+import com.kk.common.utils.SpHelper;
 import com.kk.database.EquipDatabase;
 import com.kk.database.model.CourseData;
 import com.kk.database.model.DownLoadEntity;
@@ -109,7 +109,7 @@ public class VideoDetailActivity extends BaseActivity implements CourseActionHea
     private int status = -99;
     private BleServiceManager bleService = null;
     private EquipPackageDownloader updateHelper = null;
-    private ClickListener clickListener = new ClickListener() {
+    private KKClickListener clickListener = new KKClickListener() {
         @Override
         protected void onKKClick(View v) {
             switch (v.getId()) {

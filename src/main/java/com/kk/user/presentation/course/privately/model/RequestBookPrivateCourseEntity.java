@@ -1,7 +1,7 @@
 package com.kk.user.presentation.course.privately.model;
 
-import com.kk.resources.network.ApiRequest;
-import com.kk.resources.network.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.DataCallback;
 
 /**
  * 预约团队课 请求实体

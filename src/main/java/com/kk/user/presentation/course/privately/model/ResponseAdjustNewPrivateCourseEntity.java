@@ -1,7 +1,7 @@
 package com.kk.user.presentation.course.privately.model;
 
-import com.kk.resources.network.ApiRequest;
-import com.kk.resources.network.DataCallback;
+import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.DataCallback;
 
 /**
  * Although named a response, it extends ApiRequest and is sent with the old class ids plus the new

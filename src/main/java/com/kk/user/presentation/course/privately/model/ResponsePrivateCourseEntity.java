@@ -3,7 +3,7 @@ package com.kk.user.presentation.course.privately.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.kk.resources.data.BaseResponse;
+import com.kk.resources.net.BaseResponse;
 
 import java.util.List;
 

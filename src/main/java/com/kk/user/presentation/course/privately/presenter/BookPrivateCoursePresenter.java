@@ -2,8 +2,8 @@ package com.kk.user.presentation.course.privately.presenter;
 
 import android.text.TextUtils;
 
-import com.kk.resources.data.BaseResponse;
-import com.kk.resources.data.DataCallback;
+import com.kk.resources.net.BaseResponse;
+import com.kk.resources.net.DataCallback;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
 import com.kk.user.api.AdjustPrivateCourseLoader;

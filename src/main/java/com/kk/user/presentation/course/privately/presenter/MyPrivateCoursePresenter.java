@@ -2,7 +2,7 @@ package com.kk.user.presentation.course.privately.presenter;
 
 import android.text.TextUtils;
 
-import com.kk.resources.data.DataCallback;
+import com.kk.resources.net.DataCallback;
 import com.kk.common.utils.ToastUtils;
 import com.kk.user.api.PrivateCourseLoader;
 import com.kk.user.base.BasePresenter;

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.kkmain.view.core;
 
-import permission.helper.request.PermissionRequester;
-import permission.helper.request.callback.PermissionCallback;
+import permission.core.request.PermissionRequester;
+import permission.core.request.callback.PermissionCallback;
 
 import android.Manifest;
 import android.app.Activity;
@@ -26,14 +26,14 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.ui.CaptureActivity;
-import com.kk.base.utils.DensityUtils;
-import com.kk.base.utils.KKClickListener;
-import com.kk.base.utils.ToastUtils;
+import com.kk.common.utils.DensityUtils;
+import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BaseFragment;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.core.api.UrlBuilder;
-import com.kk.user.core.core.DataCenterPopupListener;
+import com.kk.user.core.listener.DataCenterPopupListener;
 import com.kk.user.core.session.AppResourceManager;
 import com.kk.user.core.session.LoginSession;
 import com.kk.user.core.session.UserProfileManager;
