@@ -15,7 +15,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.kk.util.prefs.SpHelper;
+import com.kk.common.utils.SpHelper;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Class for dispatch data
  */
-public class FrameDispatcher {
+public class FrameDispatcher implements ShowAllGymView {
 
     private BleManager link;
 
@@ -47,7 +47,7 @@ public class FrameDispatcher {
                 content.length - 1, in);
 
         for (SportHandler port : ports) {
-            if (port.portId == 0) {
+            if (port.index == 0) {
                 port.handMessage(type, data);
             }
         }

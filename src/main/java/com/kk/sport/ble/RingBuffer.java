@@ -78,7 +78,7 @@ public class RingBuffer {
             int inLen = bsin.length;
             int enableWriteLen = getEnableWriteLen();
 
-            if (inLen > enableWriteLen) {
+            if (inLen >= enableWriteLen) {
                 // grow the buffer to twice its size, keeping the unread bytes
                 byte[] newBuffer = new byte[mSize * 2];
                 int enableReadLen = getEnableReadLen();

@@ -177,8 +177,10 @@ public class StackRxTx {
             }
             byte[] data = new byte[seuqunce_len];
             in = new IntCursor(0);
-            ByteReader.ReadByteArray(data_frame_byte, 4, data.length, in);
+            data = ByteReader.ReadByteArray(data_frame_byte, 4, data.length, in);
             byte[] realData = new byte[data.length + 1];
+            realData[0] = (byte) frametype;
+            System.arraycopy(data, 0, realData, 1, data.length);
             dispatcher.DispatchMessage(realData);
 
         } else if (frametype == Frame.ACK_FRAME_TYPE) {
@@ -200,8 +202,10 @@ public class StackRxTx {
             }
             byte[] data = new byte[seuqunce_len];
             in = new IntCursor(0);
-            ByteReader.ReadByteArray(data_frame_byte, 4, data.length, in);
+            data = ByteReader.ReadByteArray(data_frame_byte, 4, data.length, in);
             byte[] realData = new byte[data.length + 1];
+            realData[0] = (byte) frametype;
+            System.arraycopy(data, 0, realData, 1, data.length);
             dispatcher.DispatchMessage(realData);
             waitingAck = false;
         } else if (frametype == Frame.DONE_SYNC_FRAME_TYPE) {
@@ -217,8 +221,10 @@ public class StackRxTx {
             }
             byte[] data = new byte[seuqunce_len];
             in = new IntCursor(0);
-            ByteReader.ReadByteArray(data_frame_byte, 4, data.length, in);
+            data = ByteReader.ReadByteArray(data_frame_byte, 4, data.length, in);
             byte[] realData = new byte[data.length + 1];
+            realData[0] = (byte) frametype;
+            System.arraycopy(data, 0, realData, 1, data.length);
             dispatcher.DispatchMessage(realData);
             waitingAck = false;
         } else {

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
-import com.kk.sport.bean.EquipUserInfo;
+import com.kk.sport.model.EquipUserInfo;
 import com.kk.sport.command.BleCommands;
 
 /**

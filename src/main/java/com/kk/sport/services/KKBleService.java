@@ -22,13 +22,13 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.kk.b.b.EquipPathUtil;
-import com.kk.b.b.Logger;
-import com.kk.b.b.M4FileUtil;
+import com.kk.common.utils.EquipPathUtil;
+import com.kk.common.utils.Logger;
+import com.kk.common.utils.M4FileUtil;
 import com.kk.database.EquipDatabase;
 import com.kk.database.model.StepSyncData;
-import com.kk.sport.b.EquipUserInfo;
-import com.kk.sport.c.BleCommands;
+import com.kk.sport.model.EquipUserInfo;
+import com.kk.sport.command.BleCommands;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -37,8 +37,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import static com.kk.sport.c.ByteUtil.byteArrayToInt;
-import static com.kk.sport.c.ByteUtil.byteTohex;
+import static com.kk.sport.utils.ByteUtil.byteArrayToInt;
+import static com.kk.sport.utils.ByteUtil.byteTohex;
 
 public class KKBleService extends Service implements BleConstants {
     

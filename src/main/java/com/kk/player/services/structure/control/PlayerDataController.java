@@ -52,7 +52,7 @@ public class PlayerDataController {
         if (mFilmList == null || mFilmList.size() == 0) {
             return null;
         }
-        if (index >= mFilmList.size() - 1 || index < 0) {
+        if (index >= mFilmList.size() || index < 0) {
             return null;
         }
         return mFilmList.get(index);

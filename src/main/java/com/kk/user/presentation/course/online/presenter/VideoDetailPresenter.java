@@ -330,7 +330,7 @@ public class VideoDetailPresenter extends BasePresenter implements DataCallback 
             entity.url = url;
             // Must name files the same way as isNeedDownload, or finished downloads would be
             // reported as missing.
-            entity.savePath = VIDEO_DIR + pathEx;
+            entity.filePath = VIDEO_DIR + pathEx;
             list.add(entity);
         }
         return list;
