@@ -75,7 +75,7 @@ public class KKApplication extends MultiDexApplication {
         MobclickAgent.setCatchUncaughtExceptions(false);
         MobclickAgent.openActivityDurationTrack(false);
         Logger.init(false, "[KKUserApp]");
-        if (Build.VERSION.SDK_INT >= 18 && !getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+        if (Build.VERSION.SDK_INT >= 18 && getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             BleServiceManager.getInstance(this);
         }
         // Recorded last, after every SDK above has been initialised.

@@ -16,7 +16,7 @@ public class CityRequest extends ApiRequest<ResponseMakeAnAppointmentFightCity,S
      * The single string value is the only parameter, and it is passed on unchecked.
      */
     @Override
-    protected Call<ResponseMakeAnAppointmentFightCity> buildCall(SingleStringRequest query) {
+    protected Call<ResponseMakeAnAppointmentFightCity> createCall(SingleStringRequest query) {
         return ApiClient.getInstance().getApiService().getCity(query.value);
     }
 

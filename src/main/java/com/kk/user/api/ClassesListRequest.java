@@ -14,7 +14,7 @@ import retrofit2.Call;
 public class ClassesListRequest extends ApiRequest<FightMakeAnPEntity,TripleStringRequest> {
 
     @Override
-    protected Call<FightMakeAnPEntity> buildCall(TripleStringRequest query) {
+    protected Call<FightMakeAnPEntity> createCall(TripleStringRequest query) {
         HashMap<String, String> mMap = new HashMap<>();
         // first must not be null. The literal text "null" means get_price is left out.
         if (!query.first.equals("null")) {

@@ -15,7 +15,7 @@ import retrofit2.Call;
  */
 public class ConsumeCardRequest extends ApiRequest<MyConsumeResponseEntity,MyOrderRequestEntity> {
     @Override
-    protected Call buildCall(MyOrderRequestEntity reqArgs) {
+    protected Call createCall(MyOrderRequestEntity reqArgs) {
         Map<String, Long> mMap = new HashMap<>();
         // An order id of 0 leaves trade_log_id out of the map.
         if (reqArgs.getOrderId() != 0) {

@@ -1,6 +1,6 @@
 package com.kk.user.api;
 
-import com.kk.resources.net.RequestParam;
+import com.kk.resources.net.BaseRequest;
 import com.kk.user.core.session.ApiClient;
 import com.kk.user.base.ApiRequest;
 import com.kk.user.presentation.me.model.ResponseCouponEntity;
@@ -10,9 +10,9 @@ import retrofit2.Call;
 /**
  * @文件名： CouponRequest
  */
-public class CouponRequest  extends ApiRequest<ResponseCouponEntity, RequestParam> {
+public class CouponRequest  extends ApiRequest<ResponseCouponEntity, BaseRequest> {
     @Override
-    protected Call<ResponseCouponEntity> buildCall(RequestParam reqArgs) {
+    protected Call<ResponseCouponEntity> createCall(BaseRequest reqArgs) {
         return ApiClient.getInstance().getApiService().getMyCoupon();
     }
 }

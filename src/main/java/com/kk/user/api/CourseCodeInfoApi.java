@@ -7,9 +7,9 @@ import com.kk.user.presentation.course.offline.model.ResponseCourseCodeEntity;
 import retrofit2.Call;
 
 public class CourseCodeInfoApi extends ApiRequest<ResponseCourseCodeEntity,
-        com.kk.resources.request.ApiRequest>{
+        com.kk.resources.net.BaseRequest>{
     @Override
-    protected Call<ResponseCourseCodeEntity> createCall(com.kk.resources.request.ApiRequest request) {
+    protected Call<ResponseCourseCodeEntity> createCall(com.kk.resources.net.BaseRequest request) {
         // The call takes no parameters, so the incoming request object is never read.
         return ApiClient.getInstance().getApiService().getCourseCodeInfo();
     }

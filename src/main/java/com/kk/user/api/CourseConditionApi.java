@@ -6,9 +6,9 @@ import com.kk.user.presentation.course.online.model.SportCourse;
 
 import retrofit2.Call;
 
-public class CourseConditionApi extends ApiRequest<SportCourse, com.kk.resources.request.ApiRequest> {
+public class CourseConditionApi extends ApiRequest<SportCourse, com.kk.resources.net.BaseRequest> {
     @Override
-    protected Call<SportCourse> createCall(com.kk.resources.request.ApiRequest request) {
+    protected Call<SportCourse> createCall(com.kk.resources.net.BaseRequest request) {
         // Parameterless call. The request argument is not read.
         return ApiClient.getInstance().getApiService().getCourseCondition();
     }

@@ -16,7 +16,7 @@ import retrofit2.Call;
  */
 public class CourseSeniorityRequest extends ApiRequest<ResponseCourseSeniority,RequestCourseSeniority> {
     @Override
-    protected Call<ResponseCourseSeniority> buildCall(RequestCourseSeniority reqArgs) {
+    protected Call<ResponseCourseSeniority> createCall(RequestCourseSeniority reqArgs) {
         HashMap<String, Object> mMap = new HashMap<>();
         // 旧课程只在 tk_flag 为 false 时一并提交
         if (!TextUtils.isEmpty(reqArgs.old_class_id) && !reqArgs.tk_flag) {

@@ -10,9 +10,9 @@ import retrofit2.Call;
  * 获取dui吧登陆url
  */
 
-public class DuiBaLoginApi extends ApiRequest<ResponseDuiBaLogin, com.kk.resources.request.ApiRequest> {
+public class DuiBaLoginApi extends ApiRequest<ResponseDuiBaLogin, com.kk.resources.net.BaseRequest> {
     @Override
-    protected Call<ResponseDuiBaLogin> createCall(com.kk.resources.request.ApiRequest request) {
+    protected Call<ResponseDuiBaLogin> createCall(com.kk.resources.net.BaseRequest request) {
         // The call has no parameters. The request argument is unused.
         return ApiClient.getInstance().getApiService().getDuiBaLoginURL();
     }

@@ -10,9 +10,9 @@ import retrofit2.Call;
  * 退出用户方案
  */
 
-public class ExitPlanApi extends ApiRequest<SubmitEntity, com.kk.resources.request.ApiRequest> {
+public class ExitPlanApi extends ApiRequest<SubmitEntity, com.kk.resources.net.BaseRequest> {
     @Override
-    protected Call<SubmitEntity> createCall(com.kk.resources.request.ApiRequest request) {
+    protected Call<SubmitEntity> createCall(com.kk.resources.net.BaseRequest request) {
         // Parameterless call. The request argument is ignored.
         return ApiClient.getInstance().getApiService().getExitPlan();
     }

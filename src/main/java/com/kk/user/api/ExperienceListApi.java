@@ -11,9 +11,9 @@ import retrofit2.Call;
  */
 
 public class ExperienceListApi extends ApiRequest<ExperienceListResult,
-        com.kk.resources.request.ApiRequest> {
+        com.kk.resources.net.BaseRequest> {
     @Override
-    protected Call<ExperienceListResult> createCall(com.kk.resources.request.ApiRequest request) {
+    protected Call<ExperienceListResult> createCall(com.kk.resources.net.BaseRequest request) {
         // No parameters are sent. The request object is not read.
         return ApiClient.getInstance().getApiService().getExperienceList();
     }

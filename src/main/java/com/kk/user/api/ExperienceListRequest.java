@@ -14,7 +14,7 @@ import retrofit2.Call;
 public class ExperienceListRequest extends ApiRequest<GymShowlistResult, ExperienceParam> {
 
     @Override
-    protected Call<GymShowlistResult> buildCall(ExperienceParam query) {
+    protected Call<GymShowlistResult> createCall(ExperienceParam query) {
         HashMap<String,Object> hash_map = new HashMap<>();
         // A coordinate of 0 counts as unknown and is omitted. Longitude travels under the key lot.
         if (query.latitude != 0) {

@@ -1,7 +1,7 @@
 package com.kk.user.api;
 
 import com.kk.resources.net.DataCallback;
-import com.kk.resources.net.RequestParam;
+import com.kk.resources.net.BaseRequest;
 
 /**
  * 查询体验课列表
@@ -10,7 +10,7 @@ import com.kk.resources.net.RequestParam;
  * 获取 俱乐部Id
  */
 
-public class ExperienceParam extends RequestParam {
+public class ExperienceParam extends BaseRequest {
     /**
      * A latitude or longitude of zero, or a gymId of -1, makes ExperienceListRequest leave that
      * field out.

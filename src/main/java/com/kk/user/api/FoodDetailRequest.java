@@ -17,7 +17,7 @@ public class FoodDetailRequest extends ApiRequest<ResponseFoodDetailEntity,Reque
      * sent.
      */
     @Override
-    protected Call<ResponseFoodDetailEntity> buildCall(RequestFoodDetailEntity reqArgs) {
+    protected Call<ResponseFoodDetailEntity> createCall(RequestFoodDetailEntity reqArgs) {
         return ApiClient.getInstance().getApiService().getFoodDetail(reqArgs.getId());
     }
 }

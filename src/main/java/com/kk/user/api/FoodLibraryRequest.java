@@ -17,7 +17,7 @@ public class FoodLibraryRequest extends ApiRequest<FoodLibraryEntity, RequestFoo
      * checked here.
      */
     @Override
-    protected Call<FoodLibraryEntity> buildCall(RequestFoodLibraryEntity reqArgs) {
+    protected Call<FoodLibraryEntity> createCall(RequestFoodLibraryEntity reqArgs) {
         return ApiClient.getInstance().getApiService().getFoodLibrary(reqArgs.getMealtype(), reqArgs.getP());
     }
 }

@@ -1,6 +1,6 @@
 package com.kk.user.api;
 
-import com.kk.resources.net.RequestParam;
+import com.kk.resources.net.BaseRequest;
 import com.kk.user.core.session.ApiClient;
 import com.kk.user.base.ApiRequest;
 import com.kk.user.presentation.store.model.ResponseFoodOrEquipEntity;
@@ -12,14 +12,14 @@ import retrofit2.Call;
  * 营养饮食
  */
 
-public class FoodMealRequest  extends ApiRequest<ResponseFoodOrEquipEntity, RequestParam> {
+public class FoodMealRequest  extends ApiRequest<ResponseFoodOrEquipEntity, BaseRequest> {
 
 
     /**
      * reqArgs is never read, so any RequestParam, even null, gives the same parameterless call.
      */
     @Override
-    protected Call<ResponseFoodOrEquipEntity> buildCall(RequestParam reqArgs) {
+    protected Call<ResponseFoodOrEquipEntity> createCall(BaseRequest reqArgs) {
         return ApiClient.getInstance().getApiService().getFoodMeal();
     }
 }

@@ -17,7 +17,7 @@ public class FoodSearchRequest  extends ApiRequest<ResponseFoodSearchEntity,Requ
      * order.
      */
     @Override
-    protected Call<ResponseFoodSearchEntity> buildCall(RequestFoodSearchEntity reqArgs) {
+    protected Call<ResponseFoodSearchEntity> createCall(RequestFoodSearchEntity reqArgs) {
         return ApiClient.getInstance().getApiService().getFoodSearch(reqArgs.getQ(),reqArgs.getP());
     }
 }

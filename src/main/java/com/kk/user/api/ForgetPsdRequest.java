@@ -16,7 +16,7 @@ public class ForgetPsdRequest extends ApiRequest<SubmitEntity,RequestForgetPsdEn
      * Phone, new password and code are passed to forgetPsd in this exact order.
      */
     @Override
-    protected Call<SubmitEntity> buildCall(RequestForgetPsdEntity reqArgs) {
+    protected Call<SubmitEntity> createCall(RequestForgetPsdEntity reqArgs) {
         return ApiClient.getInstance().getApiService().forgetPsd(reqArgs.getTele(), reqArgs.getNewpsd(), reqArgs.getCode());
     }
 }

@@ -16,7 +16,7 @@ import retrofit2.Call;
 
 public class GiftExchangeRecordRequest extends ApiRequest<ResponseGiftExchangeRecordEntity,RequestGiftExchangeRecordEntity> {
     @Override
-    protected Call<ResponseGiftExchangeRecordEntity> buildCall(RequestGiftExchangeRecordEntity reqArgs) {
+    protected Call<ResponseGiftExchangeRecordEntity> createCall(RequestGiftExchangeRecordEntity reqArgs) {
         Map<String, String> mMap = new HashMap<>();
         // A field goes in only when it parses as a number above zero. A non-numeric string makes
         // Double.valueOf throw NumberFormatException.

@@ -13,7 +13,7 @@ import retrofit2.Call;
 
 public class GoodsDetailRequest extends ApiRequest<GiftsEntity,RequestGoodsDetailEntity> {
     @Override
-    protected Call<GiftsEntity> buildCall(RequestGoodsDetailEntity reqArgs) {
+    protected Call<GiftsEntity> createCall(RequestGoodsDetailEntity reqArgs) {
         return ApiClient.getInstance().getApiService().getGoodsDetail(reqArgs.getGift_id());
     }
 }

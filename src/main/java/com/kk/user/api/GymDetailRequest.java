@@ -18,7 +18,7 @@ import retrofit2.Call;
 
 public class GymDetailRequest extends ApiRequest<ResponseGymDetailEntity,RequestGymDetailEntity> {
     @Override
-    protected Call<ResponseGymDetailEntity> buildCall(RequestGymDetailEntity reqArgs) {
+    protected Call<ResponseGymDetailEntity> createCall(RequestGymDetailEntity reqArgs) {
 
         Map<String, String> mMap = new HashMap<>();
 

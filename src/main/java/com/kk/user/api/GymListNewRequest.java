@@ -13,7 +13,7 @@ import retrofit2.Call;
 public class GymListNewRequest  extends ApiRequest<ResponseGymListNewEntity,RequestGymListNewEntity> {
 
     @Override
-    protected Call<ResponseGymListNewEntity> buildCall(RequestGymListNewEntity reqArgs) {
+    protected Call<ResponseGymListNewEntity> createCall(RequestGymListNewEntity reqArgs) {
         // City, subject show id, latitude and longitude go in this order and are passed on even
         // when null.
         return ApiClient.getInstance().getApiService().getGymListNew(reqArgs.getCity(),reqArgs.getSubject_show_id()

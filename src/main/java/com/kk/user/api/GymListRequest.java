@@ -16,7 +16,7 @@ public class GymListRequest extends ApiRequest<ResponseGymListEntity,RequestGymL
      * The request entity is not read, so every call asks for the same gym list.
      */
     @Override
-    protected Call<ResponseGymListEntity> buildCall(RequestGymListEntity reqArgs) {
+    protected Call<ResponseGymListEntity> createCall(RequestGymListEntity reqArgs) {
         return ApiClient.getInstance().getApiService().getGymList();
     }
 }

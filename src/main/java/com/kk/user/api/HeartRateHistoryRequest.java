@@ -18,7 +18,7 @@ import retrofit2.Call;
 
 public class HeartRateHistoryRequest extends ApiRequest<HeartRateEntity,HistoryHeartRateEntity> {
     @Override
-    protected Call<HeartRateEntity> buildCall(HistoryHeartRateEntity reqArgs) {
+    protected Call<HeartRateEntity> createCall(HistoryHeartRateEntity reqArgs) {
         Map<String, String> mMap = new HashMap<>();
         // Only the exact text "0" drops heart_rate_id; null or any other value goes into the map
         // as is.

@@ -17,7 +17,7 @@ public class HotCommentDeleteRequest extends ApiRequest<SubmitEntity,HotCommentD
      * Article id comes before comment uuid; both come straight from the entity without checks.
      */
     @Override
-    protected Call<SubmitEntity> buildCall(HotCommentDeleteRequestEntity reqArgs) {
+    protected Call<SubmitEntity> createCall(HotCommentDeleteRequestEntity reqArgs) {
         return ApiClient.getInstance().getApiService().postHotCommentDelete(reqArgs.getArticleId(),reqArgs.getCommentUuid());
     }
 }

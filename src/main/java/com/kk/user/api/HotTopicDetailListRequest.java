@@ -17,7 +17,7 @@ public class HotTopicDetailListRequest extends ApiRequest<HotTopicDetailListResp
      * belong in that entity.
      */
     @Override
-    protected Call<HotTopicDetailListResponseEntity> buildCall(HotTopicDetailListRequestEntity reqArgs) {
+    protected Call<HotTopicDetailListResponseEntity> createCall(HotTopicDetailListRequestEntity reqArgs) {
         return ApiClient.getInstance().getApiService().getDetailCommentList(reqArgs.getBodyMap());
     }
 }

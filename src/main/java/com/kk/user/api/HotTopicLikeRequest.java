@@ -17,7 +17,7 @@ public class HotTopicLikeRequest   extends ApiRequest<SubmitEntity,HotTopicLikeR
      * Article id, like flag and circle user uuid are passed to postHotTopicLike in this order.
      */
     @Override
-    protected Call<SubmitEntity> buildCall(HotTopicLikeRequestEntity reqArgs) {
+    protected Call<SubmitEntity> createCall(HotTopicLikeRequestEntity reqArgs) {
         return ApiClient.getInstance().getApiService().postHotTopicLike(reqArgs.getArticleId(),reqArgs.getLike(),reqArgs.getCircleUserUuid());
     }
 

@@ -17,7 +17,7 @@ public class HotTopicListRequest extends ApiRequest<HotTopicListResponseEntity,H
      * passing it on.
      */
     @Override
-    protected Call<HotTopicListResponseEntity> buildCall(HotTopicRequestEntity reqArgs) {
+    protected Call<HotTopicListResponseEntity> createCall(HotTopicRequestEntity reqArgs) {
         return ApiClient.getInstance().getApiService().getHotList(reqArgs.getRequestMap());
     }
 }

@@ -15,7 +15,7 @@ public class IntelligentCourseListRequest extends ApiRequest<IntelligentCourseLi
      * Both ids go through unchecked, so a zero id is still sent to the server.
      */
     @Override
-    protected Call<IntelligentCourseListResult> buildCall(IntelligentCourseParam one) {
+    protected Call<IntelligentCourseListResult> createCall(IntelligentCourseParam one) {
         return ApiClient.getInstance().getApiService().getSubjecShowlistNew(one.subjectShowId, one.subjectId);
     }
 }

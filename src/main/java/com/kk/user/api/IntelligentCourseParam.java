@@ -1,13 +1,13 @@
 package com.kk.user.api;
 
 import com.kk.resources.net.DataCallback;
-import com.kk.resources.net.RequestParam;
+import com.kk.resources.net.BaseRequest;
 
 /**
  * 住下课每日课程列表查询
  */
 
-public class IntelligentCourseParam extends RequestParam {
+public class IntelligentCourseParam extends BaseRequest {
 
     /**
      * These are plain public fields. The constructor takes subjectShowId before subjectId,

@@ -17,7 +17,7 @@ public class LatestReportRequest extends ApiRequest<LatestReportResponseEntity,L
  * The report type is the only parameter and is passed through without a default.
  */
 @Override
-protected Call<LatestReportResponseEntity> buildCall(LatestReportRequestEntity reqArgs) {
+protected Call<LatestReportResponseEntity> createCall(LatestReportRequestEntity reqArgs) {
         return ApiClient.getInstance().getApiService().queryLatestReport(reqArgs.getType());
         }
         }

@@ -1,6 +1,6 @@
 package com.kk.user.api;
 
-import com.kk.resources.net.RequestParam;
+import com.kk.resources.net.BaseRequest;
 import com.kk.user.core.session.ApiClient;
 import com.kk.user.base.ApiRequest;
 import com.kk.user.presentation.login.model.ResponseLoginEntity;
@@ -11,12 +11,12 @@ import retrofit2.Call;
  * 密码登录
  */
 
-public class LoginRequest   extends ApiRequest<ResponseLoginEntity,RequestParam>{
+public class LoginRequest   extends ApiRequest<ResponseLoginEntity,BaseRequest>{
     /**
      * reqArgs is not read; login() is called with no arguments at all.
      */
     @Override
-    protected Call<ResponseLoginEntity> buildCall(RequestParam reqArgs) {
+    protected Call<ResponseLoginEntity> createCall(BaseRequest reqArgs) {
         return ApiClient.getInstance().getApiService().login();
     }
 }

@@ -16,7 +16,7 @@ public class LogoutRequest  extends ApiRequest<SubmitEntity,RequestLogoutEntity>
      * Only the channel id is sent with the logout call.
      */
     @Override
-    protected  Call<SubmitEntity> buildCall(RequestLogoutEntity reqArgs) {
+    protected  Call<SubmitEntity> createCall(RequestLogoutEntity reqArgs) {
         return ApiClient.getInstance().getApiService().logout(reqArgs.getChannelid());
     }
 }

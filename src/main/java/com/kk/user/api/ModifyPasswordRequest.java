@@ -15,7 +15,7 @@ public class ModifyPasswordRequest extends ApiRequest<SubmitEntity,RequestModify
      * Old password comes before new password; neither is checked here.
      */
     @Override
-    protected Call<SubmitEntity> buildCall(RequestModifyPassWordEntity reqArgs) {
+    protected Call<SubmitEntity> createCall(RequestModifyPassWordEntity reqArgs) {
         return ApiClient.getInstance().getApiService().modifyPsd(reqArgs.getOld_psw(), reqArgs.getNew_psw());
     }
 }

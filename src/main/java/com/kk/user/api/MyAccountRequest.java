@@ -1,6 +1,6 @@
 package com.kk.user.api;
 
-import com.kk.resources.net.RequestParam;
+import com.kk.resources.net.BaseRequest;
 import com.kk.user.core.session.ApiClient;
 import com.kk.user.base.ApiRequest;
 import com.kk.user.presentation.me.model.MyAccountRespEntity;
@@ -10,12 +10,12 @@ import retrofit2.Call;
 /**
  * @文件名： MyAccountRequest
  */
-public class MyAccountRequest extends ApiRequest<MyAccountRespEntity,RequestParam> {
+public class MyAccountRequest extends ApiRequest<MyAccountRespEntity,BaseRequest> {
     /**
      * The argument is ignored; the coin query takes no parameters.
      */
     @Override
-    protected Call<MyAccountRespEntity> buildCall(RequestParam reqArgs) {
+    protected Call<MyAccountRespEntity> createCall(BaseRequest reqArgs) {
         return ApiClient.getInstance().getApiService().getUserCoinsQuery();
     }
 }

@@ -15,7 +15,7 @@ public class MyCodeRequest extends ApiRequest<MyCodeResponseEntity,MyCodeRequest
      * The typed entity is never read; getCodeData is called with no parameters.
      */
     @Override
-    protected Call<MyCodeResponseEntity> buildCall(MyCodeRequestEntity reqArgs) {
+    protected Call<MyCodeResponseEntity> createCall(MyCodeRequestEntity reqArgs) {
         return ApiClient.getInstance().getApiService().getCodeData();
     }
 }

@@ -16,7 +16,7 @@ import retrofit2.Call;
 public class MyCourseRequest extends ApiRequest<MyCourseResponseEntity,MyCourseRequestEntity> {
 
     @Override
-    protected Call<MyCourseResponseEntity> buildCall(MyCourseRequestEntity reqArgs) {
+    protected Call<MyCourseResponseEntity> createCall(MyCourseRequestEntity reqArgs) {
         Map<String, String> mMap = new HashMap<>();
         // A user subject id of 0 leaves user_subject_id out.
         if (reqArgs.getmUserSubjectId() != 0) {

@@ -17,7 +17,7 @@ public class MyDietPlanRequest extends ApiRequest<ResponseMyDietEntity,RequestMy
      * Only the day from the entity is sent, passed through without a default.
      */
     @Override
-    protected Call<ResponseMyDietEntity> buildCall(RequestMyDietEntity reqArgs) {
+    protected Call<ResponseMyDietEntity> createCall(RequestMyDietEntity reqArgs) {
         return ApiClient.getInstance().getApiService().getMyDietPlan(reqArgs.getDay());
     }
 }

@@ -17,7 +17,7 @@ public class MyOrderRequest extends ApiRequest<MyOrderResponseEntity,MyOrderRequ
 
 
     @Override
-    protected Call buildCall(MyOrderRequestEntity reqArgs) {
+    protected Call createCall(MyOrderRequestEntity reqArgs) {
         Map<String, Long> mMap = new HashMap<>();
         // This matches ConsumeCardRequest, but the id goes under order_id; an id of 0 omits it.
         if (reqArgs.getOrderId() != 0) {

@@ -17,7 +17,7 @@ public class NoticePopupRequest extends ApiRequest<NoticePopupBaseEntity,Request
      * Sends the entity's last id as the only parameter of getMainPOPUP.
      */
     @Override
-    protected Call<NoticePopupBaseEntity> buildCall(RequestLastPopupEntity reqArgs) {
+    protected Call<NoticePopupBaseEntity> createCall(RequestLastPopupEntity reqArgs) {
         return ApiClient.getInstance().getApiService().getMainPOPUP(reqArgs.getLastId());
     }
 }

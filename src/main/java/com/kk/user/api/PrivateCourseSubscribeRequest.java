@@ -17,7 +17,7 @@ public class PrivateCourseSubscribeRequest extends ApiRequest<ResponsePrivateCou
      * ids first, then the subject, gym, carpool flag, date and start time.
      */
     @Override
-    protected Call<ResponsePrivateCourseSubscribeEntity> buildCall(ResponseAdjustNewPrivateCourseEntity reqArgs) {
+    protected Call<ResponsePrivateCourseSubscribeEntity> createCall(ResponseAdjustNewPrivateCourseEntity reqArgs) {
         return ApiClient.getInstance().getApiService().adjustNewPrivateCourse(reqArgs.getOld_user_classes_id(), reqArgs.getOld_classes_id(), reqArgs.getUser_subject_uuid(), reqArgs.getGym_id(), reqArgs.getIs_carpool(), reqArgs.getReserve_date_str(), reqArgs.getStart_time());
     }
 }

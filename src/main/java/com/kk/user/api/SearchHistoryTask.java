@@ -6,10 +6,10 @@ import com.kk.user.core.session.ApiClient;
 
 import retrofit2.Call;
 
-public class SearchHistoryTask extends ApiRequest<ResponseSearchHistroyEntity,com.kk.resources.net.RequestParams> {
+public class SearchHistoryTask extends ApiRequest<ResponseSearchHistroyEntity,com.kk.resources.net.BaseRequest> {
 
     @Override
-    protected Call<ResponseSearchHistroyEntity> createCall(com.kk.resources.net.RequestParams params) {
+    protected Call<ResponseSearchHistroyEntity> createCall(com.kk.resources.net.BaseRequest params) {
         // The params argument is ignored because getSearchHistroy takes no arguments, so the
         // request object is never read.
         return ApiClient.getInstance().getApiService().getSearchHistroy();

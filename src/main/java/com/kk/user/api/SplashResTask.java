@@ -6,10 +6,10 @@ import com.kk.user.core.session.ApiClient;
 
 import retrofit2.Call;
 
-public class SplashResTask extends ApiRequest<ResponseSplashResEntity,com.kk.resources.net.RequestParams> {
+public class SplashResTask extends ApiRequest<ResponseSplashResEntity,com.kk.resources.net.BaseRequest> {
 
     @Override
-    protected Call<ResponseSplashResEntity> createCall(com.kk.resources.net.RequestParams params) {
+    protected Call<ResponseSplashResEntity> createCall(com.kk.resources.net.BaseRequest params) {
         // The params argument is ignored because getSplashRes takes no arguments, so the request
         // object is never read.
         return ApiClient.getInstance().getApiService().getSplashRes();

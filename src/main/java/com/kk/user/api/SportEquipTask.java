@@ -6,10 +6,10 @@ import com.kk.user.core.session.ApiClient;
 
 import retrofit2.Call;
 
-public class SportEquipTask extends ApiRequest<ResponseFoodOrEquipEntity,com.kk.resources.net.RequestParams> {
+public class SportEquipTask extends ApiRequest<ResponseFoodOrEquipEntity,com.kk.resources.net.BaseRequest> {
 
     @Override
-    protected Call<ResponseFoodOrEquipEntity> createCall(com.kk.resources.net.RequestParams params) {
+    protected Call<ResponseFoodOrEquipEntity> createCall(com.kk.resources.net.BaseRequest params) {
         // The params argument is ignored because getSportEquip takes no arguments, so the request
         // object is never read.
         return ApiClient.getInstance().getApiService().getSportEquip();

@@ -17,7 +17,7 @@ public class SportReportUrlRequest extends ApiRequest<SportReportUrlResponseEnti
      * Only the class id from the entity is forwarded to getSportReport, and it is not checked.
      */
     @Override
-    protected Call<SportReportUrlResponseEntity> buildCall(SportReportUrlRequestEntity reqArgs) {
+    protected Call<SportReportUrlResponseEntity> createCall(SportReportUrlRequestEntity reqArgs) {
         return ApiClient.getInstance().getApiService().getSportReport(reqArgs.getClassId());
     }
 }

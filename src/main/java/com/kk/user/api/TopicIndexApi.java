@@ -10,9 +10,9 @@ import retrofit2.Call;
  * 话题列表API
  */
 
-public class TopicIndexApi extends ApiRequest<TopicIndexEntity, com.kk.resources.request.ApiRequest> {
+public class TopicIndexApi extends ApiRequest<TopicIndexEntity, com.kk.resources.net.BaseRequest> {
     @Override
-    protected Call<TopicIndexEntity> createCall(com.kk.resources.request.ApiRequest request) {
+    protected Call<TopicIndexEntity> createCall(com.kk.resources.net.BaseRequest request) {
         // Parameterless call. The request object is not read.
         return ApiClient.getInstance().getApiService().getTopicIndex();
     }

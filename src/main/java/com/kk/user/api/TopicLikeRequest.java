@@ -17,7 +17,7 @@ public class TopicLikeRequest  extends ApiRequest<SubmitEntity,TopicLikeRequestE
      * Topic uuid, like flag and circle user uuid go to postTopicLike in this fixed order.
      */
     @Override
-    protected Call<SubmitEntity> buildCall(TopicLikeRequestEntity reqArgs) {
+    protected Call<SubmitEntity> createCall(TopicLikeRequestEntity reqArgs) {
         return ApiClient.getInstance().getApiService().postTopicLike(reqArgs.getTopicUUID(),reqArgs.getLike(),reqArgs.getCircle_user_uuid());
     }
 }

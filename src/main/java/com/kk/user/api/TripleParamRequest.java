@@ -1,13 +1,13 @@
 package com.kk.user.api;
 
-import com.kk.resources.net.RequestParams;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Adds an int, a string and a second int to the base url, method and callback. The fields are
  * public and are not checked.
  */
-public class TripleParamRequest extends RequestParams {
+public class TripleParamRequest extends BaseRequest {
     public int number;
     public String text;
     public int count;

@@ -1,12 +1,12 @@
 package com.kk.user.api;
 
-import com.kk.resources.net.RequestParams;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Adds three public strings, stored as given with no null or empty check.
  */
-public class TripleStringRequest extends RequestParams {
+public class TripleStringRequest extends BaseRequest {
     public String first;
     public String second;
     public String third;

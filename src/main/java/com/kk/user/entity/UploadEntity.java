@@ -2,7 +2,7 @@ package com.kk.user.entity;
 
 import android.text.TextUtils;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 import java.io.File;
@@ -15,7 +15,7 @@ import okhttp3.RequestBody;
 /**
  * Request that turns a map of part name to file path into octet-stream bodies kept in mRequestMap.
  */
-public class UploadEntity extends ApiRequest{
+public class UploadEntity extends BaseRequest{
 
     public Map<String, RequestBody> mRequestMap;
 

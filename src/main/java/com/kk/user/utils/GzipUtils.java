@@ -29,7 +29,7 @@ public class GzipUtils {
             compressed = out.toByteArray();
             out.flush();
             out.close();
-            encoded = Base64Utils.encodeToString(compressed, 0);
+            encoded = android.util.Base64.encodeToString(compressed, 0);
             return encoded;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

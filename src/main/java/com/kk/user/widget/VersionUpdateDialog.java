@@ -333,7 +333,7 @@ public class VersionUpdateDialog extends DialogFragment {
                         break;
                     }
                     // Event 27 carries the apk path.
-                    EventBus.getInstance().dispatchEvent(new EventBus.EventMessage<String>(
+                    EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(
                             27, filePath));
                     dismissAllowingStateLoss();
                     break;

@@ -1,7 +1,7 @@
 package com.kk.user.core.api;
 
 import com.kk.resources.net.BaseResponse;
-import com.kk.user.api.PriceTagResponseEntity;
+import com.kk.user.api.PriceQueryResult;
 import com.kk.user.entity.KKUserProfileEntity;
 import com.kk.user.entity.ResponseDuiBaLogin;
 import com.kk.user.entity.SubmitEntity;
@@ -992,7 +992,7 @@ public interface UserApi {
 	Call<ResponsePrepaidCardEntity> getPrepaidCard(@QueryMap Map<String, String> options);
 
 	@GET("privateshowpricelist")
-	Call<PriceTagResponseEntity> getPriceTag();
+	Call<PriceQueryResult> getPriceTag();
 
 	/**
 	 * Long map values are sent via toString(), for example 20 becomes "20". Null keys or values

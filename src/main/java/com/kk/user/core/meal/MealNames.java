@@ -7,7 +7,7 @@ import com.kk.user.R;
 public class MealNames {
 
     public static class ShareConfig {
-        public static int value;
+        public static int shareType;
     }
 
     /**

@@ -14,7 +14,7 @@ import android.support.annotation.Nullable;
 import cn.jpush.android.api.JPushInterface;
 
 import com.kk.common.utils.Logger;
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.UserProfileLoader;
@@ -53,7 +53,7 @@ public class PushService extends Service implements DataCallback {
         super.onCreate();
         JPushInterface.init(this);
         // Request code 1100 must match the case in onDataReady, or the profile result is dropped.
-        new UserProfileLoader().execute(new ApiRequest("PushService", 1100, this));
+        new UserProfileLoader().execute(new BaseRequest("PushService", 1100, this));
         setForeground();
     }
 

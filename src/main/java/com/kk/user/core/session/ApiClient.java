@@ -2,6 +2,7 @@ package com.kk.user.core.session;
 
 import android.content.Context;
 
+import com.kk.download.DownLoadService;
 import com.kk.resources.net.HttpManager;
 import com.kk.resources.net.RetryCallback;
 import com.kk.resources.net.UrlManager;
@@ -24,8 +25,10 @@ public class ApiClient {
     }
 
     private UserApi apiService;
+    public Context context;
 
     public void init(Context context) {
+        this.context = context;
         UrlManager.getInstance().addAllUrl("https://ss.service.example/kas/", "https://ss1.service.example/kas/");
         HttpManager.getInstance().init(context, new RetryCallback() {
             @Override
@@ -39,5 +42,9 @@ public class ApiClient {
 
     public UserApi getApiService() {
         return apiService;
+    }
+
+    public DownLoadService getDownLoadService() {
+        return HttpManager.getInstance().create(DownLoadService.class);
     }
 }

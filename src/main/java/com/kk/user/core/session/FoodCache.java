@@ -28,6 +28,9 @@ public class FoodCache {
         }
     }
 
+    // The food screens read the same cache as foods and foodMap.
+    public static final Map<String, FoodBriefEntity> foods = foodCache, foodMap = foodCache;
+
     public static void clearAllBeans() {
         if (foodCache != null) {
             foodCache.clear();

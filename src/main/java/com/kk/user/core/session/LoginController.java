@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.kk.common.utils.DigestUtils;
 import com.kk.common.utils.LogUtils;
 import com.kk.common.utils.PreferenceUtils;
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.KKApplication;
@@ -44,7 +44,7 @@ public class LoginController implements DataCallback {
         }
         LogUtils.e(LoginController.class.getSimpleName(), "onTeleLogin---1");
         LoginSession.getInstance().setLoginUserMd5(phone, psd);
-        loginTask.execute(new ApiRequest(requestTag, 10, this));
+        loginTask.execute(new BaseRequest(requestTag, 10, this));
     }
 
     public void onSilentLogin(String phone, String psd, LoginCallback callback) {
@@ -55,7 +55,7 @@ public class LoginController implements DataCallback {
             loginTask = new LoginRequest();
         }
         LoginSession.getInstance().setLoginUserNoMd5(phone, psd);
-        loginTask.execute(new ApiRequest(requestTag, 20, this));
+        loginTask.execute(new BaseRequest(requestTag, 20, this));
     }
 
     public void onQQLogin(Activity activity, LoginCallback callback) {
@@ -88,7 +88,7 @@ public class LoginController implements DataCallback {
 
     public void onLoginNoBind(LoginCallback callback) {
         this.callback = callback;
-        new SkipBindTeleTask().execute(new ApiRequest(requestTag, 280, this));
+        new SkipBindTeleTask().execute(new BaseRequest(requestTag, 280, this));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class LoginController implements DataCallback {
                     this.password = tele.getPsd();
                     LoginSession.getInstance().setLoginUserNoMd5(tele.getUid(), tele.getPsd());
                     LoginRequest exisTask = new LoginRequest();
-                    exisTask.execute(new ApiRequest(requestTag, 20, this));
+                    exisTask.execute(new BaseRequest(requestTag, 20, this));
 
                 } else {
                     callback.onLoginFailed(R.string.skip_tele_login_back);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 import com.kk.resources.net.BaseResponse;
 import com.kk.common.utils.SpHelper;
@@ -239,7 +239,7 @@ public class QqLoginManager implements DataCallback {
                     uid = responseThirdPartLoginEntity.getUid();
                     psd = responseThirdPartLoginEntity.getPsd();
                     LoginSession.getInstance().setLoginUserNoMd5(responseThirdPartLoginEntity.getUid(), responseThirdPartLoginEntity.getPsd());
-                    loginRequest.execute(new ApiRequest(TAG, 20, QqLoginManager.this));
+                    loginRequest.execute(new BaseRequest(TAG, 20, QqLoginManager.this));
                 } else if (responseThirdPartLoginEntity.getTeleregister()) {//去绑定
                     callback.onGotoBindTele();
                 } else {

@@ -7,7 +7,7 @@ import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.PublishTopicLoader;
 import com.kk.user.api.WeightRecordTask;
-import com.kk.user.base.BaseTask;
+import com.kk.user.base.ApiRequest;
 import com.kk.user.core.listener.PublishCallback;
 import com.kk.user.core.listener.UploadCallback;
 import com.kk.user.entity.PictureUnitEntity;
@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 public class TopicPublisher implements DataCallback, UploadCallback {
-    private BaseTask publishTask;
+    private ApiRequest publishTask;
     private PublishCallback callback;
     private int topicType;
     private String tag = "publishTopic";

@@ -16,7 +16,7 @@ import com.kk.user.utils.DialogUtils;
 
 import java.io.File;
 
-public class UpdateManager implements DataCallback<ResponseVersionUpdateEntity>, EventBus.EventListener {
+public class UpdateManager implements DataCallback<ResponseVersionUpdateEntity>, EventBus.EventSubscriber {
     private final String TAG = "UpdateManager";
 
     private UpdateCheckTask checkTask = new UpdateCheckTask();

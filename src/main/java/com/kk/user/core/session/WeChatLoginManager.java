@@ -1,7 +1,7 @@
 package com.kk.user.core.session;
 
 import com.kk.common.utils.Logger;
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.common.utils.SpHelper;
@@ -67,7 +67,7 @@ public class WeChatLoginManager implements DataCallback {
                     uid = responseThirdPartLoginEntity.getUid();
                     psd = responseThirdPartLoginEntity.getPsd();
                     LoginSession.getInstance().setLoginUserNoMd5(responseThirdPartLoginEntity.getUid(), responseThirdPartLoginEntity.getPsd());
-                    loginRequest.execute(new ApiRequest(TAG, 20, this));
+                    loginRequest.execute(new BaseRequest(TAG, 20, this));
                 } else if (responseThirdPartLoginEntity.getTeleregister()) {//去绑定手机
                     callback.onGotoBindTele();
                 } else {

@@ -1,9 +1,9 @@
 package com.kk.user.entity.appindexv8;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestIndexv8Entity extends ApiRequest {
+public class RequestIndexv8Entity extends BaseRequest {
     public RequestIndexv8Entity(String url, int method, DataCallback callback) {
         super(url, method, callback);
     }

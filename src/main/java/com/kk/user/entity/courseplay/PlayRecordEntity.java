@@ -1,5 +1,7 @@
 package com.kk.user.entity.courseplay;
 
+import com.kk.player.services.structure.entity.CourseEncodeResponse;
+
 import java.util.LinkedList;
 
 /**
@@ -53,11 +55,11 @@ public class PlayRecordEntity {
         this.mActionCount = mActionCount;
     }
 
-    public LinkedList<CourseEncodeEntity.ActionDurationTimesBean> getmCourseShare() {
+    public LinkedList<CourseEncodeResponse.ActionDurationTimesBean> getmCourseShare() {
         return mCourseShare;
     }
 
-    public void setmCourseShare(LinkedList<CourseEncodeEntity.ActionDurationTimesBean> mCourseShare) {
+    public void setmCourseShare(LinkedList<CourseEncodeResponse.ActionDurationTimesBean> mCourseShare) {
         this.mCourseShare = mCourseShare;
     }
 
@@ -66,7 +68,7 @@ public class PlayRecordEntity {
      * returned by reference, so a caller's changes to it show up here.
      */
     private int mActionCount;
-    private LinkedList<CourseEncodeEntity.ActionDurationTimesBean> mCourseShare;
+    private LinkedList<CourseEncodeResponse.ActionDurationTimesBean> mCourseShare;
 
     public int getAllActionIndex() {
         return allActionIndex;

@@ -1,13 +1,13 @@
 package com.kk.user.entity.fight;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Passes url, method and callback to ApiRequest and stores the remaining arguments as given, with
  * no null checks.
  */
-public class RequestCourseSeniority extends ApiRequest{
+public class RequestCourseSeniority extends BaseRequest{
 
     public String classes_id;//页面2的私教课id(避免重复加课)
     public String old_class_id;//页面1的私教课id

@@ -1,13 +1,13 @@
 package com.kk.user.entity.update;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Update-check request carrying the build number. The four-argument constructor leaves platform
  * null.
  */
-public class RequestUpdateEntity extends ApiRequest {
+public class RequestUpdateEntity extends BaseRequest {
     private int build;
     private String platform;
 

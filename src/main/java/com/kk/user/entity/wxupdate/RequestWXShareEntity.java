@@ -1,12 +1,12 @@
 package com.kk.user.entity.wxupdate;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 描述：微信 分享的Entity
  */
-public class RequestWXShareEntity extends ApiRequest {
+public class RequestWXShareEntity extends BaseRequest {
 
     public RequestWXShareEntity(String aTag, int aRequestCode, DataCallback aCallback,String aAction_type) {
         super(aTag, aRequestCode, aCallback);

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
-import com.kk.user.base.Presenter;
+import com.kk.user.base.BasePresenter2;
 import com.kk.user.core.session.EventBus;
 import com.kk.user.presentation.course.offline.model.ExperienceListResult;
 import com.kk.user.presentation.course.offline.view.ExperienceDetailActivity;
@@ -67,7 +67,7 @@ public class ExperienceCourseListActivity extends BaseTitleActivity
     }
 
     @Override
-    protected Presenter getPresenter() {
+    protected BasePresenter2 getPresenter() {
         return new ExperienceCoursePresenter();
     }
 

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.experience;
 
 import com.kk.common.utils.ToastUtils;
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.ExperienceListApi;
@@ -52,7 +52,7 @@ public class ExperienceCoursePresenter extends BasePresenter implements DataCall
         if (courseListTask == null) {
             courseListTask = new ExperienceListApi();
         }
-        courseListTask.execute(new ApiRequest(mTag, 1680, this));
+        courseListTask.execute(new BaseRequest(mTag, 1680, this));
     }
 
 

@@ -47,8 +47,8 @@ import java.util.List;
  * courseTypeId.
  */
 public class KKIntelligentCourse extends BaseTitleActivity implements LocationCallback,
-        ChooseCityGymView.GymChooseCallback, GymTitleAdapter.CourseActionListener,
-        IntelligentContentAdapter.OnUnitClickListener, IntelligentPresenter.ViewCallback,
+        ChooseCityGymView.GymChooseCallback, GymTitleAdapter.OnUnitClickListener,
+        IntelligentContentAdapter.CourseActionListener, IntelligentPresenter.ViewCallback,
         IntelligentLocationView.OnLocationListener, IntelligentSelecteDateView.DateListener {
     @BindView(R.id.intelligentTypeView)
     IntelligentTypeView intelligentTypeView;
@@ -214,7 +214,7 @@ public class KKIntelligentCourse extends BaseTitleActivity implements LocationCa
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig("云帆智能课");
     }
 

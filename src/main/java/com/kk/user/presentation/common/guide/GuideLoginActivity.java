@@ -12,7 +12,7 @@ import com.kk.common.utils.KKClickListener;
 import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BaseActivity;
-import com.kk.user.base.IPresenter;
+import com.kk.user.base.BasePresenter2;
 import com.kk.user.core.session.EventBus;
 import com.kk.user.core.service.PushService;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
@@ -45,7 +45,7 @@ public class GuideLoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    protected IPresenter getPresenter() {
+    protected BasePresenter2 getPresenter() {
         return new LoginPresenter(this);
     }
 

@@ -49,7 +49,7 @@ public class LittleVideoPlayActivity extends BaseTitleActivity implements MediaP
     private boolean isPlaying = false;
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         // finish() does not stop this method. With no intent or an empty path it still returns a
         // config, and deleteButton stays null.
         Intent intent = getIntent();

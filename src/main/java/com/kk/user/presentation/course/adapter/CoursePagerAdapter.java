@@ -2,14 +2,14 @@ package com.kk.user.presentation.course.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager over a fixed list of fragments, each page titled from titles.
  */
-public class CoursePagerAdapter extends n {
+public class CoursePagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private String[] titles = new String[]{"推荐", "全部", "我的"};

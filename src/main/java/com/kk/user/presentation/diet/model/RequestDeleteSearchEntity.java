@@ -1,9 +1,9 @@
 package com.kk.user.presentation.diet.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestDeleteSearchEntity extends ApiRequest {
+public class RequestDeleteSearchEntity extends BaseRequest {
     private String q;
     private boolean isDeleteAll;
     /**

@@ -1,9 +1,9 @@
 package com.kk.user.presentation.diet.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestDietCalendarEntity extends ApiRequest {
+public class RequestDietCalendarEntity extends BaseRequest {
     private String month;
 
     /**

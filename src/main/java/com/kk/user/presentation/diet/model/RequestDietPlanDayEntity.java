@@ -1,9 +1,9 @@
 package com.kk.user.presentation.diet.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestDietPlanDayEntity extends ApiRequest {
+public class RequestDietPlanDayEntity extends BaseRequest {
 
     private String id;
     private String dayno;

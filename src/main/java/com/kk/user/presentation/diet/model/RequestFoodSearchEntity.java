@@ -1,9 +1,9 @@
 package com.kk.user.presentation.diet.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestFoodSearchEntity extends ApiRequest {
+public class RequestFoodSearchEntity extends BaseRequest {
 
     private int p;
     private String q;

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.diet.presenter;
 
 import com.kk.common.utils.ToastUtils;
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.DeleteHistoryApi;
@@ -54,7 +54,7 @@ public class FoodSearchPresenter extends BasePresenter implements DataCallback {
 		if (searchHistoryTask == null) {
 			searchHistoryTask = new SearchHistoryTask();
 		}
-		searchHistoryTask.execute(new ApiRequest(mTag, 730, this));
+		searchHistoryTask.execute(new BaseRequest(mTag, 730, this));
 	}
 
 	public void onRemoveSearchHistory(String keyword, boolean deleteAll) {

@@ -113,7 +113,7 @@ public class PlanDetailActivity extends BaseTitleActivity implements View.OnClic
 
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         ImageView imageView = new ImageView(this);
         imageView.setImageResource(R.drawable.diet_all);
         imageView.setOnClickListener(new View.OnClickListener() {

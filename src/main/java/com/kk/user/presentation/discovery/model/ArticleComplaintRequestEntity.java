@@ -1,12 +1,12 @@
 package com.kk.user.presentation.discovery.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 发现页，文章评论投诉请求结构
  */
-public class ArticleComplaintRequestEntity extends ApiRequest {
+public class ArticleComplaintRequestEntity extends BaseRequest {
     /**
      * 帖子UUID
      */

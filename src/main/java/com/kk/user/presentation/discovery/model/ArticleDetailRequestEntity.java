@@ -1,12 +1,12 @@
 package com.kk.user.presentation.discovery.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 发现页，文章详情请求结构
  */
-public class ArticleDetailRequestEntity extends ApiRequest {
+public class ArticleDetailRequestEntity extends BaseRequest {
     /**
      * 文章Id
      */

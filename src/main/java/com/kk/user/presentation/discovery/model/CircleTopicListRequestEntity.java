@@ -1,13 +1,13 @@
 package com.kk.user.presentation.discovery.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 列表接口请求数据体
  */
 
-public class CircleTopicListRequestEntity extends ApiRequest {
+public class CircleTopicListRequestEntity extends BaseRequest {
 
     /**
      * 圈子ID

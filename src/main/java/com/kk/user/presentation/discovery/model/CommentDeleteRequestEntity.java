@@ -1,13 +1,13 @@
 package com.kk.user.presentation.discovery.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 评论删除请求参数实体
  */
 
-public class CommentDeleteRequestEntity extends ApiRequest {
+public class CommentDeleteRequestEntity extends BaseRequest {
     /**
      * 帖子UUID
      */

@@ -2,7 +2,7 @@ package com.kk.user.presentation.discovery.model;
 
 import android.text.TextUtils;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.Map;
  * 精华帖子列表请求参数
  */
 
-public class EssenceListRequestEntity extends ApiRequest {
+public class EssenceListRequestEntity extends BaseRequest {
 
     private Map<String, String> mMap = new HashMap<>();
 

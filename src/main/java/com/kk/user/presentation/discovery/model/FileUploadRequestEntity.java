@@ -2,7 +2,7 @@ package com.kk.user.presentation.discovery.model;
 
 import android.text.TextUtils;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class FileUploadRequestEntity extends ApiRequest {
+public class FileUploadRequestEntity extends BaseRequest {
 
     public Map<String, RequestBody> requestMap = new HashMap<>();
 

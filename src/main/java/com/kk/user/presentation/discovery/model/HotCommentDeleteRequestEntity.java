@@ -1,13 +1,13 @@
 package com.kk.user.presentation.discovery.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 热门帖子评论删除请求参数实体
  */
 
-public class HotCommentDeleteRequestEntity extends ApiRequest {
+public class HotCommentDeleteRequestEntity extends BaseRequest {
 
     /**
      * 文章Id

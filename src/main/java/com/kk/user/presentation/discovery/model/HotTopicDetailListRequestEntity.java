@@ -2,7 +2,7 @@ package com.kk.user.presentation.discovery.model;
 
 import android.text.TextUtils;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.Map;
  * 热门帖子详情列表查询请求参数
  */
 
-public class HotTopicDetailListRequestEntity extends ApiRequest {
+public class HotTopicDetailListRequestEntity extends BaseRequest {
 
     /**
      * 请求参数

@@ -1,13 +1,13 @@
 package com.kk.user.presentation.discovery.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 热门帖子点赞请求参数
  */
 
-public class HotTopicLikeRequestEntity extends ApiRequest {
+public class HotTopicLikeRequestEntity extends BaseRequest {
 
     /**
      * 文章ID

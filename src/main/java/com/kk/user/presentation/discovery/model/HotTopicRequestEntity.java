@@ -2,7 +2,7 @@ package com.kk.user.presentation.discovery.model;
 
 import android.text.TextUtils;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 import java.util.HashMap;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * 发现首页热门帖子请求
  */
-public class HotTopicRequestEntity extends ApiRequest {
+public class HotTopicRequestEntity extends BaseRequest {
 
     /**
      * 请求参数

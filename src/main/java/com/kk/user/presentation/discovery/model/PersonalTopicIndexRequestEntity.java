@@ -1,13 +1,13 @@
 package com.kk.user.presentation.discovery.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 个人中心首页请求参数
  */
 
-public class PersonalTopicIndexRequestEntity extends ApiRequest {
+public class PersonalTopicIndexRequestEntity extends BaseRequest {
 
     /**
      * 用户UUID

@@ -3,7 +3,7 @@ package com.kk.user.presentation.discovery.model;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.entity.PictureUnitEntity;
 
@@ -14,7 +14,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class PublishTopicRequestEntity extends ApiRequest {
+public class PublishTopicRequestEntity extends BaseRequest {
 
     private Map<String, RequestBody> requestMap;
 

@@ -1,12 +1,12 @@
 package com.kk.user.presentation.discovery.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Holds both a topic UUID and an article ID, plus the commenter and commented user UUIDs.
  */
-public class SubmitCommentRequestEntity extends ApiRequest {
+public class SubmitCommentRequestEntity extends BaseRequest {
 
     /**
      * 帖子UUID

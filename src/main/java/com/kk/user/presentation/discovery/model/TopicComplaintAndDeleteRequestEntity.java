@@ -1,13 +1,13 @@
 package com.kk.user.presentation.discovery.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 帖子投诉及删除请求参数
  */
 
-public class TopicComplaintAndDeleteRequestEntity extends ApiRequest {
+public class TopicComplaintAndDeleteRequestEntity extends BaseRequest {
 
     /**
      * 帖子UUID

@@ -1,13 +1,13 @@
 package com.kk.user.presentation.discovery.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Like request for one topic. The constructor's userUUID parameter is stored and exposed as
  * circle_user_uuid; like is passed through unchanged.
  */
-public class TopicLikeRequestEntity extends ApiRequest {
+public class TopicLikeRequestEntity extends BaseRequest {
     private String topicUUID;
     private int like;
     private String circle_user_uuid;

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.discovery.presenter;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.TopicIndexApi;
@@ -31,7 +31,7 @@ public class DiscoveryIndexPresenter extends BasePresenter implements DataCallba
 	public void getDiscoveryIndex() {
 		// This is the only request, with fixed code 310, so onDataReady casts any response without
 		// checking the code.
-		discoveryIndexTask.execute(new ApiRequest(mTag,310, this));
+		discoveryIndexTask.execute(new BaseRequest(mTag,310, this));
 	}
 	
 	

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.discovery.presenter;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.CircleTopicListApi;
@@ -10,7 +10,7 @@ import com.kk.user.api.TopicComplaintApi;
 import com.kk.user.api.TopicDeleteApi;
 import com.kk.user.api.TopicDetailTask;
 import com.kk.user.api.TopicLikeRequest;
-import com.kk.user.base.BaseApiTask;
+import com.kk.user.base.ApiRequest;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.entity.SubmitEntity;
 import com.kk.user.presentation.discovery.model.CircleEntity;
@@ -39,14 +39,14 @@ public class TopicPresenter extends BasePresenter  implements DataCallback{
 	private int topicId = -1;
 	private CircleTopicView view;
 
-	private BaseApiTask circleListTask;
-	private BaseApiTask likeTask;
-	private BaseApiTask deleteTask;
-	private BaseApiTask complaintTask;
-	private BaseApiTask detailTask;
-	private BaseApiTask commentDeleteTask;
-	private BaseApiTask personalIndexTask;
-	private BaseApiTask curveTask;
+	private ApiRequest circleListTask;
+	private ApiRequest likeTask;
+	private ApiRequest deleteTask;
+	private ApiRequest complaintTask;
+	private ApiRequest detailTask;
+	private ApiRequest commentDeleteTask;
+	private ApiRequest personalIndexTask;
+	private ApiRequest curveTask;
 	/**
 	 * Paging cursor: the id of the last topic received. Null asks for the first page.
 	 */
@@ -136,7 +136,7 @@ public class TopicPresenter extends BasePresenter  implements DataCallback{
 	
 	public void getCurve() {
 		// The curve request has no item, so its code is the bare base.
-		this.curveTask.execute(new ApiRequest(mTag, 700000000,this));
+		this.curveTask.execute(new BaseRequest(mTag, 700000000,this));
 	}
 	
 	@Override

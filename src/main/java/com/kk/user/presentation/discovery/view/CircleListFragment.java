@@ -178,8 +178,8 @@ public class CircleListFragment extends BaseFragment implements MediaPlayer.OnCo
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
         if (circleType == 400) {
             publishButton.setVisibility(View.GONE);
             refreshView.setMode(1);
@@ -354,8 +354,8 @@ public class CircleListFragment extends BaseFragment implements MediaPlayer.OnCo
                 DateStorage date = new DateStorage();
                 // Takes characters 5 to 9 of the date. For a "yyyy-MM-dd..." string this yields
                 // "MM-dd", shown as "MM/dd". The date needs at least 10 characters.
-                date.label = entity.getWeights().get(i-1).getDate().substring(5,10);
-                date.label = date.label.replace("-", "/");
+                date.date = entity.getWeights().get(i-1).getDate().substring(5,10);
+                date.date = date.date.replace("-", "/");
                 date.value = Double.valueOf(entity.getWeights().get(i - 1).getWeight());
                 mvalue.add(date);
             }

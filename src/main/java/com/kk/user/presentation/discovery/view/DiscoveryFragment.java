@@ -164,9 +164,9 @@ public class DiscoveryFragment extends BaseFragment2 implements AppBarLayout
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
-        // pickPictures and pickMedia use this requester, so they depend on initViews having run.
+    protected void initView() {
+        super.initView();
+        // pickPictures and pickMedia use this requester, so they depend on initView having run.
         permissionHelper = new PermissionRequester(getActivity());
         topBanner.setBannerSize();
         topBanner.setOnClickListener(clickListener);
@@ -294,8 +294,8 @@ public class DiscoveryFragment extends BaseFragment2 implements AppBarLayout
     }
 
     @Override
-    protected void setupViewPager() {
-        super.setupViewPager();
+    protected void loadData() {
+        super.loadData();
         // The child fragment manager keeps the page fragments owned by this fragment.
         pagerAdapter = new DiscoveryPagerAdapter(getChildFragmentManager(), getActivity());
         viewPager.addOnPageChangeListener(new PageChangeListener(toolbarTab));
@@ -316,15 +316,15 @@ public class DiscoveryFragment extends BaseFragment2 implements AppBarLayout
         boolean enable = verticalOffset >= 0;
         //根据偏移量更新每个Fragment的可用状态
         if (pagerAdapter.fragments.size() > 0) {
-            // Page 0 must be a RemindView and page 1 a CircleListFragment, or the casts throw. The
-            // size checks cover pages that have not been created yet.
-            RemindView fragment = (RemindView) pagerAdapter.fragments.get(0);
-            fragment.topicIndexView.setEnable(enable);
+            // Both pages are CircleListFragments. The size checks cover pages that have not been
+            // created yet.
+            CircleListFragment fragment = (CircleListFragment) pagerAdapter.fragments.get(0);
+            fragment.refreshView.setEnabled(enable);
         }
 
         if (pagerAdapter.fragments.size() > 1) {
             CircleListFragment fragment = (CircleListFragment) pagerAdapter.fragments.get(1);
-            fragment.essenceView.setEnable(enable);
+            fragment.refreshView.setEnabled(enable);
         }
 
 
@@ -376,11 +376,11 @@ public class DiscoveryFragment extends BaseFragment2 implements AppBarLayout
                         // entries.
                         if (pagerAdapter.fragments.get(currentTab) != null) {
                             if (currentTab == 0) {
-                                ((RemindView) pagerAdapter.fragments.get(currentTab))
-                                        .topicIndexView.getRecyclerView().scrollToPosition(0);
+                                ((CircleListFragment) pagerAdapter.fragments.get(currentTab))
+                                        .refreshView.getRecyclerView().scrollToPosition(0);
                             } else if (currentTab == 1) {
                                 ((CircleListFragment) pagerAdapter.fragments.get(currentTab))
-                                        .essenceView.getRecyclerView().scrollToPosition(0);
+                                        .refreshView.getRecyclerView().scrollToPosition(0);
                             }
                         }
                     }

@@ -92,7 +92,7 @@ public class HotTopicDetailActivity extends BaseTitleActivity implements View.On
     private final int pageSize = 12;
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         // The share button starts hidden. onArticleDetailOk shows it only when the article has a
         // share URL.
         shareButton = new ImageView(this);
@@ -113,7 +113,7 @@ public class HotTopicDetailActivity extends BaseTitleActivity implements View.On
         shareButton.setClickable(true);
         // Blank placeholder title. onArticleDetailOk sets the real title once the article type is
         // known.
-        return new KKAppBar.AppBarConfig(" ")
+        return new KKAppBar.TitleViewConfig(" ")
                 .setLeftOnClickListener(mBackOnClickListener)
                 .setRightObject(new View[]{shareButton});
     }

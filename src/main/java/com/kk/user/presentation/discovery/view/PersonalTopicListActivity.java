@@ -25,7 +25,7 @@ public class PersonalTopicListActivity extends BaseTitleActivity {
      * default and unknown types keep the footmark title.
      */
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         this.type = getIntent().getIntExtra("type", 300);
         int resId = R.string.title_kk_footmark;
         if (this.type == 300) {

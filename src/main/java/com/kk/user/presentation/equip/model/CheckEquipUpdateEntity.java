@@ -1,12 +1,12 @@
 package com.kk.user.presentation.equip.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Request for an equipment update check that carries two firmware build strings.
  */
-public class CheckEquipUpdateEntity extends ApiRequest {
+public class CheckEquipUpdateEntity extends BaseRequest {
 
     /**
      * 当前FW版本

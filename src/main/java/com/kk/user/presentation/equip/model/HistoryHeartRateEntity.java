@@ -1,9 +1,9 @@
 package com.kk.user.presentation.equip.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class HistoryHeartRateEntity extends ApiRequest {
+public class HistoryHeartRateEntity extends BaseRequest {
     private String heart_rate_id;
     private String length;
 

@@ -2,7 +2,7 @@ package com.kk.user.presentation.equip.model;
 
 import android.text.TextUtils;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 import java.io.File;
@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
  * Builds the multipart parts for a run upload. Each part is added only when its value is neither
  * null nor empty.
  */
-public class RunModeUploadEntity extends ApiRequest {
+public class RunModeUploadEntity extends BaseRequest {
 
     private Map<String, RequestBody> map;
 

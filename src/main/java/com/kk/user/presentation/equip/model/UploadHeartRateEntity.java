@@ -1,9 +1,9 @@
 package com.kk.user.presentation.equip.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class UploadHeartRateEntity extends ApiRequest {
+public class UploadHeartRateEntity extends BaseRequest {
 
     /*
        * 上传心率数据

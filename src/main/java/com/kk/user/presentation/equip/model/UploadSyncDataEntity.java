@@ -1,9 +1,9 @@
 package com.kk.user.presentation.equip.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class UploadSyncDataEntity extends ApiRequest {
+public class UploadSyncDataEntity extends BaseRequest {
 
     /*
    * 同步数据

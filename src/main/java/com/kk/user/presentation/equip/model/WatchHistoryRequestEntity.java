@@ -1,9 +1,9 @@
 package com.kk.user.presentation.equip.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class WatchHistoryRequestEntity extends ApiRequest {
+public class WatchHistoryRequestEntity extends BaseRequest {
 	private String data_id;
 	private String length;
 

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.equip.presenter;
 
 import com.kk.common.utils.ToastUtils;
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.EquipTodayDataLoader;
@@ -46,7 +46,7 @@ public class EquipSyncPresenter extends BasePresenter implements DataCallback {
         if(queryTask==null){
             queryTask = new EquipTodayDataLoader();
         }
-        queryTask.execute(new ApiRequest(mTag,1310,this));
+        queryTask.execute(new BaseRequest(mTag,1310,this));
     }
 
 

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.equip.presenter;
 
 import com.kk.common.utils.ToastUtils;
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.WatchIndexRequest;
@@ -28,7 +28,7 @@ public class WatchIndexPresenter extends BasePresenter implements DataCallback {
     public void getWatchIndex() {
         if (indexTask == null)
             indexTask = new WatchIndexRequest();
-        indexTask.execute(new ApiRequest(mTag, 1300, this));
+        indexTask.execute(new BaseRequest(mTag, 1300, this));
     }
 
     @Override

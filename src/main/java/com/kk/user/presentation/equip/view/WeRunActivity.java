@@ -492,7 +492,7 @@ public class WeRunActivity extends BaseTitleActivity implements View.OnClickList
 
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         recordTextView = new TextView(this);
         recordTextView.setTextColor(getResources().getColor(R.color.public_status_bar_text_color));
         recordTextView.setTextSize(14);
@@ -511,7 +511,7 @@ public class WeRunActivity extends BaseTitleActivity implements View.OnClickList
             }
         });
         recordTextView.setPadding(10, 10, 10, 10);
-        return new KKAppBar.AppBarConfig(getString(R.string.we_run_title)).setLeftOnClickListener(new View.OnClickListener() {
+        return new KKAppBar.TitleViewConfig(getString(R.string.we_run_title)).setLeftOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Title-back and system back share this rule, and both go through
@@ -1428,9 +1428,9 @@ public class WeRunActivity extends BaseTitleActivity implements View.OnClickList
 
     private void updateCalories(AMapLocation aMapLocation) {
         if (0.0 != aMapLocation.getSpeed()) {
-            speed = aMapLocation.getSpeed() / (float) 1000 / 0;
+            speed = aMapLocation.getSpeed() / (float) 1000 * 3600;
         } else {
-            speed = (totalDistance / 1000) / (elapsedSeconds / 3600);
+            speed = (totalDistance / 1000) / (elapsedSeconds / 3600f);
         }
         int sex = Integer.parseInt(UserProfileManager.getSexValue());
         // Without a stored weight, 75 kg is used for sex 1 and 55 kg otherwise. Heart rate is read

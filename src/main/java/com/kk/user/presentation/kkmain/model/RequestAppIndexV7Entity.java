@@ -1,9 +1,9 @@
 package com.kk.user.presentation.kkmain.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestAppIndexV7Entity extends ApiRequest {
+public class RequestAppIndexV7Entity extends BaseRequest {
 
 
     private String uuid;

@@ -1,9 +1,9 @@
 package com.kk.user.presentation.kkmain.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestUserIndexRemindEntity extends ApiRequest{
+public class RequestUserIndexRemindEntity extends BaseRequest{
 
     public long messageId;
     public long timestamp;

@@ -1,9 +1,9 @@
 package com.kk.user.presentation.login.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestForgetPsdEntity extends ApiRequest {
+public class RequestForgetPsdEntity extends BaseRequest {
     private String tele;
     private String newpsd;
     private String code;

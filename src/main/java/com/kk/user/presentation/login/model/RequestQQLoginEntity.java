@@ -1,9 +1,9 @@
 package com.kk.user.presentation.login.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestQQLoginEntity extends ApiRequest {
+public class RequestQQLoginEntity extends BaseRequest {
     private String oid;
     private String token;
     private String user_info;

@@ -1,9 +1,9 @@
 package com.kk.user.presentation.login.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestUpChannelEntity extends ApiRequest {
+public class RequestUpChannelEntity extends BaseRequest {
     private String channelid;
 
     /**

@@ -11,7 +11,7 @@ import com.kk.common.utils.Logger;
 import com.kk.common.utils.SpHelper;
 import com.kk.common.utils.ToastUtils;
 import com.kk.user.core.session.ApiClient;
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.KKApplication;
@@ -150,7 +150,7 @@ public class SplashPresenter extends BasePresenter implements DataCallback {
             splashRequest = new SplashResTask();
         }
         // Request code 1630 routes the reply to the splash branch of onDataReady.
-        splashRequest.execute(new ApiRequest(mTag, 1630, this));
+        splashRequest.execute(new BaseRequest(mTag, 1630, this));
     }
 
     /**

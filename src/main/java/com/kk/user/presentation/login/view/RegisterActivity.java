@@ -22,8 +22,8 @@ import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.presentation.login.presenter.ForgetPsdPresenter;
 import com.kk.user.utils.DialogUtils;
-import com.kk.user.utils.MetadataUtils;
-import com.kk.user.utils.UrlUtils;
+import com.kk.user.utils.ChannelUtils;
+import com.kk.user.utils.CommonUtils;
 import com.kk.user.widget.KKAppBar;
 import com.umeng.analytics.MobclickAgent;
 
@@ -115,10 +115,10 @@ public class RegisterActivity extends BaseTitleActivity implements View.OnClickL
                 onRegisterClicked();
                 break;
             case R.id.tv_user_privacy_protocol:
-                KKWebViewActivity.startWebViewActivity(this, UrlUtils.getRequest("querydocs","type","privacy"),"privacy_protocol");
+                KKWebViewActivity.startWebViewActivity(this, CommonUtils.getRequest("querydocs","type","privacy"),"privacy_protocol");
                 break;
             case R.id.tv_service_protocol:
-                KKWebViewActivity.startWebViewActivity(this, UrlUtils.getRequest("querydocs","type","service"),"disclaimer_protocol");
+                KKWebViewActivity.startWebViewActivity(this, CommonUtils.getRequest("querydocs","type","service"),"disclaimer_protocol");
                 break;
         }
     }
@@ -167,7 +167,7 @@ public class RegisterActivity extends BaseTitleActivity implements View.OnClickL
             return;
         }
         // Request code 100 must match the check in onActivityResult.
-        KKWebViewActivity.startWebViewActivityForResult(this, UrlUtils.getRequest("querydocs","type","register_protocol"), "disclaimer_protocol", 100);
+        KKWebViewActivity.startWebViewActivityForResult(this, CommonUtils.getRequest("querydocs","type","register_protocol"), "disclaimer_protocol", 100);
     }
 
     /**
@@ -234,7 +234,7 @@ public class RegisterActivity extends BaseTitleActivity implements View.OnClickL
 
 
         // An empty or unlisted channel sends no analytics event. Registration still completes.
-        String channel = MetadataUtils.getUMengMetadata(this);
+        String channel = ChannelUtils.getUMengMetadata(this);
         if (!TextUtils.isEmpty(channel)){
             if (channel.equals("xiaomi")){
                 MobclickAgent.onEvent(this, "RegistrationSuccessXM31");//1、小米：RegistrationSuccessXM31

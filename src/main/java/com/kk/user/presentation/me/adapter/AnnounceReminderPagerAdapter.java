@@ -2,11 +2,11 @@ package com.kk.user.presentation.me.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.kk.user.presentation.me.view.AnnounceFragment;
 
-public class AnnounceReminderPagerAdapter extends n{
+public class AnnounceReminderPagerAdapter extends FragmentPagerAdapter {
     /**
      * The page count follows this array's length.
      */

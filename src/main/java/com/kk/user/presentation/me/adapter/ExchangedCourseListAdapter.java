@@ -38,7 +38,7 @@ public class ExchangedCourseListAdapter extends BaseRecyclerAdapter<ExchangedCou
 
     @Override
     public void onBindHolder(ExchangedCourseViewHolder holder, int position) {
-        PullToRefreshView.getHeaderView();
+        pullToRefreshView.getHeaderView();
         final int layoutPosition = holder.getLayoutPosition();
         ImageLoader.loadSquareAvatar(holder.ivCoursePic.getContext(), items.get(layoutPosition).avatar, -1, holder.ivCoursePic);
         holder.tvCourseName.setText(items.get(layoutPosition).name);

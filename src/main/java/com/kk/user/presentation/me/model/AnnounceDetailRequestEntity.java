@@ -1,12 +1,12 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 系统公告详情
  */
-public class AnnounceDetailRequestEntity extends ApiRequest {
+public class AnnounceDetailRequestEntity extends BaseRequest {
 
     /**
      * Request for one system notice by id. The id is fixed at construction and has no setter.

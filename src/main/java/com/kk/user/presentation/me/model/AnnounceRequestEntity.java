@@ -1,12 +1,12 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 系统公告列表
  */
-public class AnnounceRequestEntity extends ApiRequest {
+public class AnnounceRequestEntity extends BaseRequest {
 
     /**
      * Both paging values are fixed at construction, so each further page needs a new request

@@ -1,12 +1,12 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 提现申请
  */
-public class BalanceExtractRequestEntity extends ApiRequest {
+public class BalanceExtractRequestEntity extends BaseRequest {
 
     /**
      * All withdrawal fields are set once here and can only be read afterwards; the class has no

@@ -1,12 +1,12 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 购买保险
  */
-public class BuyInsuranceRequestEntity extends ApiRequest {
+public class BuyInsuranceRequestEntity extends BaseRequest {
 
     /**
      * Ties an insurance purchase to one user_subject_uuid. The three insurance values are stored

@@ -1,12 +1,12 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 取消预约线下课程
  */
-public class CancelBookCourseRequestEntity extends ApiRequest {
+public class CancelBookCourseRequestEntity extends BaseRequest {
 
     /**
      * Cancels using three keys: classes_id, user_subject_uuid and user_classes_id. Each is fixed

@@ -1,12 +1,12 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 线下课用户已预约的课程列表
  */
-public class CourseBookHistoryRequestEntity extends ApiRequest {
+public class CourseBookHistoryRequestEntity extends BaseRequest {
 
     /**
      * Holds only the user subject uuid. The getter keeps the field's m prefix:

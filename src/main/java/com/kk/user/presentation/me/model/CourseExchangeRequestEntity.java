@@ -1,12 +1,12 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 课程兑换码兑换
  */
-public class CourseExchangeRequestEntity extends ApiRequest {
+public class CourseExchangeRequestEntity extends BaseRequest {
 
     /**
      * Carries the same three insurance values as BuyInsuranceRequestEntity, but under camelCase

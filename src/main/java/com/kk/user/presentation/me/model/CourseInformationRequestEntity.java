@@ -1,12 +1,12 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 用户已预约线下课程详情
  */
-public class CourseInformationRequestEntity extends ApiRequest {
+public class CourseInformationRequestEntity extends BaseRequest {
 
     /**
      * The order is classes_id, then user_classes_id. Both are long, so swapping them still

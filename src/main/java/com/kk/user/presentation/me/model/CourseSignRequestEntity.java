@@ -1,12 +1,12 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 用户已预约线下课程签到
  */
-public class CourseSignRequestEntity extends ApiRequest {
+public class CourseSignRequestEntity extends BaseRequest {
 
     /**
      * url goes to the superclass as the endpoint; url1 is stored separately, and getUrl returns

@@ -1,12 +1,12 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 申请电子协议
  */
-public class EleAgreementRequestEntity extends ApiRequest {
+public class EleAgreementRequestEntity extends BaseRequest {
 
     /**
      * Unlike the other requests, user_subject_uuid comes first here, before url, method and

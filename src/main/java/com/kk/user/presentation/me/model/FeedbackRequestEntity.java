@@ -1,13 +1,13 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Feedback request. Content and phone are set once in the constructor and exposed only through
  * getters.
  */
-public class FeedbackRequestEntity extends ApiRequest {
+public class FeedbackRequestEntity extends BaseRequest {
     private String mContent;
     private String mPhone;
 

@@ -1,12 +1,12 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 我的课程列表请求体
  */
-public class MyCourseRequestEntity extends ApiRequest {
+public class MyCourseRequestEntity extends BaseRequest {
     /**
      * Takes userSubjectId before length, the reverse of ExchangedCourseListRequestEntity. Check
      * the argument order when building either request.

@@ -1,13 +1,13 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Paging request for the order list. orderId and pageLength are fixed at construction and have no
  * setters.
  */
-public class MyOrderRequestEntity extends ApiRequest {
+public class MyOrderRequestEntity extends BaseRequest {
     private int pageLength;
     private long orderId;
 

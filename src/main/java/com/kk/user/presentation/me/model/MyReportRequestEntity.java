@@ -1,13 +1,13 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Paging request for reports. All three values are fixed at construction with no setters, and
  * first is an int rather than a boolean.
  */
-public class MyReportRequestEntity extends ApiRequest {
+public class MyReportRequestEntity extends BaseRequest {
     private int pageLength;
     private long userReportId;
     private int first;

@@ -1,9 +1,9 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class QueryBookClassRequestEntity extends ApiRequest{
+public class QueryBookClassRequestEntity extends BaseRequest{
     //用户运动id
     private String user_subject_uuid;
     //城市名字

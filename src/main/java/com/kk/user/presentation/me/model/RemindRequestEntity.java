@@ -1,13 +1,13 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Paging request for messages. messageId and pageLength are fixed at construction and have no
  * setters.
  */
-public class RemindRequestEntity extends ApiRequest{
+public class RemindRequestEntity extends BaseRequest{
     //消息id
     private long messageId;
     //分页长度

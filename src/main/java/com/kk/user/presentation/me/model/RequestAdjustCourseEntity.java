@@ -1,12 +1,12 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * description：调整预约课程信息
  */
-public class RequestAdjustCourseEntity extends ApiRequest {
+public class RequestAdjustCourseEntity extends BaseRequest {
     //是指课程表中的用户预约课程id
     private String old_user_classes_id;
     //原定的课程id

@@ -1,12 +1,12 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * description：查询预约面包课额度
  */
-public class RequestBookCourseQuotaEntity extends ApiRequest {
+public class RequestBookCourseQuotaEntity extends BaseRequest {
     /**
      * tk_flag is a boxed Boolean and may be null. isTk_flag returns it as it is, and unboxing a
      * null value throws.

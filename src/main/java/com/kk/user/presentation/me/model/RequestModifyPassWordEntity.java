@@ -1,12 +1,12 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * description：定制版修改密码请求参数
  */
-public class RequestModifyPassWordEntity extends ApiRequest {
+public class RequestModifyPassWordEntity extends BaseRequest {
     private String old_psw;
     private String new_psw;
 

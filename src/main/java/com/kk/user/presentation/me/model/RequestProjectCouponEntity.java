@@ -1,9 +1,9 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestProjectCouponEntity extends ApiRequest {
+public class RequestProjectCouponEntity extends BaseRequest {
     public String price_code;
     /**
      *  请求的次数

@@ -1,9 +1,9 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestReserveClassEntity extends ApiRequest {
+public class RequestReserveClassEntity extends BaseRequest {
     private String classes_id;
     private String user_subject_uuid;
 

@@ -1,9 +1,9 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestUserCenterEntity extends ApiRequest{
+public class RequestUserCenterEntity extends BaseRequest{
 
     private int type;
     private String startDate;

@@ -1,13 +1,13 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Holds a reward id and a length next to the base url, method and callback. Both values are stored
  * as given, with no range checks.
  */
-public class RewardsRecordRequestEntity extends ApiRequest {
+public class RewardsRecordRequestEntity extends BaseRequest {
     private long rewardId;
     private int length;
 

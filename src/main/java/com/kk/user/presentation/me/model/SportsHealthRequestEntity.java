@@ -1,13 +1,13 @@
 package com.kk.user.presentation.me.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Unlike RewardsRecordRequestEntity, id here is an int and length is a long. Both are stored
  * unchecked.
  */
-public class SportsHealthRequestEntity extends ApiRequest {
+public class SportsHealthRequestEntity extends BaseRequest {
     private int id;
     private long length;
 

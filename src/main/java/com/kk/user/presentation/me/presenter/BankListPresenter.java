@@ -5,7 +5,7 @@ import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.me.model.BankListResponseEntity;
 import com.kk.user.presentation.me.view.BankListView;
 import com.kk.user.utils.DialogUtils;
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 
@@ -23,7 +23,7 @@ public class BankListPresenter extends BasePresenter implements DataCallback{
 
     public void getBankList() {
         // Calling this after destroy throws, because bankListTask has been nulled.
-        bankListTask.execute(new ApiRequest(mTag, 890, this));
+        bankListTask.execute(new BaseRequest(mTag, 890, this));
     }
 
     @Override

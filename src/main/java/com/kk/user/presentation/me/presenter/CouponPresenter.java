@@ -10,7 +10,7 @@ import com.kk.user.presentation.me.model.RequestProjectCouponEntity;
 import com.kk.user.presentation.me.model.ResponseCouponEntity;
 import com.kk.user.presentation.me.model.ResponseProjectCouponListEntity;
 import com.kk.user.presentation.me.view.CouponListView;
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 
 public class CouponPresenter extends BasePresenter implements DataCallback {
     private CouponListView view;
@@ -49,7 +49,7 @@ public class CouponPresenter extends BasePresenter implements DataCallback {
         if (couponListTask == null) {
             couponListTask = new CouponRequest();
         }
-        couponListTask.execute(new ApiRequest(mTag, 1520, this));
+        couponListTask.execute(new BaseRequest(mTag, 1520, this));
     }
 
     public void getProjectCouponList(String projectId, int order, int count) {

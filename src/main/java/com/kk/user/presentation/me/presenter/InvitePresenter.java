@@ -1,6 +1,6 @@
 package com.kk.user.presentation.me.presenter;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 import com.kk.resources.net.BaseResponse;
 import com.kk.user.api.InviteInfoRequest;
@@ -21,7 +21,7 @@ public class InvitePresenter extends BasePresenter implements DataCallback {
     public void getInviteInfo() {
         // The request carries only the tag, code 860 and this callback, with no further
         // parameters.
-        inviteTask.execute(new ApiRequest(mTag, 860, this));
+        inviteTask.execute(new BaseRequest(mTag, 860, this));
     }
 
     @Override

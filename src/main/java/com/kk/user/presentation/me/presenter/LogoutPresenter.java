@@ -2,7 +2,7 @@ package com.kk.user.presentation.me.presenter;
 
 import com.kk.common.utils.SpHelper;
 import com.kk.common.utils.ToastUtils;
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.resources.net.HttpManager;
@@ -30,7 +30,7 @@ public class LogoutPresenter extends BasePresenter implements DataCallback {
         if (queryBindTask == null) {
             queryBindTask = new BindTelStatusTask();
         }
-        queryBindTask.execute(new ApiRequest(mTag, 920, this));
+        queryBindTask.execute(new BaseRequest(mTag, 920, this));
     }
 
     public void logout(String token) {

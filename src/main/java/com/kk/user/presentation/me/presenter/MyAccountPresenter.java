@@ -1,6 +1,6 @@
 package com.kk.user.presentation.me.presenter;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.MyAccountRequest;
@@ -21,7 +21,7 @@ public class MyAccountPresenter extends BasePresenter implements DataCallback {
         if (accountTask == null) {
             accountTask = new MyAccountRequest();
         }
-        accountTask.execute(new ApiRequest(mTag, 1430, this));
+        accountTask.execute(new BaseRequest(mTag, 1430, this));
     }
 
     @Override

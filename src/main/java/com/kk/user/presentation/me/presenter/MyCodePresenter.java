@@ -1,6 +1,6 @@
 package com.kk.user.presentation.me.presenter;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 import com.kk.resources.net.BaseResponse;
 import com.kk.user.api.MyCodeRequest;
@@ -32,7 +32,7 @@ public class MyCodePresenter extends BasePresenter implements DataCallback {
     public void getProfile() {
         if (null == profileTask)
             profileTask = new UserProfileLoader();
-        profileTask.execute(new ApiRequest(mTag, 1100, this));
+        profileTask.execute(new BaseRequest(mTag, 1100, this));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.me.presenter;
 
 import com.kk.common.utils.ToastUtils;
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.LatestReportRequest;
@@ -31,7 +31,7 @@ public class ProfilePresenter extends BasePresenter implements DataCallback {
     public void getProfile() {
         if (profileTask == null)
             profileTask = new UserProfileLoader();
-        profileTask.execute(new ApiRequest(mTag, 1100, this));
+        profileTask.execute(new BaseRequest(mTag, 1100, this));
     }
     @Override
     public void destroy() {

@@ -39,7 +39,7 @@ public class AnnounceFragment extends BaseFragment implements AnnounceRecyclerVi
     TextView mTvBlank;
 
     /**
-     * The page is kept in the arguments so it survives re-creation; findViews reads it back.
+     * The page is kept in the arguments so it survives re-creation; initView reads it back.
      */
     public static AnnounceFragment newInstance(int page) {
         Bundle bundle = new Bundle();
@@ -50,8 +50,8 @@ public class AnnounceFragment extends BaseFragment implements AnnounceRecyclerVi
     }
 
     @Override
-    protected void findViews() {
-        super.findViews();
+    protected void initView() {
+        super.initView();
         pageType = getArguments().getInt("ARG_PAGE");
         recyclerView.addItemDecoration(new ColorItemDecoration(getActivity(), 1,
                 0x10000000, DensityUtils.dpTopx(getActivity(), 2.0F)));
@@ -80,8 +80,8 @@ public class AnnounceFragment extends BaseFragment implements AnnounceRecyclerVi
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
         // Starts a pull refresh, which calls onRefresh to load the first page.
         recyclerView.setManualPullRefresh();
     }

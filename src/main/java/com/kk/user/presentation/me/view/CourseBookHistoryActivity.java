@@ -49,7 +49,7 @@ public class CourseBookHistoryActivity extends BaseTitleActivity
     private String subjectShowId;
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getIntent().getStringExtra("title"));
     }
 

@@ -70,8 +70,8 @@ public class CourseExchangeActivity extends BaseTitleActivity implements UseCode
     private String submitCardId;
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
-        return new KKAppBar.AppBarConfig(getString(R.string.string_course_exchange))
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
+        return new KKAppBar.TitleViewConfig(getString(R.string.string_course_exchange))
                 .setLeftOnClickListener(new KKClickListener() {
                     @Override
                     protected void onKKClick(View v) {

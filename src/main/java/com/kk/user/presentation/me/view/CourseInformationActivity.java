@@ -75,7 +75,7 @@ public class CourseInformationActivity extends BaseTitleActivity implements Cour
     private String userSubjectUuid;
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.stirng_course_information_title));
     }
 

@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * Description：数据中心Activity
  */
 
-public class DataCenterActivity extends BaseTitleActivity implements ShowAllGymView,
+public class DataCenterActivity extends BaseTitleActivity implements DataCenterView,
     SportListAdapter.SummaryClickListener {
 
   @BindView(R.id.rv_content) KKPullToRefreshView mRecyclerView;
@@ -191,7 +191,7 @@ public class DataCenterActivity extends BaseTitleActivity implements ShowAllGymV
     return R.layout.activity_data_center;
   }
 
-  @Override public KKAppBar.AppBarConfig getTitleViewConfig() {
+  @Override public KKAppBar.TitleViewConfig getTitleViewConfig() {
     ImageView moreView = new ImageView(this);
     moreView.setPadding(8, 8, 8, 8);
     moreView.setImageResource(R.drawable.ic_three_dot);
@@ -245,7 +245,7 @@ public class DataCenterActivity extends BaseTitleActivity implements ShowAllGymV
         popupWindow.showPopupWindow(v, -offsetPx, 0);
       }
     });
-    return new KKAppBar.AppBarConfig(getString(R.string.title_data_center)).setLeftOnClickListener(
+    return new KKAppBar.TitleViewConfig(getString(R.string.title_data_center)).setLeftOnClickListener(
         mBackOnClickListener).setRightObject(new View[]{moreView});
   }
 

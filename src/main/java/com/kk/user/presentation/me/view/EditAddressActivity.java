@@ -51,7 +51,7 @@ public class EditAddressActivity extends BaseTitleActivity implements AvatarUplo
     private String city;
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.activity_edit_address_title));
     }
 

@@ -108,8 +108,8 @@ public class MeFragment extends BaseFragment implements MyCodeView {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         //初始化蓝牙控制类
         if (isAdded() && CommonUtils.isSupportEquipBooth(getActivity().getApplicationContext())) {
             sportsService = BleServiceManager.getInstance(getActivity());

@@ -50,7 +50,7 @@ public class MyConsumeFragment extends BaseFragment implements MyConsumePresente
     LinearLayout llBlank;
 
     @Override
-    protected BasePresenter2 getPresenter() {
+    protected BasePresenter2 createPresenter() {
         return new MyConsumePresenter(this);
     }
 
@@ -60,8 +60,8 @@ public class MyConsumeFragment extends BaseFragment implements MyConsumePresente
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mMyConsumeList.setLayoutManager(layoutManager);
@@ -156,15 +156,15 @@ public class MyConsumeFragment extends BaseFragment implements MyConsumePresente
     @Override
     public void onPullRefresh(KKPullToRefreshView pullRefreshView) {
 
-        ((MyConsumePresenter) mPresenter).getOrderData(true, 460, 10);
+        ((MyConsumePresenter) presenter).getOrderData(true, 460, 10);
     }
 
     @Override
     public void onLoadMoreRefresh(KKPullToRefreshView pullRefreshView) {
         // Load-more sends a request only while the presenter holds a nonzero lastOrderId; at 0 it
         // is skipped.
-        if (((MyConsumePresenter) mPresenter).lastOrderId!=0) {
-            ((MyConsumePresenter) mPresenter).getOrderData(false, 461, 10);
+        if (((MyConsumePresenter) presenter).lastOrderId!=0) {
+            ((MyConsumePresenter) presenter).getOrderData(false, 461, 10);
         }
     }
 

@@ -29,7 +29,7 @@ import com.kk.preview.recording.MediaFiles;
 import com.kk.user.R;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseTitleActivity;
-import com.kk.user.core.Listeners;
+import com.kk.user.core.listener.DialogClickListener;
 import com.kk.user.core.session.EventBus;
 import com.kk.user.core.session.UserProfileManager;
 import com.kk.user.presentation.common.photopicker.utils.PhotoPickerIntent;
@@ -37,7 +37,6 @@ import com.kk.user.presentation.common.selectregion.SelectRegionActivity;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.presentation.me.adapter.PickerDialogs;
 import com.kk.user.presentation.me.model.LatestReportResponseEntity;
-import com.kk.user.presentation.me.presenter.LatestReportPresenter;
 import com.kk.user.presentation.personal.profile.ProfilePresenter;
 import com.kk.user.presentation.personal.view.AvatarUploadView;
 import com.kk.user.utils.CommonUtils;
@@ -68,7 +67,7 @@ public class MyInformationActivity extends BaseTitleActivity implements PickerDi
     private View regionItem;
     private PermissionRequester permissionHelper;
     private AlertDialogFragment actionDialog;
-    private LatestReportPresenter latestReportPresenter = new LatestReportPresenter(this);
+    private com.kk.user.presentation.me.presenter.ProfilePresenter latestReportPresenter = new com.kk.user.presentation.me.presenter.ProfilePresenter(this);
     private Uri imageUri;
     private LinearLayout avatarLayout;
 
@@ -327,7 +326,7 @@ public class MyInformationActivity extends BaseTitleActivity implements PickerDi
                     break;
                 case R.id.item_body_report:
                     if (latestReportPresenter == null) {
-                        latestReportPresenter = new LatestReportPresenter(MyInformationActivity.this);
+                        latestReportPresenter = new com.kk.user.presentation.me.presenter.ProfilePresenter(MyInformationActivity.this);
                     }
                     latestReportPresenter.getLastReport(0);
                     break;
@@ -357,7 +356,7 @@ public class MyInformationActivity extends BaseTitleActivity implements PickerDi
         // the order of the string array.
         if (actionDialog == null) {
             actionDialog = new AlertDialogFragment(null, null, new String[]{getString(R.string.string_capture_photo)
-                    , getString(R.string.string_select_photo)}, null, null, true, new Listeners.DialogClickListener() {
+                    , getString(R.string.string_select_photo)}, null, null, true, new DialogClickListener() {
                 @Override
                 public void onItemClick(DialogInterface dialog, int index) {
                     super.onItemClick(dialog, index);

@@ -62,8 +62,8 @@ public class MyOrderFragment extends BaseFragment implements MyOrderAdapter.Orde
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
 
         // The adapter starts with an empty list. Rows arrive only through showDataList.
         orderAdapter = new MyOrderAdapter(getActivity(), new ArrayList<>(), recyclerView);
@@ -79,8 +79,8 @@ public class MyOrderFragment extends BaseFragment implements MyOrderAdapter.Orde
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
         // The first load runs as a manual pull refresh, so the first page is fetched by
         // onPullRefresh.
         recyclerView.setManualPullRefresh();
@@ -187,15 +187,15 @@ public class MyOrderFragment extends BaseFragment implements MyOrderAdapter.Orde
 
     @Override
     public void onPullRefresh(KKPullToRefreshView view) {
-        ((MyOrderPresenter) mPresenter).getOrderData(true, 460, 15);
+        ((MyOrderPresenter) presenter).getOrderData(true, 460, 15);
     }
 
     @Override
     public void onLoadMoreRefresh(KKPullToRefreshView view) {
         // Load-more runs only while the presenter holds a nonzero lastOrderId. Otherwise the
         // request is skipped.
-        if (((MyOrderPresenter) mPresenter).lastOrderId != 0) {
-            ((MyOrderPresenter) mPresenter).getOrderData(false, 461, 15);
+        if (((MyOrderPresenter) presenter).lastOrderId != 0) {
+            ((MyOrderPresenter) presenter).getOrderData(false, 461, 15);
         }
     }
 }

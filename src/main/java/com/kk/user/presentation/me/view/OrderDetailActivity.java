@@ -22,7 +22,7 @@ import com.kk.common.utils.SpannableUtils;
 import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
-import com.kk.user.core.core;
+import com.kk.user.core.listener.DialogClickListener;
 import com.kk.user.presentation.me.model.MyOrderItemEntity;
 import com.kk.user.widget.AlertDialogFragment;
 import com.kk.user.widget.KKAppBar;
@@ -138,7 +138,7 @@ public class OrderDetailActivity extends BaseTitleActivity {
                 this.getString(R.string.string_kk_service_line),
                 this.getString(android.R.string.ok),
                 this.getString(android.R.string.cancel),
-                true, new core.DialogClickListener() {
+                true, new DialogClickListener() {
             @Override
             public void onPostiveClick(DialogInterface dialogInterface, int i) {
                 requestCallPermission();

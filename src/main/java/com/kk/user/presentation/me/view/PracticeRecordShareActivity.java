@@ -52,7 +52,7 @@ public class PracticeRecordShareActivity extends BaseTitleActivity {
 
 
 
-    @Override public KKAppBar.AppBarConfig getTitleViewConfig() {
+    @Override public KKAppBar.TitleViewConfig getTitleViewConfig() {
         shareButton = new ImageView(this);
         shareButton.setImageResource(R.drawable.ic_share_blank);
         shareButton.setOnClickListener(new View.OnClickListener() {
@@ -69,7 +69,7 @@ public class PracticeRecordShareActivity extends BaseTitleActivity {
         shareButton.setClickable(true);
         // Stays hidden until a screenshot exists; ShotRunnable makes it visible.
         shareButton.setVisibility(View.INVISIBLE);
-        return new KKAppBar.AppBarConfig(getString(R.string.practice_record_share_title))
+        return new KKAppBar.TitleViewConfig(getString(R.string.practice_record_share_title))
             .setLeftOnClickListener(mBackOnClickListener)
             .setRightObject(new View[]{shareButton});
     }

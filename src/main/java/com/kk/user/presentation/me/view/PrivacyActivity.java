@@ -29,7 +29,7 @@ public class PrivacyActivity extends BaseTitleActivity implements AvatarUploadVi
   private ProfilePresenter privacyPresenter;
 
   @Override
-  public KKAppBar.AppBarConfig getTitleViewConfig() {
+  public KKAppBar.TitleViewConfig getTitleViewConfig() {
     TextView saveTextView = new TextView(this);
     saveTextView.setTextSize(14);
     saveTextView.setTextColor(getResources().getColor(R.color.public_text_black));

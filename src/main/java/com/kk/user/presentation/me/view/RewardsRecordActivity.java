@@ -41,7 +41,7 @@ public class RewardsRecordActivity extends BaseTitleActivity implements
   private View headerView;
 
   @Override
-  public KKAppBar.AppBarConfig getTitleViewConfig() {
+  public KKAppBar.TitleViewConfig getTitleViewConfig() {
     return buildDefaultConfig(getString(R.string.activity_recommend_rewards_record));
   }
 

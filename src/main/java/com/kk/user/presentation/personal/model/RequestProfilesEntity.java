@@ -1,12 +1,12 @@
 package com.kk.user.presentation.personal.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Request that carries a profiles string alongside the base request fields.
  */
-public class RequestProfilesEntity extends ApiRequest {
+public class RequestProfilesEntity extends BaseRequest {
 
     private String profiles;
 

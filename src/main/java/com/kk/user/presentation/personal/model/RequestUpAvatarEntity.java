@@ -1,6 +1,6 @@
 package com.kk.user.presentation.personal.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 import java.util.Map;
@@ -10,7 +10,7 @@ import okhttp3.RequestBody;
 /**
  * Avatar upload request. The multipart parts go in requestMap, which is set after construction.
  */
-public class RequestUpAvatarEntity extends ApiRequest {
+public class RequestUpAvatarEntity extends BaseRequest {
     private Map<String, RequestBody> requestMap;
 
     public void setRequestMap(Map<String, RequestBody> requestMap) {

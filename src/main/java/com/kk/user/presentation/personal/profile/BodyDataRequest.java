@@ -1,13 +1,13 @@
 package com.kk.user.presentation.personal.profile;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Holds the body-data upload values. All five stay strings exactly as passed in; the tag, request
- * code and callback go to ApiRequest.
+ * code and callback go to BaseRequest.
  */
-public class BodyDataRequest extends ApiRequest {
+public class BodyDataRequest extends BaseRequest {
     private String birthday;
     private String height;
     private String weight;

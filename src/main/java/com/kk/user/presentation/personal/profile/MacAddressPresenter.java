@@ -5,7 +5,7 @@ import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.ProfileUpdateTask;
 import com.kk.user.base.BasePresenter;
-import com.kk.user.base.IPresenter;
+import com.kk.user.base.BasePresenter2;
 import com.kk.user.presentation.personal.model.RequestProfileEntity;
 import com.kk.user.presentation.personal.view.AvatarUploadView;
 import com.kk.user.utils.DialogUtils;
@@ -15,7 +15,7 @@ import com.kk.user.utils.DialogUtils;
  * whether it succeeded.
  */
 public class MacAddressPresenter extends BasePresenter implements
-        DataCallback, IPresenter {
+        DataCallback, BasePresenter2 {
 
     private AvatarUploadView view;
 

@@ -10,7 +10,7 @@ import com.kk.user.R;
 import com.kk.user.api.ProfilesUpdateTask;
 import com.kk.user.api.UploadAvatarTask;
 import com.kk.user.base.BasePresenter;
-import com.kk.user.base.IPresenter;
+import com.kk.user.base.BasePresenter2;
 import com.kk.user.core.session.EventBus;
 import com.kk.user.core.session.UserProfileManager;
 import com.kk.user.entity.SubmitEntity;
@@ -33,7 +33,7 @@ import okhttp3.RequestBody;
  * only when the response reports submit.
  */
 public class ProfilePresenter extends BasePresenter implements
-        DataCallback, IPresenter {
+        DataCallback, BasePresenter2 {
 
     private AvatarUploadView view;
 

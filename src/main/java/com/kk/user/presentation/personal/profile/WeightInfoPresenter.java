@@ -1,7 +1,7 @@
 package com.kk.user.presentation.personal.profile;
 
 import com.kk.common.utils.ToastUtils;
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.WeightInfoTask;
@@ -47,7 +47,7 @@ public class WeightInfoPresenter extends BasePresenter implements
         }
         // Request code 800 is the code onDataReady matches; any other code in a response is
         // ignored.
-        weightInfoTask.execute(new ApiRequest(mTag, 800, this));
+        weightInfoTask.execute(new BaseRequest(mTag, 800, this));
     }
 
     @Override

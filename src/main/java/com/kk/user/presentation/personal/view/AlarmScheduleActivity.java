@@ -81,7 +81,7 @@ public class AlarmScheduleActivity extends BaseTitleActivity implements AvatarUp
     };
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.title_my_alarm_schedule))
                 .setLeftOnClickListener(backClickListener);
     }

@@ -61,8 +61,8 @@ public class InfoOneFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
         if (!TextUtils.isEmpty(UserProfileManager.getAvatarUrl())) {
             ImageLoader.loadNormalImage(getActivity(), UserProfileManager.getAvatarUrl(), -1,
                     mIvHead);
@@ -73,8 +73,8 @@ public class InfoOneFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void initView() {
+        super.initView();
         mIvHead.setOnClickListener(new KKClickListener() {
             @Override
             protected void onKKClick(View v) {

@@ -43,8 +43,8 @@ public class InfoThreeFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void initView() {
+        super.initView();
         mBtnNext.setOnClickListener(new KKClickListener() {
             @Override
             protected void onKKClick(View v) {

@@ -39,8 +39,8 @@ public class InfoTwoFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void initView() {
+        super.initView();
         // Layout order matters: sex "1" checks child 0 and "2" checks child 2. Any other stored
         // value leaves nothing checked.
         if (!TextUtils.isEmpty(UserProfileManager.getSexValue())) {

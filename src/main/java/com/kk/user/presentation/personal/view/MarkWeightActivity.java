@@ -22,7 +22,7 @@ import com.kk.media.PicturesActivity;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.BasePresenter2;
-import com.kk.user.core.core;
+import com.kk.user.core.listener.DialogClickListener;
 import com.kk.user.core.session.EventBus;
 import com.kk.user.core.session.UserProfileManager;
 import com.kk.user.entity.courseplay.ResponseMarkWeightEntity;
@@ -65,7 +65,7 @@ public class MarkWeightActivity extends BaseTitleActivity implements MarkWeightV
     private PermissionRequester permissionHelper;
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(DateUtils.dateFormat.format(new Date()));
     }
 
@@ -180,7 +180,7 @@ public class MarkWeightActivity extends BaseTitleActivity implements MarkWeightV
         // The dialog is built once and reused on later taps.
         if (avatarDialog == null) {
             avatarDialog = new AlertDialogFragment(null, null, new String[]{getString(R.string.string_capture_photo),
-                    getString(R.string.string_select_photo)}, null, null, true, new core.DialogClickListener() {
+                    getString(R.string.string_select_photo)}, null, null, true, new DialogClickListener() {
                 @Override
                 public void onItemClick(DialogInterface dialog, int which) {
                     super.onItemClick(dialog, which);

@@ -1,13 +1,13 @@
 package com.kk.user.presentation.store.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * All values, gift_id included, are Strings stored as given. Nothing is trimmed, checked or
  * null-tested here.
  */
-public class RequestExchangeGiftEntity extends ApiRequest {
+public class RequestExchangeGiftEntity extends BaseRequest {
     private String real_name;
     private String mail_tele;
     private String mail_province;

@@ -1,9 +1,9 @@
 package com.kk.user.presentation.store.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestGiftExchangeRecordEntity extends ApiRequest {
+public class RequestGiftExchangeRecordEntity extends BaseRequest {
 
     private String gift_log_id;
     private String length;

@@ -1,9 +1,9 @@
 package com.kk.user.presentation.store.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestGoodsDetailEntity extends ApiRequest {
+public class RequestGoodsDetailEntity extends BaseRequest {
 
     private String gift_id;
 

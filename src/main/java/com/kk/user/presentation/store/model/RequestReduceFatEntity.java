@@ -1,9 +1,9 @@
 package com.kk.user.presentation.store.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestReduceFatEntity extends ApiRequest {
+public class RequestReduceFatEntity extends BaseRequest {
 
     public String subject_show_id;
 

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.store.presenter;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.CourseBuyListRequest;
@@ -25,7 +25,7 @@ public class CourseBuyPresenter extends BasePresenter implements DataCallback {
         if(service==null){
             service=new CourseBuyListRequest();
         }
-        service.execute(new ApiRequest(mTag,1550,this));
+        service.execute(new BaseRequest(mTag,1550,this));
     }
     @Override
     public void onDataReady(BaseResponse baseResponse) {

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.store.presenter;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.FoodMealRequest;
@@ -38,7 +38,7 @@ public class FoodMealPresenter extends BasePresenter implements DataCallback {
         if (wareService == null) {
             wareService = new FoodMealRequest();
         }
-        wareService.execute(new ApiRequest(mTag, 0x5a, this));
+        wareService.execute(new BaseRequest(mTag, 0x5a, this));
     }
 
     public void getSportEquip() {
@@ -47,7 +47,7 @@ public class FoodMealPresenter extends BasePresenter implements DataCallback {
         }
         // Uses the same request code as the food request, so onDataReady handles both the same way
         // and casts both to ResponseFoodOrEquipEntity.
-        equipService.execute(new ApiRequest(mTag, 0x5a, this));
+        equipService.execute(new BaseRequest(mTag, 0x5a, this));
     }
 
     @Override

@@ -38,10 +38,10 @@ public class CourseBuyFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         // This cast holds only while createPresenter returns a CourseBuyPresenter.
-        presenter = (CourseBuyPresenter) basePresenter;
+        presenter = (CourseBuyPresenter) super.presenter;
         mSwipeRefresh.setColorSchemeColors(getResources().getColor(R.color.public_primary_color));
         mSwipeRefresh.setColorSchemeResources(R.color.public_primary_color);
         mSwipeRefresh.setOnRefreshListener(this);

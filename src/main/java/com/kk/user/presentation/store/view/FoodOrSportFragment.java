@@ -61,7 +61,7 @@ public class FoodOrSportFragment extends BaseFragment implements WaresAdapter.On
         adapter.setHeader();
         mRecyclerView.setAdapter(adapter);
 
-        presenter = (FoodMealPresenter) basePresenter;
+        presenter = (FoodMealPresenter) super.presenter;
         // tag is still 0 unless setTag was called before this point.
         presenter.getFoodOrMeal(tag);
     }

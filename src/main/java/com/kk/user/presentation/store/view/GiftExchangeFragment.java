@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import com.kk.common.utils.DensityUtils;
 import com.kk.common.utils.ToastUtils;
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.R;
 import com.kk.user.api.DuiBaLoginApi;
@@ -55,8 +55,8 @@ public class GiftExchangeFragment extends BaseFragment {
     private int requestCode = 100;
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         initWebView();
         //start 添加下拉刷新
         final MaterialHeader header = new MaterialHeader(getContext());
@@ -243,7 +243,7 @@ public class GiftExchangeFragment extends BaseFragment {
         if (refreshLoginTask == null) {
             refreshLoginTask = new DuiBaLoginApi();
         }
-        refreshLoginTask.execute(new ApiRequest<>(this.requestTag, 1500, new DataCallback<ResponseDuiBaLogin>() {
+        refreshLoginTask.execute(new BaseRequest<>(this.tag, 1500, new DataCallback<ResponseDuiBaLogin>() {
             @Override
             public void onDataReady(ResponseDuiBaLogin response) {
                 GiftExchangeFragment.this.currentUrl = response.url;
@@ -290,7 +290,7 @@ public class GiftExchangeFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (refreshLoginTask != null) {
-            refreshLoginTask.unSubscribe(requestTag);
+            refreshLoginTask.unSubscribe(tag);
             refreshLoginTask = null;
         }
     }

@@ -68,7 +68,7 @@ public class ReduceFatFragment extends BaseFragment implements SwipeRefreshLayou
     ImageView classTabIv;
 
     /**
-     * Same object as basePresenter, cast in initView, and null before that.
+     * Same object as the base presenter, cast in initView, and null before that.
      */
     private CourseFatPresenter presenter;
     /**
@@ -94,7 +94,7 @@ public class ReduceFatFragment extends BaseFragment implements SwipeRefreshLayou
         tvGoBuy.setOnClickListener(clickListener);
         appointmentCourse.setOnClickListener(clickListener);
 
-        presenter = (CourseFatPresenter) basePresenter;
+        presenter = (CourseFatPresenter) super.presenter;
         // Read from the host activity's intent, not fragment arguments, so the activity must be
         // started with subject_show_id. A missing extra gives 0.
         subjectShowId = getActivity().getIntent().getIntExtra("subject_show_id", 0);

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.common.active.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
@@ -8,7 +8,7 @@ import com.kk.resources.net.DataCallback;
  * Fields are set only in the constructor and have getters only, so a request stays fixed once
  * built.
  */
-public class RequestWeightLoseGameUploadPicEntity extends ApiRequest {
+public class RequestWeightLoseGameUploadPicEntity extends BaseRequest {
     private String beforePic;
 
     private String afterPic;

@@ -2,7 +2,7 @@ package com.kk.user.presentation.common.active.weightlose;
 
 import android.text.TextUtils;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.KKApplication;
@@ -57,7 +57,7 @@ public class WeightLoseGamePresenter extends BasePresenter implements DataCallba
         if (getResTask == null) {
             getResTask = new WeightLoseGameResTask();
         }
-        getResTask.execute(new ApiRequest(mTag, 1590, this));
+        getResTask.execute(new BaseRequest(mTag, 1590, this));
     }
 
     public void querySignUpState() {
@@ -67,7 +67,7 @@ public class WeightLoseGamePresenter extends BasePresenter implements DataCallba
         if (signUpStateTask == null) {
             signUpStateTask = new WeightLoseGameSignUpStateTask();
         }
-        signUpStateTask.execute(new ApiRequest(mTag, 1600, this));
+        signUpStateTask.execute(new BaseRequest(mTag, 1600, this));
     }
 
     public void signUp() {
@@ -77,7 +77,7 @@ public class WeightLoseGamePresenter extends BasePresenter implements DataCallba
         if (signUpTask == null) {
             signUpTask = new WeightLoseGameSignUpTask();
         }
-        signUpTask.execute(new ApiRequest(mTag, 1610, this));
+        signUpTask.execute(new BaseRequest(mTag, 1610, this));
     }
 
     public void upLoadGamePic(String url, String mcp_id, String scheme_id) {

@@ -1,13 +1,13 @@
 package com.kk.user.presentation.common.pay.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 订单状态查询
 */
 
-public class RequestOrderQueryEntity extends ApiRequest {
+public class RequestOrderQueryEntity extends BaseRequest {
 
     private String order_uuid;
 

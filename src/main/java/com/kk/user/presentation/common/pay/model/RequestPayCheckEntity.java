@@ -1,9 +1,9 @@
 package com.kk.user.presentation.common.pay.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestPayCheckEntity extends ApiRequest {
+public class RequestPayCheckEntity extends BaseRequest {
 
     private String order_uuid;
 

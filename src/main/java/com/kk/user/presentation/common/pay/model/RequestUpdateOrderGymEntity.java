@@ -1,13 +1,13 @@
 package com.kk.user.presentation.common.pay.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  选择上课的城市和场馆信息
  */
 
-public class RequestUpdateOrderGymEntity extends ApiRequest {
+public class RequestUpdateOrderGymEntity extends BaseRequest {
 
     private String gym_id;
     private String order_uuid;

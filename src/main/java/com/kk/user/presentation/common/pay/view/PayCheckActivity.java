@@ -21,7 +21,7 @@ import com.kk.common.utils.KKClickListener;
 import com.kk.common.utils.SpannableUtils;
 import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
-import com.kk.user.base.Presenter;
+import com.kk.user.base.BasePresenter2;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.core.listener.DialogClickListener;
 import com.kk.user.core.session.EventBus;
@@ -194,7 +194,7 @@ public class PayCheckActivity extends BaseTitleActivity implements PayCheckView 
     }
 
     @Override
-    protected Presenter getPresenter() {
+    protected BasePresenter2 getPresenter() {
         return new PayCheckPresenter(this);
     }
 

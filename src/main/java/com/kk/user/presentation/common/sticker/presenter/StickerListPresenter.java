@@ -1,6 +1,6 @@
 package com.kk.user.presentation.common.sticker.presenter;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.StickerListLoader;
@@ -23,7 +23,7 @@ public class StickerListPresenter extends BasePresenter implements DataCallback 
 
     public void getStickerList() {
         // Request code 1320 is checked again in onDataReady, so both must change together.
-        requestExecutor.execute(new ApiRequest(mTag, 1320, this));
+        requestExecutor.execute(new BaseRequest(mTag, 1320, this));
     }
     
     @Override

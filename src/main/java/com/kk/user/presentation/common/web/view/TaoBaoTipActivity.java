@@ -26,7 +26,7 @@ public class TaoBaoTipActivity extends BaseTitleActivity {
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.tao_bao_hint_title));
     }
 

@@ -1,12 +1,12 @@
 package com.kk.user.presentation.course.custom.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Request for course feedback; weight is sent as the caller's string unchanged.
  */
-public class RequestCourseFeedbackEntity extends ApiRequest {
+public class RequestCourseFeedbackEntity extends BaseRequest {
 
     public String weight;
 

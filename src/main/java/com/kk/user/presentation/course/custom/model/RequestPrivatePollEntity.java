@@ -1,12 +1,12 @@
 package com.kk.user.presentation.course.custom.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Request carrying the answers as a JSON string built by the presenter.
  */
-public class RequestPrivatePollEntity extends ApiRequest {
+public class RequestPrivatePollEntity extends BaseRequest {
     private String poll_json;
 
     public RequestPrivatePollEntity(String tag, int reqCode, DataCallback callback, String json) {

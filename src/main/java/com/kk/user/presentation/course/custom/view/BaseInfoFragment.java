@@ -53,7 +53,7 @@ public class BaseInfoFragment extends BaseFragment2 {
     @Override
     public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return new KKAppBar.TitleViewConfig(getString(R.string.base_info_title))
-                .setLeftOnClickListener(mBackClickListener);
+                .setLeftOnClickListener(backClickListener);
     }
 
     @Override
@@ -62,8 +62,8 @@ public class BaseInfoFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void initView() {
+        super.initView();
         sex = Integer.valueOf(UserProfileManager.getSexValue());
         // 0 and -1 mean the profile has no sex, and the wizard cannot choose a question set
         // without one.

@@ -47,14 +47,14 @@ public class CourseDifficultyFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void initView() {
+        super.initView();
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // The next button looks enabled once any option is checked.
                 mNext.setBackgroundResource(R.drawable.ic_custom_course_enable);
-                RadioButton checkedBtn = findView(mRadioGroup.getCheckedRadioButtonId());
+                RadioButton checkedBtn = (RadioButton) findView(mRadioGroup.getCheckedRadioButtonId());
                 if (checkedBtn == null) return;
                 int tag = Integer.valueOf(checkedBtn.getTag().toString());
             }
@@ -63,7 +63,7 @@ public class CourseDifficultyFragment extends BaseFragment2 {
             @Override
             protected void onKKClick(View v) {
                 // With nothing checked, next does nothing.
-                RadioButton checkedBtn = findView(mRadioGroup.getCheckedRadioButtonId());
+                RadioButton checkedBtn = (RadioButton) findView(mRadioGroup.getCheckedRadioButtonId());
                 if (checkedBtn == null) return;
                 String tag = checkedBtn.getTag().toString();
                 // sex 1 stores the male answer; any other value stores the female answer.
@@ -83,8 +83,8 @@ public class CourseDifficultyFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void loadData() {
+        super.loadData();
         // The click handler reads sex, so this must run before any click can happen.
         sex = Integer.parseInt(UserProfileManager.getSexValue());
         // 0 and -1 mean the profile has no sex, so the wizard closes.

@@ -55,8 +55,8 @@ public class ImprovePartCheckFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         //添加图片控件
         int len = partImageIds.length;
         // Overlays are appended after the children already declared in rl_body. The listener

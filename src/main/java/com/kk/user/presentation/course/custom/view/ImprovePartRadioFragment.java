@@ -46,8 +46,8 @@ public class ImprovePartRadioFragment extends BaseFragment2 {
 
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
 
         //下一步
         mNext.setOnClickListener(new KKClickListener() {

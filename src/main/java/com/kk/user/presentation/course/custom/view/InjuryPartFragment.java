@@ -67,8 +67,8 @@ public class InjuryPartFragment extends BaseFragment2 {
     private int sexValue;
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void initView() {
+        super.initView();
         for (int i = 0; i < partCheckIds.length; i++) {
             partCheckBoxes.add((CheckBox) findView(partCheckIds[i]));
         }
@@ -76,8 +76,8 @@ public class InjuryPartFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void loadData() {
+        super.loadData();
         sexValue = Integer.parseInt(UserProfileManager.getSexValue());
         // sex（0：未设置；1：男；其他数字：女）
         if (sexValue == 0 || sexValue == -1) {//未设置性别

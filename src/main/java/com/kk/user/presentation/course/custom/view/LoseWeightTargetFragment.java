@@ -41,8 +41,8 @@ public class LoseWeightTargetFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void initView() {
+        super.initView();
         mNext.setOnClickListener(new KKClickListener() {
             @Override
             protected void onKKClick(View v) {

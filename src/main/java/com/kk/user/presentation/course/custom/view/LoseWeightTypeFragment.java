@@ -35,9 +35,9 @@ public class LoseWeightTypeFragment extends BaseFragment2 implements View.OnClic
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
-        // Views are looked up here rather than bound by annotation, so setupViews needs this to
+    protected void initView() {
+        super.initView();
+        // Views are looked up here rather than bound by annotation, so loadData needs this to
         // have run first.
         nextView = (TextView) findView(R.id.next);
         typeRadioGroup = (RadioGroup) findView(R.id.radio_group);
@@ -51,8 +51,8 @@ public class LoseWeightTypeFragment extends BaseFragment2 implements View.OnClic
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void loadData() {
+        super.loadData();
         nextView.setOnClickListener(this);
     }
 

@@ -1,12 +1,12 @@
 package com.kk.user.presentation.course.offline.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Request for cities by name and position; lat and lon are sent as strings.
  */
-public class RequestCardCityEntity extends ApiRequest {
+public class RequestCardCityEntity extends BaseRequest {
 
     public String city;
     public String lat;

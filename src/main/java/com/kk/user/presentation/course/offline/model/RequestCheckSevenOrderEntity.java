@@ -1,12 +1,12 @@
 package com.kk.user.presentation.course.offline.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Asks about one order, identified only by its order_uuid string.
  */
-public class RequestCheckSevenOrderEntity extends ApiRequest {
+public class RequestCheckSevenOrderEntity extends BaseRequest {
     public String order_uuid;
 
     public RequestCheckSevenOrderEntity(String methodTag, int requestId, DataCallback callback, String order_uuid) {

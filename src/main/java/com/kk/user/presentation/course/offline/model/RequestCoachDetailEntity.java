@@ -1,13 +1,13 @@
 package com.kk.user.presentation.course.offline.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Api Request 教练详情数据
  */
 
-public class RequestCoachDetailEntity extends ApiRequest {
+public class RequestCoachDetailEntity extends BaseRequest {
 
     private String coach_id;
 

@@ -1,13 +1,13 @@
 package com.kk.user.presentation.course.offline.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Api Request 定制训练 信息
  */
 
-public class RequestExclusiveEntity extends ApiRequest {
+public class RequestExclusiveEntity extends BaseRequest {
 
     /**
      * The only field added to the base request; it is read back through getSport_catalog_id and

@@ -1,13 +1,13 @@
 package com.kk.user.presentation.course.offline.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Api Request 场馆详情/教师数据
  */
 
-public class RequestGymDetailEntity extends ApiRequest {
+public class RequestGymDetailEntity extends BaseRequest {
 
     public String gym_id;
     public String coach_tele;

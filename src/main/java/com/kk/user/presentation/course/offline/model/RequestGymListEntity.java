@@ -1,13 +1,13 @@
 package com.kk.user.presentation.course.offline.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Api Request Gym List 数据请求
  */
 
-public class RequestGymListEntity extends ApiRequest {
+public class RequestGymListEntity extends BaseRequest {
 
     /**
      * Carries no fields of its own, only the base request parameters.

@@ -1,13 +1,13 @@
 package com.kk.user.presentation.course.offline.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Pre-payment request for an order. All values are fixed at construction, and there are only
  * getters.
  */
-public class RequestPrePayEntity extends ApiRequest {
+public class RequestPrePayEntity extends BaseRequest {
 
     private String city;
 

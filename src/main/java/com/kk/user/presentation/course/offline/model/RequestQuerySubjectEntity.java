@@ -1,9 +1,9 @@
 package com.kk.user.presentation.course.offline.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestQuerySubjectEntity extends ApiRequest {
+public class RequestQuerySubjectEntity extends BaseRequest {
 
     private String city;
     private String city_code;

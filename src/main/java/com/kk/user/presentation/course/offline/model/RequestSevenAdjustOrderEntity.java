@@ -1,9 +1,9 @@
 package com.kk.user.presentation.course.offline.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestSevenAdjustOrderEntity extends ApiRequest {
+public class RequestSevenAdjustOrderEntity extends BaseRequest {
     public String classes_id;
     public String old_classes_id;
     public String old_user_classes_id;

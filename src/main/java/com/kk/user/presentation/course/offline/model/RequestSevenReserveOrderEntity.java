@@ -1,9 +1,9 @@
 package com.kk.user.presentation.course.offline.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestSevenReserveOrderEntity extends ApiRequest {
+public class RequestSevenReserveOrderEntity extends BaseRequest {
 
     public String classes_id;
     public String user_subject_uuid;

@@ -1,9 +1,9 @@
 package com.kk.user.presentation.course.offline.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestShowAllGymEntity extends ApiRequest {
+public class RequestShowAllGymEntity extends BaseRequest {
 
     private String city;
 

@@ -1,9 +1,9 @@
 package com.kk.user.presentation.course.offline.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestVerifyInviterIdEntity extends ApiRequest {
+public class RequestVerifyInviterIdEntity extends BaseRequest {
 
     /**
      * inviter_id	否	string	邀请人ID	--

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.course.offline.presenter;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.CourseCodeInfoApi;
@@ -30,7 +30,7 @@ public class CourseCodePresenter extends BasePresenter implements DataCallback {
         if (courseCodeTask == null) {
             courseCodeTask = new CourseCodeInfoApi();
         }
-        courseCodeTask.execute(new ApiRequest(mTag, 510, this));
+        courseCodeTask.execute(new BaseRequest(mTag, 510, this));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.kk.user.presentation.course.offline.presenter;
 
 import android.text.TextUtils;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.PrePayLoader;
@@ -49,7 +49,7 @@ public class OrderPayPresenter extends BasePresenter implements DataCallback {
         }
 
         // The task is created once and reused; destroy unsubscribes it by mTag and drops it.
-        subjectOrderRequest.execute(new ApiRequest(mTag,500,this));
+        subjectOrderRequest.execute(new BaseRequest(mTag,500,this));
     }
 
     /**

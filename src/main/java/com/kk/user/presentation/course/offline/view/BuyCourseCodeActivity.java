@@ -120,7 +120,7 @@ public class BuyCourseCodeActivity extends BaseTitleActivity implements CourseCo
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.activity_offline_course_buy_code_title));
     }
 

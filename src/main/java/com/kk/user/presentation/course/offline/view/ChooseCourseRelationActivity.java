@@ -104,7 +104,7 @@ public class ChooseCourseRelationActivity extends BaseTitleActivity implements C
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.choose_course_relation_title));
     }
 

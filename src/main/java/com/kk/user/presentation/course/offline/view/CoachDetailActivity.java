@@ -70,7 +70,7 @@ public class CoachDetailActivity extends BaseTitleActivity implements CoachDetai
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.title_coach_comment));
     }
 

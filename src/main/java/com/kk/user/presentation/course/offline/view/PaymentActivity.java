@@ -77,6 +77,8 @@ public class PaymentActivity extends BaseTitleActivity implements PrePayView {
     TextView tvPhone;
     @BindView(R.id.tv_phone_tips)
     TextView tvPhoneTips;
+    @BindView(R.id.tv_remain_amount)
+    TextView tvRemainAmount;
     @BindView(R.id.tv_capacity)
     TextView tvCapacity;
     @BindView(R.id.tv_address)
@@ -205,7 +207,7 @@ public class PaymentActivity extends BaseTitleActivity implements PrePayView {
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.activity_payment_detail_title));
     }
 

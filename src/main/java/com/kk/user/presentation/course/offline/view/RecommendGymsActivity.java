@@ -37,7 +37,7 @@ public class RecommendGymsActivity extends BaseTitleActivity implements GymAdapt
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.activity_offline_course_recommend_title));
     }
 

@@ -45,7 +45,7 @@ import com.kk.user.widget.NumBerPickerDialog;
  * 展示所有的体育馆的位置
  * 做个定位权限
  */
-public class ShowAllGymActivity extends BaseTitleActivity implements GeocodeSearch.OnGeocodeSearchListener, LocationCallback, ShowAllGymAdapter.GymClickListener, ShowAllGymView {
+public class ShowAllGymActivity extends BaseTitleActivity implements GeocodeSearch.OnGeocodeSearchListener, LocationCallback, ShowAllGymAdapter.GymClickListener, AllGymView {
     /**
      * Loads all gyms for the city found by location, or with an empty city name if location fails,
      * and lets the user switch cities.
@@ -77,7 +77,7 @@ public class ShowAllGymActivity extends BaseTitleActivity implements GeocodeSear
 
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig("示例健身店");
     }
 

@@ -1,13 +1,13 @@
 package com.kk.user.presentation.course.online.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * @ProjectName: KKSportAndroid
  * @Package: com.kk.user.presentation.course.online.model
  */
-public class CourseEncodeRequest extends ApiRequest {
+public class CourseEncodeRequest extends BaseRequest {
     public String summary_uuid;
 
     /**

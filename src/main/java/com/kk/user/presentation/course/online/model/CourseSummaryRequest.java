@@ -1,13 +1,13 @@
 package com.kk.user.presentation.course.online.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * @ProjectName: KKSportAndroid
  * @Package: com.kk.user.presentation.course.online.model
  */
-public class CourseSummaryRequest extends ApiRequest {
+public class CourseSummaryRequest extends BaseRequest {
     public String course_name;
     public String summary_json;
 

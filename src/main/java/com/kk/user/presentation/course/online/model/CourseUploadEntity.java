@@ -1,13 +1,13 @@
 package com.kk.user.presentation.course.online.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * @ProjectName: KKSportAndroid
  * @Package: com.kk.user.presentation.course.online.model
  */
-public class CourseUploadEntity extends ApiRequest {
+public class CourseUploadEntity extends BaseRequest {
     /**
      * All values, including duration and calorie, are Strings, so the caller must convert any
      * numbers before building the request.

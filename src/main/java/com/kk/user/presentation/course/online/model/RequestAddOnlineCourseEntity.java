@@ -1,6 +1,6 @@
 package com.kk.user.presentation.course.online.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
@@ -8,7 +8,7 @@ import com.kk.resources.net.DataCallback;
  * @Package: com.kk.user.presentation.course.online.model
  */
 
-public class RequestAddOnlineCourseEntity extends ApiRequest {
+public class RequestAddOnlineCourseEntity extends BaseRequest {
     private String course_code;
 
     /**

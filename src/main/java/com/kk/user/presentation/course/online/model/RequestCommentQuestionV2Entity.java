@@ -1,13 +1,13 @@
 package com.kk.user.presentation.course.online.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * @Project: KKSportAndroid
  * @Package: com.kk.user.presentation.course.online.model
  */
-public class RequestCommentQuestionV2Entity extends ApiRequest {
+public class RequestCommentQuestionV2Entity extends BaseRequest {
 
     public String classes_id;
 

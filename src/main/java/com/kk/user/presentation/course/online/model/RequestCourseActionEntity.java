@@ -1,13 +1,13 @@
 package com.kk.user.presentation.course.online.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * @Project: KKSportAndroid
  * @Package: com.kk.user.presentation.course.online.model
  */
-public class RequestCourseActionEntity extends ApiRequest {
+public class RequestCourseActionEntity extends BaseRequest {
 
 	private int type;
 	private String id;

@@ -1,9 +1,9 @@
 package com.kk.user.presentation.course.online.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestCourseCacheEntity extends ApiRequest {
+public class RequestCourseCacheEntity extends BaseRequest {
     private String course_uuid;
 
     /**

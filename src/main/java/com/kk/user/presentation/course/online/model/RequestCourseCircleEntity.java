@@ -1,13 +1,13 @@
 package com.kk.user.presentation.course.online.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * @Project: KKSportAndroid
  * @Package: com.kk.user.presentation.course.online.model
  */
-public class RequestCourseCircleEntity extends ApiRequest {
+public class RequestCourseCircleEntity extends BaseRequest {
 	private String length;
 	private String circleID;
 	private String topicID;

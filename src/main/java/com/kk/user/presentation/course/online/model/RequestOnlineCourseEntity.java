@@ -1,13 +1,13 @@
 package com.kk.user.presentation.course.online.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 在线课程搜索
  */
 
-public class RequestOnlineCourseEntity extends ApiRequest {
+public class RequestOnlineCourseEntity extends BaseRequest {
 
 
     /**

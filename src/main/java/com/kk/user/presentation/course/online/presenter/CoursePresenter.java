@@ -1,5 +1,6 @@
 package com.kk.user.presentation.course.online.presenter;
 
+import com.kk.user.entity.PictureUnitEntity;
 import com.kk.common.utils.DateUtils;
 import com.kk.common.utils.ToastUtils;
 import com.kk.player.services.structure.compute.KKGeneral;
@@ -102,7 +103,7 @@ public class CoursePresenter extends BasePresenter implements DataCallback{
     /**
      * Publishes a topic stamped with the current time.
      **/
-    private void publishTopic(List<String> altContents, String circleId, String desc, String title,
+    private void publishTopic(List<PictureUnitEntity> altContents, String circleId, String desc, String title,
                               String desc2, TopicVideoEntity video, String categoryIdsStr, String isPrivate, int privateRole,
                               String forwardType, String isForward, String global, String isTops ) {
         long currtime = System.currentTimeMillis();

@@ -37,7 +37,7 @@ public class CourseSharePresenter extends BasePresenter implements DataCallback,
     private CourseUploadResponse uploadResponse;
     private CourseEncodeResponse1 currentResponse;
     private CourseDetailView courseDetailView;
-    private LocalShareHelper localHelper;
+    private CourseShareDialog localHelper;
     private boolean isRemote =true;// 默认请求远程接口
 
     public CourseSharePresenter() {
@@ -185,7 +185,7 @@ public class CourseSharePresenter extends BasePresenter implements DataCallback,
         isRemote = false;
         // localHelper must exist before notifyDataSetChange, which calls showLocal on it in local
         // mode.
-        localHelper = new LocalShareHelper(courseEncodeResponse, this, context);
+        localHelper = new CourseShareDialog(courseEncodeResponse, this, context);
         notifyDataSetChange(courseEncodeResponse);
 
     }

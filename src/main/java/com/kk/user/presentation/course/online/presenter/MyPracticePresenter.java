@@ -1,7 +1,7 @@
 package com.kk.user.presentation.course.online.presenter;
 
 import com.kk.common.utils.ToastUtils;
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.DeleteOnlineCourseApi;
@@ -33,7 +33,7 @@ public class MyPracticePresenter extends BasePresenter implements DataCallback {
         if (practiceLoader == null) {
             practiceLoader = new PracticeLoader();
         }
-        practiceLoader.execute(new ApiRequest(mTag, 950, this));
+        practiceLoader.execute(new BaseRequest(mTag, 950, this));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.course.online.presenter;
 
 import com.kk.common.utils.ToastUtils;
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.PromotedCourseLoader;
 import com.kk.user.base.BasePresenter;
@@ -25,7 +25,7 @@ public class PromotedVideosPresenter extends BasePresenter implements DataCallba
         if (promotedCourseLoader == null) {
             promotedCourseLoader = new PromotedCourseLoader();
         }
-        promotedCourseLoader.execute(new ApiRequest(mTag, 930, this));
+        promotedCourseLoader.execute(new BaseRequest(mTag, 930, this));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.course.online.presenter;
 
 import com.kk.common.utils.ToastUtils;
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.api.CourseConditionApi;
 import com.kk.user.base.BasePresenter;
@@ -31,7 +31,7 @@ public class SportCoursePresenter extends BasePresenter implements DataCallback<
         {
             courseConditionApi = new CourseConditionApi();
         }
-        courseConditionApi.execute(new ApiRequest(mTag, 1250, this));
+        courseConditionApi.execute(new BaseRequest(mTag, 1250, this));
     }
 
     @Override

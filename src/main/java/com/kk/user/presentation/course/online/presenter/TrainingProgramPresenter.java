@@ -1,7 +1,7 @@
 package com.kk.user.presentation.course.online.presenter;
 
 import com.kk.common.utils.ToastUtils;
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.BaseResponse;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.R;
@@ -38,14 +38,14 @@ public class TrainingProgramPresenter extends BasePresenter implements DataCallb
         {
             pollQueryLoader = new PollQueryLoader();
         }
-        pollQueryLoader.execute(new ApiRequest(mTag, 410, this));
+        pollQueryLoader.execute(new BaseRequest(mTag, 410, this));
     }
 
     public void exitPlan() {
         if (exitPlanApi == null) {
             exitPlanApi = new ExitPlanApi();
         }
-        exitPlanApi.execute(new ApiRequest(mTag, 1130, this));
+        exitPlanApi.execute(new BaseRequest(mTag, 1130, this));
     }
 
     @Override

@@ -43,12 +43,12 @@ public class AllVideosFragment extends BaseFragment implements PromotedCoursesAd
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         courses = new ArrayList<>();
         // The presenter comes from createPresenter. Until this runs, getCourse and pull-to-refresh
         // do nothing.
-        presenter = (ExclusiveCommunityPresenter)basePresenter;
+        presenter = (ExclusiveCommunityPresenter)super.presenter;
         GridLayoutManager layoutManager=new GridLayoutManager(getActivity(),1);
         mAllVieoRecycle.setLayoutManager(layoutManager);
         mAllVieoRecycle.setPullRefreshListener(new KKPullToRefreshView.PullRefreshListener() {

@@ -97,7 +97,7 @@ public class CourseCommentActivity extends BaseTitleActivity implements CommentQ
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.title_recommend_course));
     }
 

@@ -45,13 +45,13 @@ public class MyPracticeFragment extends BaseFragment implements MyPracticeView {
     private EquipDatabase database;
 
     @Override
-    protected BasePresenter2 getPresenter() {
+    protected BasePresenter2 createPresenter() {
         return new MyPracticePresenter(this);
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         setupSwipeMenu();
         mListView.setOnSwipeItemClick(new SwipeMenuListView.OnSwipeItemClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class MyPracticeFragment extends BaseFragment implements MyPracticeView {
                         String code = coursesEntity.getCourse_code();//课程编码
                         // Entries without a course code cannot be deleted from here.
                         if (!TextUtils.isEmpty(code))
-                            ((MyPracticePresenter) mPresenter).deletePractice(position, code);
+                            ((MyPracticePresenter) presenter).deletePractice(position, code);
 
                         break;
                 }
@@ -103,12 +103,12 @@ public class MyPracticeFragment extends BaseFragment implements MyPracticeView {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
         ArrayList<PracticeCoursesEntity> data = new ArrayList<>();
         adapter = new PracticeCoursesAdapter(getActivity(), data);
         mListView.setAdapter(adapter);
-        ((MyPracticePresenter) mPresenter).getMyPractice();
+        ((MyPracticePresenter) presenter).getMyPractice();
     }
 
     @Override

@@ -40,8 +40,8 @@ public class ProgramFragment extends BaseFragment implements CourseExpandableAda
     }
 
     @Override
-    protected void initData() {
-        presenter = (ProgramPresenter) mPresenter;
+    protected void loadData() {
+        presenter = (ProgramPresenter) super.presenter;
         mProgamListview.setGroupIndicator(null);
         courses = getArguments().getParcelableArrayList("courses");
         if (courses == null) return;

@@ -37,9 +37,9 @@ public class PromotedVideosFragment extends BaseFragment implements AdapterView.
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
-        presenter = (PromotedVideosPresenter) mPresenter;
+    protected void initView() {
+        super.initView();
+        presenter = (PromotedVideosPresenter) super.presenter;
         LinearLayout.inflate(getActivity(), R.layout.footer_promoted_view, null);
         // Grid positions index catalogs, the same list the adapter is built from in onSuccess.
         promRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -53,7 +53,7 @@ public class PromotedVideosFragment extends BaseFragment implements AdapterView.
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         // The result arrives later, in onSuccess, which fills the grid.
         presenter.getCourseVideoList();
     }

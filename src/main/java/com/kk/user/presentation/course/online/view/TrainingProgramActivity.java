@@ -33,6 +33,7 @@ import com.kk.user.R;
 import com.kk.user.base.BaseActivity;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.core.session.EventBus;
+import com.kk.user.presentation.course.online.model.PrivateCourseEntity;
 import com.kk.user.presentation.course.online.model.PrivateSubjectEntity;
 import com.kk.user.presentation.course.online.model.ResponseProgramCourseEntity;
 import com.kk.user.presentation.course.online.presenter.TrainingProgramPresenter;
@@ -47,7 +48,7 @@ import java.util.ArrayList;
  * Course detail screen. A header image's height drives the toolbar fade, and two tabs (report,
  * plan) swap fragments inside program_frame.
  */
-public class TrainingProgramActivity extends BaseActivity implements ShowAllGymView {
+public class TrainingProgramActivity extends BaseActivity implements ProgramCourseView {
 
     @BindView(R.id.sportTopLeft)
     TextView tvSportTopLeft;
@@ -400,7 +401,7 @@ public class TrainingProgramActivity extends BaseActivity implements ShowAllGymV
         bundle1.putParcelable("poll_result", entity.poll_result);
 
         // The cast requires private_courses to be an ArrayList at runtime.
-        bundle2.putStringArrayList("courses", (ArrayList<String>) entity.private_courses);
+        bundle2.putParcelableArrayList("courses", (ArrayList<PrivateCourseEntity>) entity.private_courses);
         // Fragments are created once and reused if data arrives again; only their arguments are
         // replaced.
         if (reportFragment == null) reportFragment = new TrainingReportFragment();

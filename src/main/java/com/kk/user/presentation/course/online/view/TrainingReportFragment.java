@@ -53,7 +53,7 @@ public class TrainingReportFragment extends BaseFragment {
     }
 
     @Override
-    protected void fillReportData() {
+    protected void loadData() {
 
         // The stored value must parse as an integer. 0 and -1 mean the profile is incomplete,
         // which shows a toast and closes the host activity.

@@ -134,7 +134,7 @@ public class VideoDetailActivity extends BaseActivity implements CourseActionHea
                     if (popupWindow != null) {
                         // The callback is registered before the request so the resource result
                         // goes to sharing. Failure and voice results are ignored.
-                        AppResourceManager.getInstance().setIKKAppResourseCallback(new AppResourceManager.IKKAppResourseCallback() {
+                        AppResourceManager.getInstance().setIKKAppResourseCallback(new AppResourceManager.AppResourceCallback() {
                             @Override
                             public void onKKAppResourseOK(int code, AppResourceEntity entity) {
                                 CommonUtils.gotoShareApp(VideoDetailActivity.this, rlRoot, entity.getTitle(), entity.getText());

@@ -23,7 +23,7 @@ import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.presentation.course.adapter.CoursePagerAdapter;
 import com.kk.user.presentation.course.adapter.SportAdapter;
 import com.kk.user.presentation.course.online.model.SportCourse;
-import com.kk.user.presentation.course.online.presenter.VideoLibraryPresenter;
+import com.kk.user.presentation.course.online.presenter.SportCoursePresenter;
 import com.kk.user.utils.DialogUtils;
 import com.kk.user.widget.KKAppBar;
 import com.kk.user.widget.kkmain.ProscribeViewPager;
@@ -53,7 +53,7 @@ public class VideoLibraryActivity extends BaseTitleActivity implements SportCour
     private Fragment currentFragment;
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         // filterIcon is assigned only here, and the tab listener in findViews() uses it, so this
         // must run before any tab is selected.
         filterIcon = new ImageView(this);
@@ -70,7 +70,7 @@ public class VideoLibraryActivity extends BaseTitleActivity implements SportCour
 
     @Override
     protected BasePresenter2 getPresenter() {
-        return new VideoLibraryPresenter(this);
+        return new SportCoursePresenter(this);
     }
 
     private void showFilterPopup() {
@@ -189,7 +189,7 @@ public class VideoLibraryActivity extends BaseTitleActivity implements SportCour
         super.initData();
         // Loads the filter lists; the result reaches success().
         DialogUtils.showLoadingDialog(this, getString(R.string.string_loading));
-        ((VideoLibraryPresenter) mPresenter).onCourseFilterList();
+        ((SportCoursePresenter) mPresenter).onCourseFilterList();
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.kk.user.presentation.course.privately.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 预约团队课 请求实体
  */
 
-public class RequestBookPrivateCourseEntity extends ApiRequest {
+public class RequestBookPrivateCourseEntity extends BaseRequest {
 
 
     public String getGym_id() {

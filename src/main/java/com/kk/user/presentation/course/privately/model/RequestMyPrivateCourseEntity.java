@@ -1,13 +1,13 @@
 package com.kk.user.presentation.course.privately.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 我的团练页请求实体
  */
 
-public class RequestMyPrivateCourseEntity extends ApiRequest {
+public class RequestMyPrivateCourseEntity extends BaseRequest {
 
     private String classes_id;
     private int length;

@@ -1,9 +1,9 @@
 package com.kk.user.presentation.course.privately.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
-public class RequestNewPrivateCourseEntity extends ApiRequest {
+public class RequestNewPrivateCourseEntity extends BaseRequest {
 
     private String gym_id;
     /**

@@ -1,13 +1,13 @@
 package com.kk.user.presentation.course.privately.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 请求 团队课详情页
  */
 
-public class RequestPrivateCourseDetailEntity extends ApiRequest {
+public class RequestPrivateCourseDetailEntity extends BaseRequest {
     private String mDate;
     private String mGymId;
 

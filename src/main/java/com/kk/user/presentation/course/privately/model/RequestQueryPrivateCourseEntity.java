@@ -1,13 +1,13 @@
 package com.kk.user.presentation.course.privately.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 更改/取消约团队课 前置查询实体
  */
 
-public class RequestQueryPrivateCourseEntity extends ApiRequest {
+public class RequestQueryPrivateCourseEntity extends BaseRequest {
 
     public String getLon() {
         return mLon;

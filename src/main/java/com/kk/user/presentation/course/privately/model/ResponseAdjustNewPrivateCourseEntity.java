@@ -1,13 +1,13 @@
 package com.kk.user.presentation.course.privately.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * Although named a response, it extends ApiRequest and is sent with the old class ids plus the new
  * booking fields.
  */
-public class ResponseAdjustNewPrivateCourseEntity extends ApiRequest {
+public class ResponseAdjustNewPrivateCourseEntity extends BaseRequest {
 
     private String old_user_classes_id;
     private String old_classes_id;

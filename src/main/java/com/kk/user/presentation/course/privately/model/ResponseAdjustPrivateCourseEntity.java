@@ -1,13 +1,13 @@
 package com.kk.user.presentation.course.privately.model;
 
-import com.kk.user.base.ApiRequest;
+import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 
 /**
  * 调整未来的课
  */
 
-public class ResponseAdjustPrivateCourseEntity extends ApiRequest {
+public class ResponseAdjustPrivateCourseEntity extends BaseRequest {
 
     private String old_user_classes_id;
     private String old_classes_id;

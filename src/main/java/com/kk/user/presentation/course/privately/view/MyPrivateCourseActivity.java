@@ -53,7 +53,7 @@ public class MyPrivateCourseActivity extends BaseTitleActivity implements IMyPri
     TextView mTvNoCourseRecharge;
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return this.buildDefaultConfig(getString(R.string.title_my_private));
     }
 

@@ -272,7 +272,7 @@ public class KKMainCoreFragment extends BaseFragment
     protected void initView() {
         super.initView();
         // Works only because createPresenter returns an IndexPresenter.
-        presenter = (IndexPresenter) basePresenter;
+        presenter = (IndexPresenter) super.presenter;
         mIvMenu.setOnClickListener(menuClickListener);
         mIvRun.setOnClickListener(menuClickListener);
         popupMenu = new MainPopupWindow(getContext());
@@ -280,8 +280,8 @@ public class KKMainCoreFragment extends BaseFragment
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
         if (!isAdded()) return;
         permissionHelper = new PermissionRequester(getActivity());
         // The listener must be set before onGetNoticePopup, or the popup result has no receiver.
