@@ -2,6 +2,8 @@ package com.kk.resources.net;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.parser.ParserConfig;
+
 import com.kk.network.CacheInterceptor;
 import com.kk.network.CookieStore;
 import com.kk.network.DigestAuthenticator;
@@ -33,6 +35,9 @@ public class HttpManager {
     public void init(Context context, RetryCallback callback) {
         this.context = context.getApplicationContext();
         retryCallback = callback;
+        // fastjson's generated (ASM) readers can't fill the generic res of BaseResponseEntity
+        // subclasses; Android's fastjson runs without ASM, and so does this one.
+        ParserConfig.getGlobalInstance().setAsmEnable(false);
         CacheInterceptor cacheInterceptor = new CacheInterceptor();
         client = new OkHttpClient.Builder()
                 .cache(new Cache(new File(context.getCacheDir(), "http"), 10 * 1024 * 1024))

@@ -42,13 +42,27 @@ public abstract class BaseTitleActivity extends BaseActivity {
         super.setContentView(root);
     }
 
-    private LinearLayout buildTitledRoot() {
+    /**
+     * A screen that builds its content in findViews (layout id 0) reaches the bar there first.
+     */
+    @Override
+    protected void findViews() {
+        super.findViews();
+        createToolbar();
+    }
+
+    private void createToolbar() {
         if (mToolbar == null) {
             mToolbar = new KKAppBar(this);
             mToolbar.setTitleConfig(getTitleViewConfig());
             mSplitLine = new View(this);
             mSplitLine.setBackgroundColor(0xFFE0E0E0);
-        } else if (mToolbar.getParent() != null) {
+        }
+    }
+
+    private LinearLayout buildTitledRoot() {
+        createToolbar();
+        if (mToolbar.getParent() != null) {
             ((ViewGroup) mToolbar.getParent()).removeView(mToolbar);
             ((ViewGroup) mSplitLine.getParent()).removeView(mSplitLine);
         }
