@@ -1,0 +1,99 @@
+package com.kk.user;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.kk.common.utils.CryptoUtils;
+import com.kk.common.utils.SpHelper;
+import com.kk.resources.net.UrlManager;
+import com.kk.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The host's part of the start and the tests: the server stand-in, which kk.api.url points the app
+ * at (a test class touches SERVER in its @BeforeClass, which runs before Robolectric creates the
+ * application), and the app's activities run as Android runs them: started from the intents the
+ * app sends, with the main looper let run.
+ */
+public class Host {
+    public static final StubServer SERVER = StubServer.start();
+
+    static {
+        System.setProperty(UrlManager.URL_PROPERTY, SERVER.baseUrl());
+    }
+
+    /**
+     * Starts the app as a user who logged in before: the account the app keeps (LoginController),
+     * which the splash logs in again. Returns the screen the splash opens.
+     */
+    public static Intent launchAs(String phone, String password) throws Exception {
+        SpHelper.put("is_first_start", false);
+        SpHelper.put("user_uid", phone);
+        SpHelper.put("user_psw", CryptoUtils.md5Digest32(password));
+        start(launcher());
+        return next();
+    }
+
+    /** What the launcher sends. */
+    public static Intent launcher() {
+        return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.kk.user");
+    }
+
+    /** Creates, starts and resumes the activity the intent names. */
+    public static <T extends Activity> ActivityController<T> start(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Lets the main looper run, the clock going 100 ms a step, until done or after the given steps. */
+    public static boolean runUntil(Callable<Boolean> done, int steps) throws Exception {
+        for (int i = 0; i < steps && !done.call(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return done.call();
+    }
+
+    /** The activity the app started last, the one on top (waiting up to 20 s of its clock), or null. */
+    public static Intent next() throws Exception {
+        runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 200);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for a toast and returns its text (or null). */
+    public static String toast() throws Exception {
+        runUntil(() -> ShadowToast.getLatestToast() != null, 100);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts a screen shows: shown text views' texts and views' content descriptions. */
+    public static List<String> texts(View view, List<String> into) {
+        if (view.isShown()) {
+            if (view.getContentDescription() != null) {
+                into.add(view.getContentDescription().toString());
+            }
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                into.add(((TextView) view).getText().toString());
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+}
