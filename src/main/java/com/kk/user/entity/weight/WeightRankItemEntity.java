@@ -1,16 +1,8 @@
 package com.kk.user.entity.weight;
 
 /**
- * One person of the weight ranking: name, avatar, text (its %-marked part is highlighted) and action.
+ * One person of the weight ranking, with the people list's fields (its text's %-marked part is
+ * highlighted).
  */
-public class WeightRankItemEntity {
-    public String name;
-    public String avtar;
-    public String text;
-    public String action;
-
-    public String getName() { return name; }
-    public String getAvtar() { return avtar; }
-    public String getText() { return text; }
-    public String getAction() { return action; }
+public class WeightRankItemEntity extends WeightPeopleItemEntity {
 }
