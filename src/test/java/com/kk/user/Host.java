@@ -3,6 +3,10 @@ package com.kk.user;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.bluetooth.BluetoothManager;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +16,8 @@ import android.widget.TextView;
 import com.kk.common.utils.CryptoUtils;
 import com.kk.common.utils.SpHelper;
 import com.kk.resources.net.UrlManager;
+import com.kk.sport.services.KKBleService;
+import com.kk.user.core.service.KKPushService;
 import com.kk.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
@@ -20,14 +26,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * The host's part of the start and the tests: the server stand-in, which kk.api.url points the app
  * at (a test class touches SERVER in its @BeforeClass, which runs before Robolectric creates the
- * application), and the app's activities run as Android runs them: started from the intents the
- * app sends, with the main looper let run.
+ * application), what a device gives the app ({@link #prepare}), and the app's activities run as
+ * Android runs them: started from the intents the app sends, with the main looper let run.
  */
 public class Host {
     public static final StubServer SERVER = StubServer.start();
@@ -48,6 +55,31 @@ public class Host {
         return next();
     }
 
+    private static Application prepared;
+
+    /**
+     * What a device gives the app, once for each application Robolectric creates: the permissions
+     * the manifest asks for, granted as by a user who taps "allow"; Bluetooth LE with an enabled
+     * adapter; and the app's own bound services, created and handing their binders to bindService.
+     */
+    public static void prepare() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app == prepared) {
+            return;
+        }
+        prepared = app;
+        PackageManager pm = app.getPackageManager();
+        shadowOf(app).grantPermissions(pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        shadowOf(pm).setCanRequestPackageInstalls(true);
+        shadowOf(pm).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        for (Class<? extends Service> type : Arrays.asList(KKBleService.class, KKPushService.class)) {
+            Intent intent = new Intent(app, type);
+            Service service = Robolectric.buildService(type, intent).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
+        }
+    }
+
     /** What the launcher sends. */
     public static Intent launcher() {
         return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.kk.user");
@@ -55,6 +87,7 @@ public class Host {
 
     /** Creates, starts and resumes the activity the intent names. */
     public static <T extends Activity> ActivityController<T> start(Intent intent) throws Exception {
+        prepare();
         @SuppressWarnings("unchecked")
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();

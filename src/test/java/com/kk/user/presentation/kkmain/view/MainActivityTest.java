@@ -1,6 +1,8 @@
 package com.kk.user.presentation.kkmain.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TabWidget;
 
@@ -12,6 +14,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,5 +40,15 @@ public class MainActivityTest {
         }
         assertEquals("[快快, 发现, 商城, 我的]", titles.toString());
         assertEquals(MessagePopActivity.class.getName(), Host.next().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMeTabBindsTheBandServiceOnADeviceWithBluetoothLe() throws Exception {
+        MainActivity main = Host.<MainActivity>start(Host.launchAs("13800138000", "a123456")).get();
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(3).performClick();
+        Host.runUntil(() -> false, 10);
+
+        assertFalse(ShadowToast.showedToast("系统版本过低，不支持蓝牙"));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
     }
 }
