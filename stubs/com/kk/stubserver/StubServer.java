@@ -467,6 +467,182 @@ public class StubServer {
                 return timeTable(req, me(req));
             case "userofflinesubjectclasseslistv4":
                 return bookingHistory(me(req));
+            // me: account, orders, codes, courses and reports
+            case "usercoinsqueryv3": {
+                JSONObject user = me(req);
+                JSONObject me = data.getJSONObject("me");
+                return o("account", new Object[]{
+                        o("tab", "K币", "title", "我的K币", "count", String.valueOf(profile(user).getIntValue("points")),
+                                "description_title", "K币说明", "description_text", me.get("account_rules")),
+                        o("tab", "奖励金", "title", "奖励金(元)", "count", f2(balance(user)),
+                                "description_title", "奖励金说明", "description_text", me.get("account_rules"))},
+                        "order", new Object[]{me.get("account_order")});
+            }
+            case "rewardindex": {
+                JSONObject user = me(req);
+                JSONObject invite = (JSONObject) data.getJSONObject("me").getJSONObject("invite").clone();
+                invite.put("reward_money", balance(user));
+                invite.put("reward", f2(balance(user)));
+                invite.put("reward_points", "已获得奖励金" + f2(balance(user)) + "元");
+                return invite;
+            }
+            case "rewardquery": {
+                JSONObject user = me(req);
+                JSONArray page = new JSONArray();
+                boolean started = req.get("reward_id") == null;
+                for (Object o : mine(user, "rewards")) {
+                    JSONObject r = (JSONObject) o;
+                    if (started && page.size() < req.num("length", 15)) {
+                        page.add(r);
+                    }
+                    started = started || r.getString("id").equals(req.get("reward_id"));
+                }
+                return o("reward", page, "reward_money", balance(user));
+            }
+            case "rewardbanklist":
+                me(req);
+                return o("banks", data.getJSONObject("me").get("banks"));
+            case "extrareward":
+                return withdraw(req, me(req));
+            case "getmycouponlist":
+                me(req);
+                return o("mycouponlist", data.getJSONObject("me").get("coupons"));
+            case "orderlistv5":
+                me(req);
+                return o("orders", page(data.getJSONObject("me").getJSONArray("orders"), "order_id", req.get("order_id"), req.num("length", 15)));
+            case "privatecardtradelist":
+                me(req);
+                return o("code", 0, "msg", "", "res", page(data.getJSONObject("me").getJSONArray("card_trades"), "order_id", req.get("trade_log_id"), req.num("length", 10)));
+            case "usersubjectcodelist": {
+                JSONObject user = me(req);
+                JSONArray codes = new JSONArray();
+                for (Object o : data.getJSONObject("me").getJSONArray("codes")) {
+                    JSONObject c = (JSONObject) o;
+                    if (user.getString("tele").equals(c.getString("owner"))) {
+                        codes.add(o("code_id", c.get("code_id"), "subject_code", c.get("subject_code"), "hasused", c.get("used_by") != null,
+                                "has_expired", false, "is_open", false, "expire_time", c.getJSONObject("subject").get("expire_date"),
+                                "details", new Object[]{o("title", "课程：", "text", c.getJSONObject("subject").get("name")),
+                                        o("title", "次数：", "text", c.getJSONObject("subject").getString("classes_times") + "次")}));
+                    }
+                }
+                return o("subject_codes", codes, "subjects", new JSONArray(), "message_hint", data.getJSONObject("me").get("code_hint"));
+            }
+            case "checksubjectcodev2": {
+                me(req);
+                JSONObject c = find(data.getJSONObject("me").getJSONArray("codes"), "subject_code", req.get("subject_code"));
+                if (c == null || c.get("used_by") != null) {
+                    return o("submit", false, "info1", c == null ? "兑换码不存在" : "兑换码已使用");
+                }
+                return o("submit", true, "info1", c.getJSONObject("subject").get("name"), "info2", c.getJSONObject("subject").getString("classes_times") + "次",
+                        "info3", "有效期至" + c.getJSONObject("subject").get("expire_date"));
+            }
+            case "consumesubjectcodev3":
+                return useCode(req, me(req));
+            case "usersubjectcodehistoryv2": {
+                JSONObject user = me(req);
+                JSONArray used = new JSONArray();
+                for (Object o : data.getJSONObject("me").getJSONArray("codes")) {
+                    JSONObject c = (JSONObject) o;
+                    if (user.getString("tele").equals(c.getString("used_by"))) {
+                        JSONObject subject = c.getJSONObject("subject");
+                        used.add(0, o("subject_code_id", c.get("code_id"), "name", subject.get("name"), "classes_times", subject.getString("classes_times") + "次",
+                                "consume_time", c.get("consume_time"), "expire_date", subject.get("expire_date"), "avatar", baseUrl() + "res/c1.png",
+                                "subject_code", o("id", c.get("code_id"), "subject_code", c.get("subject_code"), "hasUsed", true, "consume_user_uuid", uuid(user),
+                                        "userSubejct", o("uuid", subject.get("user_subject_uuid"), "subject_code", c.get("subject_code"), "all_times",
+                                                subject.getIntValue("classes_times"), "start_date", subject.get("start_date"), "end_date", subject.get("expire_date"),
+                                                "insurance_name", subject.get("insurance_name")))));
+                    }
+                }
+                return o("subjects", page(used, "subject_code_id", req.get("subject_code_id"), req.num("length", 15)));
+            }
+            case "userclassdetailv4": {
+                JSONObject booking = find(me(req).getJSONArray("bookings"), "user_classes_id", req.get("user_classes_id"));
+                if (booking == null) {
+                    return null;
+                }
+                JSONObject b = bookingOut(booking);
+                JSONObject c = find(data.getJSONArray("classes"), "classes_id", b.getString("classes_id"));
+                return o("classes_id", b.get("classes_id"), "user_subject_uuid", b.get("user_subject_uuid"), "name", b.get("name"), "is_over", false,
+                        "subject_date", c.get("reserve_date"), "subject_time", c.get("reserve_time"), "people", "已预约" + c.get("enrolled") + "/" + c.get("capacity") + "人",
+                        "gym", find(data.getJSONArray("gyms"), "id", c.getString("gym_id")), "subject_show_avatar", baseUrl() + "res/c1.png", "train_pic", baseUrl() + "res/train.png");
+            }
+            case "classsign": {
+                JSONObject user = me(req);
+                for (Object o : user.getJSONArray("bookings")) {
+                    JSONObject c = find(data.getJSONArray("classes"), "classes_id", ((JSONObject) o).getString("classes_id"));
+                    if (c.getString("gym_id").equals(req.get("gym_id")) && !((JSONObject) o).getBooleanValue("signed")) {
+                        ((JSONObject) o).put("signed", true);
+                        profile(user).put("points", profile(user).getIntValue("points") + 10);
+                        return o("submit", true, "reason", "签到成功，获得10K币", "points", 10);
+                    }
+                }
+                return submit(false, "没有可签到的课程");
+            }
+            case "queryadjustreservedclassesv2": {
+                JSONObject user = me(req);
+                JSONObject booking = find(user.getJSONArray("bookings"), "user_classes_id", req.get("user_classes_id"));
+                JSONObject answer = (JSONObject) bookable(req, user);
+                if (booking != null) {
+                    JSONObject old = bookingOut(booking);
+                    answer.put("old_classes", o("gym_name", old.get("address"), "classes_time", old.get("time")));
+                }
+                return answer;
+            }
+            case "reservedadjustclasses": {
+                JSONObject booking = find(me(req).getJSONArray("bookings"), "user_classes_id", req.get("old_user_classes_id"));
+                if (booking == null || find(data.getJSONArray("classes"), "classes_id", req.get("classes_id")) == null) {
+                    return submit(false, "调课失败");
+                }
+                booking.put("classes_id", req.get("classes_id"));
+                return submit(true, "调课成功");
+            }
+            case "usertrainreportlistv2": {
+                JSONObject user = me(req);
+                return o("reports", page(mine(user, "reports"), "user_report_id", req.get("user_report_id"), req.num("length", 10)));
+            }
+            case "ustat2/index":
+                return o("userSportData", sportData(me(req), (int) req.num("type", 0), req.get("startDate")));
+            case "ustat2/trains": {
+                JSONArray list = new JSONArray();
+                for (JSONObject t : trains(me(req), (int) req.num("type", 0), req.get("startDate"))) {
+                    list.add(o("sportType", t.get("sportType"), "courseName", t.get("courseName"), "createTimeStr", t.get("date"),
+                            "durationStr", t.get("minutes") + "分钟", "calorie", t.get("kcal") + "千卡", "summaryUuid", t.get("summaryUuid"), "classesId", t.get("classesId")));
+                }
+                return o("sportList", req.num("p", 1) > 1 ? new JSONArray() : list, "run_report_url", baseUrl() + "page/run");
+            }
+            case "ustat2/createReport": {
+                JSONObject user = me(req);
+                boolean some = !trains(user, (int) req.num("type", 0), req.get("startDate")).isEmpty();
+                String url = baseUrl() + "page/report" + req.get("type", "0") + "_" + req.get("startDate");
+                return o("submit", some, "reason", some ? null : "这段时间还没有训练记录", "reportUrl", some ? url : null, "report_title", "训练报告",
+                        "share_url", url, "share_title", "我的训练报告", "share_text", "来看看我的训练成绩");
+            }
+            case "queryphysicalreportlist":
+                me(req);
+                return o("reports", page(data.getJSONObject("me").getJSONArray("physical_reports"), "id", req.get("id"), req.num("length", 10)));
+            case "lastphysicalreport": {
+                me(req);
+                JSONArray reports = data.getJSONObject("me").getJSONArray("physical_reports");
+                return o("has_report", !reports.isEmpty(), "report_hint", reports.isEmpty() ? "还没有体测报告" : reports.getJSONObject(0).get("title"));
+            }
+            case "eleagreement": {
+                JSONObject subject = find(data.getJSONArray("subjects"), "user_subject_uuid", req.get("user_subject_uuid"));
+                if (subject == null || !me(req).getJSONArray("subjects").contains(subject.getString("user_subject_uuid"))) {
+                    return o("code", 1, "msg", "课程不存在");
+                }
+                subject.put("ele_agreement_flag", 1);
+                return o("code", 0, "msg", "", "res", data.getJSONObject("me").get("ele_agreement"));
+            }
+            case "usersubjectinsurancesubmitv2": {
+                JSONObject subject = find(data.getJSONArray("subjects"), "user_subject_uuid", req.get("user_subject_uuid"));
+                if (subject == null || !me(req).getJSONArray("subjects").contains(subject.getString("user_subject_uuid"))) {
+                    return submit(false, "课程不存在");
+                }
+                for (String key : new String[]{"insurance_name", "insurance_tele", "insurance_id"}) {
+                    subject.put(key, req.get(key));
+                }
+                return submit(true, "提交成功");
+            }
             default:
                 return o("code", 0, "msg", "", "submit", true);
         }
@@ -1049,6 +1225,138 @@ public class StubServer {
             classes.add(bookingOut((JSONObject) booking));
         }
         return o("classes", classes, "leave_times", "0");
+    }
+
+    // ---- me: account, codes, reports ----
+
+    /** This user's records of a kind in the data file's "me" (seeded by phone), kept with the user. */
+    private JSONArray mine(JSONObject user, String key) {
+        if (!user.containsKey("me_" + key)) {
+            JSONArray seed = data.getJSONObject("me").getJSONObject(key).getJSONArray(user.getString("tele"));
+            JSONArray list = seed == null ? new JSONArray() : JSON.parseArray(seed.toJSONString());
+            for (Object o : list) {
+                JSONObject r = (JSONObject) o;
+                if (r.containsKey("days_ago")) {
+                    r.put("date", format("yyyy-MM-dd", System.currentTimeMillis() - r.getIntValue("days_ago") * 24 * 3600 * 1000L));
+                }
+                if (key.equals("rewards")) {
+                    reward(r, r.getDoubleValue("money"));
+                }
+            }
+            user.put("me_" + key, list);
+        }
+        return user.getJSONArray("me_" + key);
+    }
+
+    private void reward(JSONObject r, double money) {
+        r.put("id", ++serial);
+        r.put("money", money);
+        r.put("reward", (r.getIntValue("reward_type") == 2 ? "-" : "+") + f2(money));
+    }
+
+    private double balance(JSONObject user) {
+        double sum = 0;
+        for (Object o : mine(user, "rewards")) {
+            sum += (((JSONObject) o).getIntValue("reward_type") == 2 ? -1 : 1) * ((JSONObject) o).getDoubleValue("money");
+        }
+        return Math.round(sum * 100) / 100.0;
+    }
+
+    private Object withdraw(StubRequest req, JSONObject user) {
+        for (String key : new String[]{"bank", "children_bank", "bank_no", "name", "tele"}) {
+            if (req.get(key, "").isEmpty()) {
+                return submit(false, "请填写完整的提现信息");
+            }
+        }
+        double money;
+        try {
+            money = Double.parseDouble(req.get("money", ""));
+        } catch (NumberFormatException e) {
+            money = 0;
+        }
+        if (money <= 0 || money > balance(user)) {
+            return submit(false, "提现金额超过可提现的奖励金");
+        }
+        JSONObject r = o("date", format("yyyy-MM-dd", System.currentTimeMillis()), "description", "提现到" + req.get("bank"),
+                "user", req.get("name") + " 尾号" + req.get("bank_no").substring(Math.max(0, req.get("bank_no").length() - 4)),
+                "reward_type", 2, "reward_status", 0, "status_hint", "状态：%审核中");
+        reward(r, money);
+        mine(user, "rewards").add(0, r);
+        return submit(true, "提现申请已提交");
+    }
+
+    private Object useCode(StubRequest req, JSONObject user) {
+        JSONObject c = find(data.getJSONObject("me").getJSONArray("codes"), "subject_code", req.get("subject_code"));
+        if (c == null || c.get("used_by") != null) {
+            return submit(false, c == null ? "兑换码不存在" : "兑换码已使用");
+        }
+        JSONObject subject = c.getJSONObject("subject");
+        subject.put("user_subject_uuid", "S" + (++serial));
+        for (String key : new String[]{"insurance_name", "insurance_tele", "insurance_id"}) {
+            subject.put(key, req.get(key));
+        }
+        data.getJSONArray("subjects").add(subject);
+        user.getJSONArray("subjects").add(subject.getString("user_subject_uuid"));
+        c.put("used_by", user.getString("tele"));
+        c.put("consume_time", format("yyyy-MM-dd HH:mm", System.currentTimeMillis()));
+        return submit(true, "兑换成功");
+    }
+
+    /** At most length records after the one whose key is after (all from the first if null). */
+    private static JSONArray page(JSONArray list, String key, String after, long length) {
+        JSONArray out = new JSONArray();
+        boolean started = after == null || after.equals("0");
+        for (Object o : list) {
+            if (started && out.size() < length) {
+                out.add(o);
+            }
+            started = started || after.equals(((JSONObject) o).getString(key));
+        }
+        return out;
+    }
+
+    /** The trains of a period: type 0 all, 1 the day, 2 the week and 3 the month from startDate. */
+    private List<JSONObject> trains(JSONObject user, int type, String startDate) {
+        String end = null;
+        if (type > 0 && startDate != null) {
+            Calendar calendar = Calendar.getInstance();
+            try {
+                calendar.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(startDate));
+            } catch (java.text.ParseException e) {
+                return new ArrayList<>();
+            }
+            calendar.add(type == 1 ? Calendar.DAY_OF_MONTH : type == 2 ? Calendar.WEEK_OF_YEAR : Calendar.MONTH, 1);
+            end = format("yyyy-MM-dd", calendar.getTimeInMillis());
+        }
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : mine(user, "trains")) {
+            String date = ((JSONObject) o).getString("date");
+            if (end == null || (date.compareTo(startDate) >= 0 && date.compareTo(end) < 0)) {
+                out.add((JSONObject) o);
+            }
+        }
+        return out;
+    }
+
+    private JSONObject sportData(JSONObject user, int type, String startDate) {
+        List<JSONObject> trains = trains(user, type, startDate);
+        int minutes = 0;
+        int kcal = 0;
+        Set<String> days = new LinkedHashSet<>();
+        for (JSONObject t : trains) {
+            minutes += t.getIntValue("minutes");
+            kcal += t.getIntValue("kcal");
+            days.add(t.getString("date"));
+        }
+        String[] periods = {"累计", "今日", "本周", "本月"};
+        return o("sportTitle", periods[Math.max(0, Math.min(3, type))] + "训练", "totalTime", minutes, "totalMinutesStr", minutes + "分钟",
+                "totalCount", trains.size(), "totalCountStr", "完成" + trains.size() + "次", "totalDay", days.size(), "totalDayStr", "运动" + days.size() + "天",
+                "calorie", kcal, "calorieStr", kcal + "千卡", "hasReport", false, "createReport", type > 0 && !trains.isEmpty(),
+                "report_title", type > 0 && !trains.isEmpty() ? "生成" + periods[type] + "报告" : null, "report_startDate", startDate);
+    }
+
+    private static String f2(double value) {
+        return String.format(Locale.ROOT, "%.2f", value);
     }
 
     // ---- helpers ----

@@ -23,7 +23,7 @@ public class ExchangedCodeApi extends ApiRequest<ExchangedCourseListResponseEnti
             requestMap.put("subject_code_id", request.getSubjectCodeId()+"");
         }
         // The length value is always sent, turned into a string by concatenation: 20 becomes "20".
-        requestMap.put(" length", request.getLength()+"");
+        requestMap.put("length", request.getLength()+"");
 
         return ApiClient.getInstance().getApiService().getExchangedCode(requestMap);
     }

@@ -505,7 +505,7 @@ public class BookCourseActivity extends BaseTitleActivity implements GeocodeSear
             tvClassName.setText(quotaEntity.gym_name);
             int classesTimeIndex = quotaEntity.classes_time.indexOf(":");
             if (classesTimeIndex != 0 && classesTimeIndex != -1) {
-                selectedTime = quotaEntity.classes_time.substring(classesTimeIndex-2, quotaEntity.classes_time.length() - 1);
+                selectedTime = quotaEntity.classes_time.substring(classesTimeIndex-2, quotaEntity.classes_time.length());
             }
             tvClassTime.setText(quotaEntity.classes_time);
             if (quotaEntity.coach_text != null) {

@@ -151,7 +151,7 @@ public class VerifyExchangeCodeActivity extends BaseTitleActivity implements Ver
         if (TextUtils.isEmpty(exchangeCode)) {
             return;
         }
-        if (exchangeCode.indexOf("") > 0) {
+        if (exchangeCode.indexOf(" ") > 0) {
             ToastUtils.showToast(getString(R.string.string_exchange_code_not_allow_null));
             return;
         }

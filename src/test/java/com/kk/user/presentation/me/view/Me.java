@@ -1,0 +1,91 @@
+package com.kk.user.presentation.me.view;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.kk.user.Host;
+import com.kk.user.presentation.kkmain.view.MainActivity;
+
+import java.util.ArrayList;
+
+/** The steps a person takes on the me tab's screens: open the tab, follow the screens the app opens, tap a text. */
+final class Me {
+    private Me() {
+    }
+
+    /** The seeded user's main screen on the given tab. */
+    static MainActivity tab(int index) throws Exception {
+        MainActivity main = Host.<MainActivity>start(Host.launchAs("13800138000", "a123456")).get();
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(index).performClick();
+        idle(10);
+        return main;
+    }
+
+    /** Starts the screen of the given type that the app opened (skipping others it opened before), and lets it load. */
+    static <T extends Activity> T open(Class<T> type) throws Exception {
+        for (Intent intent = Host.next(); intent != null; intent = Host.next()) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                T screen = Host.<T>start(intent).get();
+                idle(30);
+                return screen;
+            }
+        }
+        throw new AssertionError("not opened: " + type.getSimpleName());
+    }
+
+    static String shown(Activity screen) {
+        return String.join(" | ", Host.texts(screen.getWindow().getDecorView(), new ArrayList<>()));
+    }
+
+    /** Taps the shown view whose text is the given one. */
+    static void tap(View root, String text) throws Exception {
+        View view = find(root, text);
+        assertNotNull("no " + text, view);
+        view.performClick();
+        idle(10);
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the given type under root. */
+    static <V extends View> V first(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view and returns the toast that the tap brings. */
+    static String toastOf(View view) throws Exception {
+        org.robolectric.shadows.ShadowToast.reset();
+        view.performClick();
+        return Host.toast();
+    }
+
+    static void idle(int steps) throws Exception {
+        Host.runUntil(() -> false, steps);
+    }
+}

@@ -1,0 +1,89 @@
+package com.kk.user.presentation.me.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.kk.user.Host;
+import com.kk.user.R;
+import com.kk.user.presentation.course.offline.view.CourseDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyAccountActivityTest {
+    @BeforeClass
+    public static void serve() {
+        Host.SERVER.baseUrl();
+    }
+
+    @Test
+    public void theAccountShowsTheCoinsAndTheRewardMoneyAndBuyingLeadsToTheCourses() throws Exception {
+        Me.tab(3).findViewById(R.id.tv_orange_v).performClick();
+        MyAccountActivity account = Me.open(MyAccountActivity.class);
+        assertTrue(Me.shown(account), Me.shown(account).contains("我的K币 | 120"));
+        TabLayout tabs = account.findViewById(R.id.tl_account);
+        tabs.getTabAt(1).select();
+        assertTrue(Me.shown(account), Me.shown(account).contains("奖励金(元) | 80.00"));
+
+        account.findViewById(R.id.tv_buy_right_now).performClick();
+        assertEquals(CourseDetailActivity.class.getName(), Host.next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWithdrawalToTheChosenBankShowsInTheRewardsAndTheAccount() throws Exception {
+        Me.tab(3).findViewById(R.id.tv_invite).performClick();
+        InviteCodeActivity invite = Me.open(InviteCodeActivity.class);
+        assertTrue(Me.shown(invite), Me.shown(invite).contains("好友用你的ID购课，你得30元奖励金"));
+        invite.findViewById(R.id.tv_invite_friends).performClick();
+        assertEquals(invite.getString(R.string.no_install_wx), Me.toastOf(shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.ll_weixin_friend)));
+
+        Me.tap(invite.getWindow().getDecorView(), invite.getString(R.string.string_cash_rewards));
+        RewardsRecordActivity rewards = Me.open(RewardsRecordActivity.class);
+        assertTrue(Me.shown(rewards), Me.shown(rewards).contains("80.0") && Me.shown(rewards).contains("邀请好友购课奖励"));
+        rewards.findViewById(R.id.tv_invite_friends).performClick();
+        BalanceExtractActivity extract = Me.open(BalanceExtractActivity.class);
+        extract.findViewById(R.id.ll_select_bank).performClick();
+        BankListActivity banks = Me.open(BankListActivity.class);
+        ListView list = Me.first(banks.getWindow().getDecorView(), ListView.class);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Me.idle(5);
+        assertEquals("中国建设银行", ((EditText) extract.findViewById(R.id.et_bank)).getText().toString());
+        ((EditText) extract.findViewById(R.id.et_bank_branch)).setText("望京支行");
+        ((EditText) extract.findViewById(R.id.et_card_id)).setText("6222000011112222");
+        ((EditText) extract.findViewById(R.id.et_card_name)).setText("快快");
+        ((EditText) extract.findViewById(R.id.et_phone)).setText("13800138000");
+        assertEquals("提现申请已提交", Me.toastOf(extract.findViewById(R.id.tv_submit)));
+        assertTrue(extract.findViewById(R.id.rl_apply_success_panal).isShown());
+
+        extract.onBackPressed();
+        Me.idle(30);
+        assertTrue(Me.shown(rewards), Me.shown(rewards).contains("-80.00") && Me.shown(rewards).contains("0.0"));
+    }
+
+    @Test
+    public void aWithdrawalNeedsEveryFieldAndNoMoreThanTheRewardMoney() throws Exception {
+        Host.launchAs("13800138000", "a123456");
+        BalanceExtractActivity extract = Host.<BalanceExtractActivity>start(new Intent(RuntimeEnvironment.getApplication(), BalanceExtractActivity.class)
+                .putExtra("money", 500.0)).get();
+        assertEquals(extract.getString(R.string.string_please_select_bank), Me.toastOf(extract.findViewById(R.id.tv_submit)));
+        ((EditText) extract.findViewById(R.id.et_bank)).setText("招商银行");
+        ((EditText) extract.findViewById(R.id.et_bank_branch)).setText("国贸支行");
+        ((EditText) extract.findViewById(R.id.et_card_id)).setText("6222000011113333");
+        ((EditText) extract.findViewById(R.id.et_card_name)).setText("快快");
+        ((EditText) extract.findViewById(R.id.et_phone)).setText("13800138000");
+        Me.idle(6);
+        assertEquals("提现金额超过可提现的奖励金", Me.toastOf(extract.findViewById(R.id.tv_submit)));
+        assertTrue(extract.findViewById(R.id.sv_balance_ext).isShown());
+    }
+}
