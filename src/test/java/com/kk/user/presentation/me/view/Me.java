@@ -43,10 +43,13 @@ final class Me {
         return String.join(" | ", Host.texts(screen.getWindow().getDecorView(), new ArrayList<>()));
     }
 
-    /** Taps the shown view whose text is the given one. */
+    /** Taps the shown view whose text is the given one, or the row around it that takes the tap. */
     static void tap(View root, String text) throws Exception {
         View view = find(root, text);
         assertNotNull("no " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         idle(10);
     }
