@@ -1,0 +1,61 @@
+package com.kk.user.presentation.me.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.kk.user.Host;
+import com.kk.user.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class VerifyExchangeCodeActivityTest {
+    @BeforeClass
+    public static void serve() {
+        Host.SERVER.baseUrl();
+    }
+
+    @Test
+    public void aUsedCodeAddsItsCourseAndListsItInTheHistory() throws Exception {
+        Me.tab(0).findViewById(R.id.iv_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_exchange_course).performClick();
+        VerifyExchangeCodeActivity verify = Me.open(VerifyExchangeCodeActivity.class);
+        ((EditText) verify.findViewById(R.id.et_exchange_code)).setText("KK8866AB");
+        verify.findViewById(R.id.tv_next_step).performClick();
+        CourseExchangeActivity exchange = Me.open(CourseExchangeActivity.class);
+        assertEquals("兑换成功", Me.toastOf(exchange.findViewById(R.id.tv_submit)));
+        MyCourseActivity courses = Me.open(MyCourseActivity.class);
+        assertTrue(Me.shown(courses), Me.shown(courses).contains("燃脂团课4次卡"));
+
+        Me.tap(verify.getWindow().getDecorView(), verify.getString(R.string.string_exchange_history));
+        ExchangedCourseListActivity history = Me.open(ExchangedCourseListActivity.class);
+        assertTrue(Me.shown(history), Me.shown(history).contains("燃脂团课4次卡"));
+        Me.tap(history.getWindow().getDecorView(), "燃脂团课4次卡");
+        ExchangedCourseInfoActivity info = Me.open(ExchangedCourseInfoActivity.class);
+        assertTrue(Me.shown(info), Me.shown(info).contains("KK8866AB"));
+    }
+
+    @Test
+    public void aCodeWithASpaceIsRefusedAndAWrongOrUsedCodeGetsTheServersAnswer() throws Exception {
+        Host.launchAs("13800138000", "a123456");
+        VerifyExchangeCodeActivity verify = Host.<VerifyExchangeCodeActivity>start(
+                new Intent(RuntimeEnvironment.getApplication(), VerifyExchangeCodeActivity.class)).get();
+        EditText code = verify.findViewById(R.id.et_exchange_code);
+        code.setText("KK88 66AB");
+        assertEquals(verify.getString(R.string.string_exchange_code_not_allow_null), Me.toastOf(verify.findViewById(R.id.tv_next_step)));
+        code.setText("KK000000");
+        Me.idle(6);
+        assertEquals("兑换码不存在", Me.toastOf(verify.findViewById(R.id.tv_next_step)));
+        code.setText("KK7755CD");
+        Me.idle(6);
+        assertEquals("兑换码已使用", Me.toastOf(verify.findViewById(R.id.tv_next_step)));
+    }
+}
