@@ -73,6 +73,7 @@ public class StubServer {
     private final Set<String> challenges = new LinkedHashSet<>();
     private final List<JSONObject> topics = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, JSONObject> orders = new HashMap<>();
     private final Random random = new SecureRandom();
     private int serial = 1000;
 
@@ -632,6 +633,23 @@ public class StubServer {
                 }
                 subject.put("ele_agreement_flag", 1);
                 return o("code", 0, "msg", "", "res", data.getJSONObject("me").get("ele_agreement"));
+            }
+            case "ordersubjectv5": {
+                JSONObject user = me(req);
+                JSONObject product = data.getJSONObject("me").getJSONObject("code_product");
+                if (!"code".equals(req.get("price_code"))) {
+                    return o("submit", false, "reason", "课程不存在");
+                }
+                long number = Math.max(1, req.num("order_subject_number", 1));
+                String uuid = "O" + (++serial);
+                orders.put(uuid, o("order_uuid", uuid, "status", 0, "user", user, "name", product.get("name"), "class_times", number,
+                        "pay_fee", number * product.getIntValue("price_cent"), "tele", req.get("tele"), "subject_code_order", true));
+                return o("submit", true, "order_uuid", uuid, "prepay_id", "wx" + uuid, "paras", "out_trade_no=" + uuid);
+            }
+            case "paycheckv2": {
+                JSONObject order = orders.get(req.get("order_uuid", ""));
+                return order == null ? o("status", 0) : o("order_uuid", order.get("order_uuid"), "status", order.get("status"), "subject_name", order.get("name"),
+                        "ware_name", order.get("name"), "pay_fee", order.get("pay_fee"), "tele", order.get("tele"));
             }
             case "usersubjectinsurancesubmitv2": {
                 JSONObject subject = find(data.getJSONArray("subjects"), "user_subject_uuid", req.get("user_subject_uuid"));
@@ -1228,6 +1246,23 @@ public class StubServer {
     }
 
     // ---- me: account, codes, reports ----
+
+    /**
+     * What the payment service tells the server once a person has paid an order: a course-code
+     * order issues its codes to the buyer. No pay stand-in pays, so only a test calls this.
+     */
+    public synchronized void setPaid(String orderUuid) {
+        JSONObject order = orders.get(orderUuid);
+        if (order == null || order.getIntValue("status") == 1) {
+            return;
+        }
+        order.put("status", 1);
+        for (int i = 0; order.getBooleanValue("subject_code_order") && i < order.getIntValue("class_times"); i++) {
+            JSONObject subject = (JSONObject) data.getJSONObject("me").getJSONObject("code_product").getJSONObject("subject").clone();
+            data.getJSONObject("me").getJSONArray("codes").add(o("code_id", ++serial, "subject_code", "KK" + Integer.toString(serial, 36).toUpperCase() + (1000 + random.nextInt(9000)),
+                    "owner", order.getJSONObject("user").getString("tele"), "subject", subject));
+        }
+    }
 
     /** This user's records of a kind in the data file's "me" (seeded by phone), kept with the user. */
     private JSONArray mine(JSONObject user, String key) {
