@@ -563,8 +563,12 @@ public class StubServer {
                 }
                 JSONObject b = bookingOut(booking);
                 JSONObject c = find(data.getJSONArray("classes"), "classes_id", b.getString("classes_id"));
+                int enrolled = c.getIntValue("enrolled");
+                for (JSONObject u : users.values()) {
+                    enrolled += find(u.getJSONArray("bookings"), "classes_id", c.getString("classes_id")) == null ? 0 : 1;
+                }
                 return o("classes_id", b.get("classes_id"), "user_subject_uuid", b.get("user_subject_uuid"), "name", b.get("name"), "is_over", false,
-                        "subject_date", c.get("reserve_date"), "subject_time", c.get("reserve_time"), "people", "已预约" + c.get("enrolled") + "/" + c.get("capacity") + "人",
+                        "subject_date", c.get("reserve_date"), "subject_time", c.get("reserve_time"), "people", "已预约" + enrolled + "/" + c.get("capacity") + "人",
                         "gym", find(data.getJSONArray("gyms"), "id", c.getString("gym_id")), "subject_show_avatar", baseUrl() + "res/c1.png", "train_pic", baseUrl() + "res/train.png");
             }
             case "classsign": {

@@ -43,6 +43,10 @@ final class Me {
         return String.join(" | ", Host.texts(screen.getWindow().getDecorView(), new ArrayList<>()));
     }
 
+    static String shown(android.app.Dialog dialog) {
+        return String.join(" | ", Host.texts(dialog.getWindow().getDecorView(), new ArrayList<>()));
+    }
+
     /** Taps the shown view whose text is the given one, or the row around it that takes the tap. */
     static void tap(View root, String text) throws Exception {
         View view = find(root, text);
