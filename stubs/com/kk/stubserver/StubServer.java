@@ -611,7 +611,7 @@ public class StubServer {
                 JSONArray list = new JSONArray();
                 for (JSONObject t : trains(me(req), (int) req.num("type", 0), req.get("startDate"))) {
                     list.add(o("sportType", t.get("sportType"), "courseName", t.get("courseName"), "createTimeStr", t.get("date"),
-                            "durationStr", t.get("minutes") + "分钟", "calorie", t.get("kcal") + "千卡", "summaryUuid", t.get("summaryUuid"), "classesId", t.get("classesId")));
+                            "durationStr", t.get("minutes") + "分钟", "calorie", t.getString("kcal"), "summaryUuid", t.get("summaryUuid"), "classesId", t.get("classesId")));
                 }
                 return o("sportList", req.num("p", 1) > 1 ? new JSONArray() : list, "run_report_url", baseUrl() + "page/run");
             }

@@ -27,16 +27,21 @@ final class Me {
         return main;
     }
 
-    /** Starts the screen of the given type that the app opened (skipping others it opened before), and lets it load. */
-    static <T extends Activity> T open(Class<T> type) throws Exception {
+    /** The intent of the screen of the given type that the app opened (skipping others it opened before). */
+    static Intent next(Class<? extends Activity> type) throws Exception {
         for (Intent intent = Host.next(); intent != null; intent = Host.next()) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                T screen = Host.<T>start(intent).get();
-                idle(30);
-                return screen;
+                return intent;
             }
         }
         throw new AssertionError("not opened: " + type.getSimpleName());
+    }
+
+    /** Starts the screen of the given type that the app opened (skipping others it opened before), and lets it load. */
+    static <T extends Activity> T open(Class<T> type) throws Exception {
+        T screen = Host.<T>start(next(type)).get();
+        idle(30);
+        return screen;
     }
 
     static String shown(Activity screen) {

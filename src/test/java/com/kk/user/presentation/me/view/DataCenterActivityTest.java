@@ -1,0 +1,66 @@
+package com.kk.user.presentation.me.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.kk.user.Host;
+import com.kk.user.R;
+import com.kk.user.presentation.common.web.view.KKWebViewActivity;
+import com.kk.user.presentation.kkmain.view.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataCenterActivityTest {
+    @BeforeClass
+    public static void serve() {
+        Host.SERVER.baseUrl();
+    }
+
+    @Test
+    public void theDataCentreSumsThePracticeOfEachPeriodMakesItsReportAndSharesIt() throws Exception {
+        Me.tab(3).findViewById(R.id.item_data_center).performClick();
+        DataCenterActivity centre = Me.open(DataCenterActivity.class);
+        String shown = Me.shown(centre);
+        assertTrue(shown, shown.contains("累计训练 | 45分钟 | 完成3次 | 运动2天 | 380千卡") && shown.contains("腹肌撕裂者 | 2026"));
+
+        centre.findViewById(R.id.rb_day).performClick();
+        Me.idle(30);
+        shown = Me.shown(centre);
+        assertTrue(shown, shown.contains("今日训练 | 25分钟 | 完成2次 | 200千卡 | 生成今日报告"));
+        centre.findViewById(R.id.ll_jump_report).performClick();
+        Intent report = Me.next(KKWebViewActivity.class);
+        assertTrue(report.getStringExtra("url"), report.getStringExtra("url").contains("page/report1_"));
+
+        withDrawable(centre.getWindow().getDecorView(), R.drawable.ic_three_dot).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share).performClick();
+        PracticeRecordShareActivity share = Me.open(PracticeRecordShareActivity.class);
+        assertTrue(Me.shown(share), Me.shown(share).contains("今日训练 | 25分钟"));
+        assertEquals(share.getString(R.string.no_install_wx), Me.toastOf(shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.ll_weixin_friend)));
+    }
+
+    private static View withDrawable(View view, int drawable) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawable) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withDrawable(((ViewGroup) view).getChildAt(i), drawable);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
