@@ -605,6 +605,11 @@ public class StubServer {
                 JSONObject user = me(req);
                 return o("reports", page(mine(user, "reports"), "user_report_id", req.get("user_report_id"), req.num("length", 10)));
             }
+            case "usertrainreportdetailh5": {
+                JSONObject report = find(mine(me(req), "reports"), "classes_id", req.get("classes_id"));
+                return report == null ? null : o("app_h5", baseUrl() + "page/train" + report.get("user_report_id"), "share_h5", baseUrl() + "page/train"
+                        + report.get("user_report_id"), "share_title", report.get("subject_name") + "训练报告", "share_text", "得分" + report.get("report_score"));
+            }
             case "ustat2/index":
                 return o("userSportData", sportData(me(req), (int) req.num("type", 0), req.get("startDate")));
             case "ustat2/trains": {
