@@ -28,22 +28,32 @@ public class CourseInformationActivityTest {
     }
 
     @Test
+    public void myCourseOpensItsBookingHistory() throws Exception {
+        Me.tab(3).findViewById(R.id.tv_my_reduce_fat_course).performClick();
+        MyCourseActivity courses = Me.open(MyCourseActivity.class);
+        Me.tap(courses.getWindow().getDecorView(), "燃脂团课12次卡");
+        CourseBookHistoryActivity history = Me.open(CourseBookHistoryActivity.class);
+        Me.shows(history, "望京店");
+    }
+
+    @Test
     public void aBookedClassShowsItsDetailSignsInByTheGymsCodeAndMovesToAnotherTime() throws Exception {
         Host.launchAs("13800138000", "a123456");
         BookedCourseEntity booked = ApiClient.getInstance().getApiService().getCourseBookHistory("S1").execute().body().classes.get(0);
         CourseInformationActivity info = Host.<CourseInformationActivity>start(new Intent(RuntimeEnvironment.getApplication(), CourseInformationActivity.class)
                 .putExtra("classes_id", booked.classes_id).putExtra("user_classes_id", booked.user_classes_id).putExtra("user_subject_uuid", "S1")).get();
         Me.idle(30);
-        assertTrue(Me.shown(info), Me.shown(info).contains("燃脂团课 | 已预约13/20人") && Me.shown(info).contains("19:00-20:00 | 朝阳区望京SOHO T1"));
+        Me.shows(info, "燃脂团课 | 已预约13/20人", "19:00-20:00 | 朝阳区望京SOHO T1");
 
         info.findViewById(R.id.ll_sign).performClick();
         Intent scan = Host.next();
         shadowOf(info).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("QRCode", Host.SERVER.baseUrl() + "classsign?gym_id=1"));
-        Me.idle(30);
+        Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && Me.shown(ShadowDialog.getLatestDialog()).contains("签到成功"), 200);
         assertTrue(Me.shown(ShadowDialog.getLatestDialog()), Me.shown(ShadowDialog.getLatestDialog()).contains("签到成功，获得10K币"));
 
         info.findViewById(R.id.ll_vacate).performClick();
         BookCourseActivity book = Me.open(BookCourseActivity.class);
+        Me.shows(book, "19:00-20:00");
         book.findViewById(R.id.tv_book).performClick();
         Intent confirm = Host.next();
         assertTrue(confirm.getStringExtra("book_date"), confirm.getStringExtra("book_date").endsWith("19:00-20:00"));

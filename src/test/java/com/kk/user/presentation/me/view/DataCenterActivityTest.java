@@ -31,13 +31,10 @@ public class DataCenterActivityTest {
     public void theDataCentreSumsThePracticeOfEachPeriodMakesItsReportAndSharesIt() throws Exception {
         Me.tab(3).findViewById(R.id.item_data_center).performClick();
         DataCenterActivity centre = Me.open(DataCenterActivity.class);
-        String shown = Me.shown(centre);
-        assertTrue(shown, shown.contains("累计训练 | 45分钟 | 完成3次 | 运动2天 | 380千卡") && shown.contains("腹肌撕裂者 | 2026"));
+        Me.shows(centre, "累计训练 | 45分钟 | 完成3次 | 运动2天 | 380千卡", "腹肌撕裂者 | 2026");
 
         centre.findViewById(R.id.rb_day).performClick();
-        Me.idle(30);
-        shown = Me.shown(centre);
-        assertTrue(shown, shown.contains("今日训练 | 25分钟 | 完成2次 | 200千卡 | 生成今日报告"));
+        Me.shows(centre, "今日训练 | 25分钟 | 完成2次 | 200千卡 | 生成今日报告");
         centre.findViewById(R.id.ll_jump_report).performClick();
         Intent report = Me.next(KKWebViewActivity.class);
         assertTrue(report.getStringExtra("url"), report.getStringExtra("url").contains("page/report1_"));
@@ -45,7 +42,7 @@ public class DataCenterActivityTest {
         withDrawable(centre.getWindow().getDecorView(), R.drawable.ic_three_dot).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share).performClick();
         PracticeRecordShareActivity share = Me.open(PracticeRecordShareActivity.class);
-        assertTrue(Me.shown(share), Me.shown(share).contains("今日训练 | 25分钟"));
+        Me.shows(share, "今日训练 | 25分钟");
         assertEquals(share.getString(R.string.no_install_wx), Me.toastOf(shadowOf(RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView().findViewById(R.id.ll_weixin_friend)));
     }

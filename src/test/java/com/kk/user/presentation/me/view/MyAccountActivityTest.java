@@ -30,12 +30,13 @@ public class MyAccountActivityTest {
     public void theAccountShowsTheCoinsAndTheRewardMoneyAndBuyingLeadsToTheCourses() throws Exception {
         Me.tab(3).findViewById(R.id.tv_orange_v).performClick();
         MyAccountActivity account = Me.open(MyAccountActivity.class);
-        assertTrue(Me.shown(account), Me.shown(account).contains("我的K币 | 120"));
+        Me.shows(account, "我的K币 | 120");
         TabLayout tabs = account.findViewById(R.id.tl_account);
         tabs.getTabAt(1).select();
-        assertTrue(Me.shown(account), Me.shown(account).contains("奖励金(元) | 80.00"));
+        Me.shows(account, "奖励金(元) | 80.00");
 
         account.findViewById(R.id.tv_buy_right_now).performClick();
+        Me.idle(1); // ButterKnife's click guard is let go on the next loop
         assertEquals(CourseDetailActivity.class.getName(), Host.next().getComponent().getClassName());
     }
 
@@ -43,14 +44,14 @@ public class MyAccountActivityTest {
     public void aWithdrawalToTheChosenBankShowsInTheRewardsAndTheAccount() throws Exception {
         Me.tab(3).findViewById(R.id.tv_invite).performClick();
         InviteCodeActivity invite = Me.open(InviteCodeActivity.class);
-        assertTrue(Me.shown(invite), Me.shown(invite).contains("好友用你的ID购课，你得30元奖励金"));
+        Me.shows(invite, "好友用你的ID购课，你得30元奖励金");
         invite.findViewById(R.id.tv_invite_friends).performClick();
         assertEquals(invite.getString(R.string.no_install_wx), Me.toastOf(shadowOf(RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView().findViewById(R.id.ll_weixin_friend)));
 
         Me.tap(invite.getWindow().getDecorView(), invite.getString(R.string.string_cash_rewards));
         RewardsRecordActivity rewards = Me.open(RewardsRecordActivity.class);
-        assertTrue(Me.shown(rewards), Me.shown(rewards).contains("80.0") && Me.shown(rewards).contains("邀请好友购课奖励"));
+        Me.shows(rewards, "80.0", "邀请好友购课奖励");
         rewards.findViewById(R.id.tv_invite_friends).performClick();
         BalanceExtractActivity extract = Me.open(BalanceExtractActivity.class);
         extract.findViewById(R.id.ll_select_bank).performClick();
@@ -68,7 +69,7 @@ public class MyAccountActivityTest {
 
         extract.onBackPressed();
         Me.idle(30);
-        assertTrue(Me.shown(rewards), Me.shown(rewards).contains("-80.00") && Me.shown(rewards).contains("0.0"));
+        Me.shows(rewards, "-80.00", "0.0");
     }
 
     @Test

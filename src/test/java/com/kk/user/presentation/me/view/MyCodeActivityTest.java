@@ -48,9 +48,10 @@ public class MyCodeActivityTest {
 
         PayCheckActivity check = Robolectric.buildActivity(PayCheckActivity.class).setup().get();
         Me.idle(30);
-        assertTrue(Me.shown(check), Me.shown(check).contains("燃脂团课4次卡兑换码"));
+        Me.shows(check, "燃脂团课4次卡兑换码");
         check.findViewById(R.id.tv_bottom).performClick();
         MyCodeActivity codes = Me.open(MyCodeActivity.class);
+        Me.shows(codes, "2024-11-02 | 使用");
         String shown = Me.shown(codes);
         assertEquals(shown, 2, (shown.length() - shown.replace("2024-11-02 | 使用", "").length()) / "2024-11-02 | 使用".length());
         Me.tap(codes.getWindow().getDecorView(), codes.getString(R.string.button_use));

@@ -23,19 +23,19 @@ public class MyOrderActivityTest {
         MainActivity main = Me.tab(3);
         main.findViewById(R.id.tv_coupon).performClick();
         MyCouponActivity coupons = Me.open(MyCouponActivity.class);
-        assertTrue(Me.shown(coupons), Me.shown(coupons).contains("¥20 | 团课立减券 | 满100元可用") && Me.shown(coupons).contains("新人券"));
+        Me.shows(coupons, "¥20 | 团课立减券 | 满100元可用", "新人券");
 
         main.findViewById(R.id.tv_order_record).performClick();
         MyOrderActivity orders = Me.open(MyOrderActivity.class);
-        assertTrue(Me.shown(orders), Me.shown(orders).contains("课程订单 | 私教卡消费") && Me.shown(orders).contains("燃脂团课12次卡"));
+        Me.shows(orders, "课程订单 | 私教卡消费", "燃脂团课12次卡");
         Me.tap(orders.getWindow().getDecorView(), "燃脂团课12次卡");
         OrderDetailActivity detail = Me.open(OrderDetailActivity.class);
-        assertTrue(Me.shown(detail), Me.shown(detail).contains("KK20240420001"));
+        Me.shows(detail, "KK20240420001");
 
         orders.findViewById(R.id.my_card_ly).performClick();
-        Me.idle(30);
+        Me.shows(orders, "¥300.00");
         Me.tap(orders.getWindow().getDecorView(), "¥300.00");
         detail = Me.open(OrderDetailActivity.class);
-        assertTrue(Me.shown(detail), Me.shown(detail).contains("私教卡消费 | 2024-05-03 19:00 | P4001"));
+        Me.shows(detail, "私教卡消费 | 2024-05-03 19:00 | P4001");
     }
 }

@@ -26,14 +26,14 @@ public class MyReportActivityTest {
         MainActivity main = Me.tab(3);
         main.findViewById(R.id.tv_sport_report).performClick();
         MyReportActivity reports = Me.open(MyReportActivity.class);
-        assertTrue(Me.shown(reports), Me.shown(reports).contains("燃脂团课") && Me.shown(reports).contains("86"));
+        Me.shows(reports, "燃脂团课", "86");
         Me.tap(reports.getWindow().getDecorView(), "86");
         Intent page = Me.next(KKWebViewActivity.class);
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("page/train701"));
 
         main.findViewById(R.id.item_sport_record).performClick();
         SportsHealthActivity health = Me.open(SportsHealthActivity.class);
-        assertTrue(Me.shown(health), Me.shown(health).contains("体测报告 2024-05-02 | 2024-05-02"));
+        Me.shows(health, "体测报告 2024-05-02 | 2024-05-02");
         Me.tap(health.getWindow().getDecorView(), "体测报告 2024-05-02");
         page = Me.next(KKWebViewActivity.class);
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("page/physical802"));

@@ -33,14 +33,14 @@ public class VerifyExchangeCodeActivityTest {
         CourseExchangeActivity exchange = Me.open(CourseExchangeActivity.class);
         assertEquals("兑换成功", Me.toastOf(exchange.findViewById(R.id.tv_submit)));
         MyCourseActivity courses = Me.open(MyCourseActivity.class);
-        assertTrue(Me.shown(courses), Me.shown(courses).contains("燃脂团课4次卡"));
+        Me.shows(courses, "燃脂团课4次卡");
 
         Me.tap(verify.getWindow().getDecorView(), verify.getString(R.string.string_exchange_history));
         ExchangedCourseListActivity history = Me.open(ExchangedCourseListActivity.class);
-        assertTrue(Me.shown(history), Me.shown(history).contains("燃脂团课4次卡"));
+        Me.shows(history, "燃脂团课4次卡");
         Me.tap(history.getWindow().getDecorView(), "燃脂团课4次卡");
         ExchangedCourseInfoActivity info = Me.open(ExchangedCourseInfoActivity.class);
-        assertTrue(Me.shown(info), Me.shown(info).contains("KK8866AB"));
+        Me.shows(info, "KK8866AB");
     }
 
     @Test
