@@ -435,7 +435,7 @@ public class StubServer {
                 for (Object id : me(req).getJSONArray("subjects")) {
                     subjects.add(find(data.getJSONArray("subjects"), "user_subject_uuid", String.valueOf(id)));
                 }
-                return o("subjects", subjects);
+                return o("subjects", subjects, "ele_agreement_info", data.getJSONObject("me").get("ele_agreement_info"));
             }
             case "openclasscitylist": {
                 JSONArray datas = new JSONArray();

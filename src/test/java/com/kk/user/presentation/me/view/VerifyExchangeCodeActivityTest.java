@@ -24,7 +24,7 @@ public class VerifyExchangeCodeActivityTest {
     }
 
     @Test
-    public void aUsedCodeAddsItsCourseAndListsItInTheHistory() throws Exception {
+    public void aUsedCodeAddsItsCourseWhoseAgreementIsSignedBeforeBookingAndListsItInTheHistory() throws Exception {
         Me.tab(0).findViewById(R.id.iv_menu).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_exchange_course).performClick();
         VerifyExchangeCodeActivity verify = Me.open(VerifyExchangeCodeActivity.class);
@@ -34,6 +34,8 @@ public class VerifyExchangeCodeActivityTest {
         assertEquals("兑换成功", Me.toastOf(exchange.findViewById(R.id.tv_submit)));
         MyCourseActivity courses = Me.open(MyCourseActivity.class);
         Me.shows(courses, "燃脂团课4次卡");
+        Me.tap(courses.getWindow().getDecorView(), "燃脂团课4次卡");
+        Me.open(CourseBookHistoryActivity.class);
 
         Me.tap(verify.getWindow().getDecorView(), verify.getString(R.string.string_exchange_history));
         ExchangedCourseListActivity history = Me.open(ExchangedCourseListActivity.class);
