@@ -42,7 +42,8 @@ public class MyAccountActivityTest {
 
     @Test
     public void aWithdrawalToTheChosenBankShowsInTheRewardsAndTheAccount() throws Exception {
-        Me.tab(3).findViewById(R.id.tv_invite).performClick();
+        com.kk.user.presentation.kkmain.view.MainActivity main = Me.tab(3);
+        main.findViewById(R.id.tv_invite).performClick();
         InviteCodeActivity invite = Me.open(InviteCodeActivity.class);
         Me.shows(invite, "好友用你的ID购课，你得30元奖励金");
         invite.findViewById(R.id.tv_invite_friends).performClick();
@@ -70,6 +71,10 @@ public class MyAccountActivityTest {
         extract.onBackPressed();
         Me.idle(30);
         Me.shows(rewards, "-80.00", "0.0");
+        main.findViewById(R.id.tv_orange_v).performClick();
+        MyAccountActivity account = Me.open(MyAccountActivity.class);
+        ((TabLayout) account.findViewById(R.id.tl_account)).getTabAt(1).select();
+        Me.shows(account, "奖励金(元) | 0.00");
     }
 
     @Test
