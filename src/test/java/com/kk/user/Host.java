@@ -20,11 +20,14 @@ import com.kk.sport.services.KKBleService;
 import com.kk.user.core.service.KKPushService;
 import com.kk.stubserver.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -68,6 +71,11 @@ public class Host {
             return;
         }
         prepared = app;
+        // ButterKnife's click guard is let go by a runnable on the looper of the test before, which
+        // may have ended first: a new application starts with it open, as a new process would.
+        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
         PackageManager pm = app.getPackageManager();
         shadowOf(app).grantPermissions(pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         shadowOf(pm).setCanRequestPackageInstalls(true);
