@@ -467,6 +467,78 @@ public class StubServer {
                 return timeTable(req, me(req));
             case "userofflinesubjectclasseslistv4":
                 return bookingHistory(me(req));
+            // the sport band, its runs and the scanned codes
+            case "uploadwatchdata": {
+                JSONArray records = watch(me(req), "watch_records");
+                for (Object o : JSON.parseArray(req.get("data", "[]"))) {
+                    records.add(o);
+                }
+                return submit(true, null);
+            }
+            case "watchtodaydata": {
+                JSONObject today = watchDays(me(req)).get(format("yyyy-MM-dd", System.currentTimeMillis()));
+                return today == null ? o("steps", 0, "distance", 0, "calorie", 0) : today;
+            }
+            case "watchindex": {
+                JSONObject user = me(req);
+                JSONObject today = watchDays(user).get(format("yyyy-MM-dd", System.currentTimeMillis()));
+                JSONArray hearts = watch(user, "watch_hearts");
+                JSONObject heart = hearts.isEmpty() ? o("heart_rate", 0) : hearts.getJSONObject(hearts.size() - 1);
+                return o("steps", today == null ? 0 : today.get("steps"), "steps_unit", "步", "kcal", today == null ? 0 : today.get("calorie"),
+                        "kcal_unit", "kCal", "distance", today == null ? "0" : today.getString("distance"), "distance_unit", "M",
+                        "heart_rate", heart.get("heart_rate"), "heart_rate_unit", "BPM", "heart_rate_time", heart.get("date"));
+            }
+            case "watchdatahistory": {
+                List<JSONObject> days = new ArrayList<>(watchDays(me(req)).descendingMap().values());
+                int from = (int) req.num("data_id", 0), to = Math.min(days.size(), from + (int) req.num("length", 10));
+                JSONArray datas = new JSONArray();
+                long steps = 0, kcal = 0;
+                for (int i = 0; i < days.size(); i++) {
+                    steps += days.get(i).getLongValue("steps");
+                    kcal += days.get(i).getLongValue("calorie");
+                    if (i >= from && i < to) {
+                        datas.add(o("data_id", i + 1, "date", days.get(i).get("date"), "steps", days.get(i).getString("steps"),
+                                "distance", days.get(i).getString("distance"), "calorie", days.get(i).getString("calorie")));
+                    }
+                }
+                return o("summary", o("average_step_title", "日均步数", "average_step", String.valueOf(days.isEmpty() ? 0 : steps / days.size()),
+                        "all_kcal_title", "总消耗(kCal)", "all_kcal", String.valueOf(kcal)), "datas", datas);
+            }
+            case "uploadwatchheartrate": {
+                JSONArray hearts = watch(me(req), "watch_hearts");
+                hearts.add(o("heart_rate_id", hearts.size() + 1, "heart_rate", Integer.parseInt(req.get("heart_rate", "0")),
+                        "date", format("yyyy-MM-dd HH:mm", System.currentTimeMillis())));
+                return submit(true, null);
+            }
+            case "watchheartratelist":
+                return o("hearts", page(watch(me(req), "watch_hearts"), "heart_rate_id", req.num("heart_rate_id", 0), (int) req.num("length", 10)));
+            case "watchcheck": {
+                JSONObject latest = data.getJSONObject("watch_firmware");
+                return o("m4", req.num("watch_m4_build", 0) < latest.getIntValue("m4_build") ? latest.get("m4") : null,
+                        "nordic", req.num("watch_nordic_build", 0) < latest.getIntValue("nordic_build") ? latest.get("nordic") : null);
+            }
+            case "uploadrunreport": {
+                JSONArray runs = watch(me(req), "runs");
+                String uuid = "R" + (++serial);
+                String map = store(req.files.get("map"));
+                JSONObject run = o("id", runs.size() + 1, "uuid", uuid, "report_url", baseUrl() + "page/run/" + uuid, "map", map,
+                        "report_json", req.get("report_json"), "pulse_rate_json", req.get("pulse_rate_json"),
+                        "calorie", req.get("calorie"), "duration", req.get("duration"), "location", req.get("location"));
+                runs.add(run);
+                return o("submit", true, "report_url", run.get("report_url"), "run_uuid", uuid);
+            }
+            case "runrecordlist":
+                return o("runs", page(watch(me(req), "runs"), "id", req.num("heart_rate_id", 0), (int) req.num("length", 10)));
+            case "weightsign": {
+                JSONObject user = me(req);
+                JSONObject code = find(data.getJSONArray("sign_codes"), "code", req.get("code"));
+                if (code == null) {
+                    return o("submit", false, "reason", "无效的二维码");
+                }
+                JSONObject profile = profile(user);
+                profile.put("points", profile.getIntValue("points") + code.getIntValue("points"));
+                return o("submit", true, "points", code.get("points"), "points_hint", code.get("points_hint"), "qrcode_action", code.get("action"));
+            }
             default:
                 return o("code", 0, "msg", "", "submit", true);
         }
@@ -476,7 +548,7 @@ public class StubServer {
 
     private JSONObject newUser(String tele, String password) {
         serial++;
-        JSONObject profile = o("uid", tele, "uuid", "U" + serial, "tele", tele, "user_code", "KK" + serial, "sex", "0",
+        JSONObject profile = o("uid", tele, "uuid", "U" + serial, "tele", tele, "user_code", String.valueOf(serial), "sex", "0",
                 "points", 0, "target_type", 0, "country", "中国", "user_update_profile", false, "has_kk_report", false,
                 "is_coachstar_opoup", false, "is_topic_history_open", true, "kk_report_read", false,
                 "userSportData", o("minute", 0, "calorie", 0));
@@ -1049,6 +1121,42 @@ public class StubServer {
             classes.add(bookingOut((JSONObject) booking));
         }
         return o("classes", classes, "leave_times", "0");
+    }
+
+    // ---- the sport band ----
+
+    private static JSONArray watch(JSONObject user, String key) {
+        if (user.getJSONArray(key) == null) {
+            user.put(key, new JSONArray());
+        }
+        return user.getJSONArray(key);
+    }
+
+    /** The uploaded step records summed by day (yyyy-MM-dd), each as {date, steps, distance, calorie}. */
+    private static TreeMap<String, JSONObject> watchDays(JSONObject user) {
+        TreeMap<String, JSONObject> days = new TreeMap<>();
+        for (Object o : watch(user, "watch_records")) {
+            JSONObject record = (JSONObject) o;
+            String date = record.getString("date");
+            date = date == null || date.length() < 10 ? "" : date.substring(0, 10);
+            JSONObject day = days.computeIfAbsent(date, d -> o("date", d, "steps", 0, "distance", 0, "calorie", 0));
+            day.put("steps", day.getIntValue("steps") + record.getIntValue("steps"));
+            day.put("distance", day.getIntValue("distance") + record.getIntValue("distance"));
+            day.put("calorie", day.getIntValue("calorie") + record.getIntValue("kcal"));
+        }
+        days.remove("");
+        return days;
+    }
+
+    /** Newest first, the page after the item whose key is the cursor (0: the first page). */
+    private static JSONArray page(JSONArray list, String key, long cursor, int length) {
+        JSONArray out = new JSONArray();
+        for (int i = list.size() - 1; i >= 0 && out.size() < length; i--) {
+            if (cursor == 0 || list.getJSONObject(i).getLongValue(key) < cursor) {
+                out.add(list.get(i));
+            }
+        }
+        return out;
     }
 
     // ---- helpers ----

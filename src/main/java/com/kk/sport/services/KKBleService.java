@@ -1062,9 +1062,8 @@ public class KKBleService extends Service implements BleConstants {
      * @return true if connected, false otherwise
      */
     public boolean isConnected() {
-        // This returns the result of gatt.connect(), a connect request, rather than reading
-        // connectionState.
-        return gatt != null && gatt.connect();
+        // Reads connectionState: a connect request here would re-run every listener's connect work.
+        return gatt != null && connectionState == stateConnected;
     }
     
     public boolean getSignalStrength() {

@@ -64,7 +64,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
                 for (int i = 0; i < childCount; i++) {
                     // Full-span children count only while a visible header exists. Single-span
                     // children are taken in pairs: index 0 is bumped to 1, and only odd indices
-                    // add a height, giving one height per pair.
+                    // that exist add a height, giving one height per pair.
                     if(((GridLayoutManager) manager).getSpanSizeLookup().getSpanSize(i) == ((GridLayoutManager) manager).getSpanCount()
                             && pullToRefreshView.getHeaderView() != null
                             && pullToRefreshView.getHeaderView().getVisibility() == View.VISIBLE){
@@ -74,7 +74,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
                         if(i == 0){
                             ++i;
                         }
-                        if(i%2 != 0){
+                        if(i%2 != 0 && i < childCount){
                             int level = manager.getDecoratedMeasuredHeight(manager.getChildAt(i));//当前level的高度
                             itemsViewsTotalHeight += level;
                         }

@@ -1079,6 +1079,8 @@ public class MyEquipActivity extends BaseActivity implements View.OnClickListene
         intentFilter.addAction("action_sync_step_data_finish");
         intentFilter.addAction("service_destory");
         intentFilter.addAction("action_sync_equip_index_data");
+        intentFilter.addAction("action_check_m4_version");
+        intentFilter.addAction("action_check_dfu_version");
         DensityUtils.registerReceiver(this, syncReceiver, intentFilter);
         CommonUtils.registerSystemBluetoothReceiver(getApplicationContext(), bluetoothReceiver);
     }

@@ -1,0 +1,208 @@
+package com.kk.user;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Stand-in for the sport band, a BLE device this machine lacks. It answers the app's own BLE code
+ * through Android's Bluetooth API as Robolectric shadows it: a scan result with the band's name, the
+ * UART GATT service 6e400001 (tx 6e400003 notifying, rx 6e400002 written), the connection events
+ * and the ACL broadcasts. Each command written to rx is answered on tx, first byte the command, from
+ * what the test gives it (today's steps, distance in metres, kcal, heart rate, battery and the stored
+ * step records); what the app writes to it (today's data, the user, the switches) it keeps.
+ */
+public class Band {
+    static final UUID UART = UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e");
+    static final UUID RX = UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e");
+    static final UUID TX = UUID.fromString("6e400003-b5a3-f393-e0a9-e50e24dcca9e");
+    static final UUID CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    public final BluetoothDevice device;
+    public int steps, distance, kcal, heartRate = 75, battery = 80, userId, m4 = 0x0200, nordic = 0x0200;
+    public boolean led, screen;
+    /** Stored step records, each {epoch seconds, steps, kcal, distance}, sent and cleared on a sync. */
+    public final List<int[]> records = new ArrayList<>();
+    /** The commands written to the band, in order. */
+    public final List<byte[]> written = new ArrayList<>();
+    /** The answers to drop (by command), as a lost notification would be. */
+    public final List<Integer> mute = new ArrayList<>();
+    BluetoothGatt gatt;
+    BluetoothGattCharacteristic tx;
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    public Band(String address, String name) {
+        device = adapter().getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        shadowOf(device).setGattConnectionInterceptor(this::accept);
+    }
+
+    static BluetoothAdapter adapter() {
+        return RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter();
+    }
+
+    /** The band advertises: each LE scan the app runs sees it. */
+    public void advertise() {
+        for (BluetoothAdapter.LeScanCallback callback : shadowOf(adapter()).getLeScanCallbacks()) {
+            callback.onLeScan(device, -60, new byte[0]);
+        }
+    }
+
+    /** The band walks out of range: the link drops. */
+    public void leave() {
+        shadowOf(gatt).notifyDisconnection(device.getAddress());
+    }
+
+    private void accept(BluetoothGatt gatt) {
+        this.gatt = gatt;
+        BluetoothGattService service = new BluetoothGattService(UART, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        tx = new BluetoothGattCharacteristic(TX, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        tx.addDescriptor(new BluetoothGattDescriptor(CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(tx);
+        service.addCharacteristic(new BluetoothGattCharacteristic(RX, BluetoothGattCharacteristic.PROPERTY_WRITE,
+                BluetoothGattCharacteristic.PERMISSION_WRITE));
+        ShadowBluetoothGatt shadow = shadowOf(gatt);
+        shadow.addDiscoverableService(service);
+        shadow.allowCharacteristicNotification(tx);
+        BluetoothGattCallback app = shadow.getGattCallback();
+        shadow.setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int state) {
+                app.onConnectionStateChange(g, status, state);
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(state == BluetoothProfile.STATE_CONNECTED
+                        ? BluetoothDevice.ACTION_ACL_CONNECTED : BluetoothDevice.ACTION_ACL_DISCONNECTED)
+                        .putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+                app.onDescriptorWrite(g, descriptor, status);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                byte[] command = c.getValue().clone();
+                written.add(command);
+                main.post(() -> answer(command));
+                app.onCharacteristicWrite(g, c, status);
+            }
+
+            @Override
+            public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
+                app.onCharacteristicChanged(g, c);
+            }
+        });
+        main.post(() -> shadow.notifyConnection(device.getAddress()));
+    }
+
+    private void answer(byte[] in) {
+        int code = in[0];
+        switch (code) {
+            case 4: // today's data written back
+                steps = field(in, 1, 4);
+                distance = field(in, 5, 4);
+                kcal = field(in, 9, 4);
+                break;
+            case 5:
+                led = in[1] == 1;
+                break;
+            case 12:
+                screen = in[1] == 1;
+                break;
+            case 8:
+                notify(code);
+                break;
+            case 9:
+                userId = field(in, 1, 4);
+                notify(code, userId, 4, 1, 1);
+                break;
+            case 16:
+                notify(code, m4, 2);
+                break;
+            case 23:
+                notify(code, nordic, 2);
+                break;
+            case 27:
+                notify(code, userId, 4);
+                break;
+            case 28:
+                notify(code, battery, 1);
+                break;
+            case 25:
+                notify(code, field(in, 1, 4), 4, steps, 3, distance * 10, 4, kcal * 100, 3);
+                break;
+            case 31: {
+                int id = field(in, 1, 4);
+                for (int[] r : records) {
+                    notify(code, id, 4, r[0], 4, r[1], 2, r[2], 2, r[3], 2);
+                }
+                records.clear();
+                notify(code, id, 4, 0, 10);
+                break;
+            }
+            case 24:
+                if (in[1] == 2) {
+                    notify(code, 1, 1, steps, 3, heartRate, 1, kcal, 2);
+                }
+                break;
+            case 19:
+                notify(code, 0, 4, 1, 1);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private static int field(byte[] in, int offset, int length) {
+        int value = 0;
+        for (int i = offset; i < offset + length; i++) {
+            value = value << 8 | (in[i] & 0xFF);
+        }
+        return value;
+    }
+
+    /** Sends a notification on tx: the command, then each value big-endian in the given bytes. */
+    private void notify(int code, int... valuesAndLengths) {
+        if (mute.contains(code)) {
+            return;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(code);
+        for (int i = 0; i < valuesAndLengths.length; i += 2) {
+            for (int n = valuesAndLengths[i + 1] - 1; n >= 0; n--) {
+                out.write(n >= 4 ? 0 : valuesAndLengths[i] >> (8 * n));
+            }
+        }
+        send(out.toByteArray());
+    }
+
+    /** Sends these bytes as a tx notification, as the band's radio would. */
+    public void send(byte[] value) {
+        tx.setValue(value);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, tx);
+    }
+}
