@@ -67,9 +67,17 @@ public class Band {
         }
     }
 
-    /** The band walks out of range: the link drops. */
+    private boolean away;
+
+    /** The band walks out of range: the link drops, and connecting fails until it is back. */
     public void leave() {
+        away = true;
         shadowOf(gatt).notifyDisconnection(device.getAddress());
+    }
+
+    /** The band is in range again: the app's next connect request reaches it. */
+    public void comeBack() {
+        away = false;
     }
 
     private void accept(BluetoothGatt gatt) {
@@ -87,10 +95,16 @@ public class Band {
         shadow.setGattCallback(new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int state) {
-                app.onConnectionStateChange(g, status, state);
-                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(state == BluetoothProfile.STATE_CONNECTED
-                        ? BluetoothDevice.ACTION_ACL_CONNECTED : BluetoothDevice.ACTION_ACL_DISCONNECTED)
-                        .putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+                if (away && state == BluetoothProfile.STATE_CONNECTED) {
+                    return;
+                }
+                // as over the air, the link's events come after the request that caused them
+                main.post(() -> {
+                    app.onConnectionStateChange(g, status, state);
+                    RuntimeEnvironment.getApplication().sendBroadcast(new Intent(state == BluetoothProfile.STATE_CONNECTED
+                            ? BluetoothDevice.ACTION_ACL_CONNECTED : BluetoothDevice.ACTION_ACL_DISCONNECTED)
+                            .putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+                });
             }
 
             @Override

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -73,6 +74,16 @@ public class Host {
         shadowOf(pm).setCanRequestPackageInstalls(true);
         shadowOf(pm).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        // Each application is a new process: singletons kept from the last one start again.
+        for (Object[] field : new Object[][]{{"com.kk.sport.services.BleServiceManager", "instance", null},
+                {"com.kk.sport.services.BleServiceManager", "bleService", null}, {"com.kk.common.utils.DensityUtils", "lastClickTime", -500L},
+                {"android.support.v4.content.LocalBroadcastManager", "mInstance", null}}) {
+            Field singleton = Class.forName((String) field[0]).getDeclaredField((String) field[1]);
+            singleton.setAccessible(true);
+            singleton.set(null, field[2]);
+        }
+        // As on Android, unbinding tells the client nothing: onServiceDisconnected is for a service that died.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         for (Class<? extends Service> type : Arrays.asList(KKBleService.class, KKPushService.class)) {
             Intent intent = new Intent(app, type);
             Service service = Robolectric.buildService(type, intent).create().get();

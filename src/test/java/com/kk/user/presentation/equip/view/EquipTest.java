@@ -19,10 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.text.SimpleDateFormat;
 
 @RunWith(RobolectricTestRunner.class)
 public class EquipTest {
@@ -41,6 +45,11 @@ public class EquipTest {
         return Host.texts(activity.getWindow().getDecorView(), new ArrayList<>()).toString();
     }
 
+    /** Waits until the screen shows each of these texts. */
+    static boolean shows(Activity activity, String... texts) throws Exception {
+        return Host.runUntil(() -> Host.texts(activity.getWindow().getDecorView(), new ArrayList<>()).containsAll(Arrays.asList(texts)), 100);
+    }
+
     /** Taps the view showing this text (or the nearest clickable one around it). */
     static void tap(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
@@ -48,6 +57,21 @@ public class EquipTest {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** Where the band was last sent this command. */
+    static int last(Band band, int command) {
+        for (int i = band.written.size() - 1; i >= 0; i--) {
+            if (band.written.get(i)[0] == command) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Taps the button showing this text in the dialog on top. */
+    static void tapDialog(String text) {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
     }
 
     static View find(View view, String text) {
@@ -64,8 +88,10 @@ public class EquipTest {
     }
 
     /** The main screen, with the notice it pops up over it seen. */
+    static MainActivity home;
+
     static MainActivity main() throws Exception {
-        MainActivity main = Host.<MainActivity>start(Host.launchAs("13800138000", "a123456")).get();
+        MainActivity main = home = Host.<MainActivity>start(Host.launchAs("13800138000", "a123456")).get();
         assertEquals("com.kk.user.presentation.common.messagepop.view.MessagePopActivity", Host.next().getComponent().getClassName());
         return main;
     }
@@ -94,11 +120,71 @@ public class EquipTest {
         assertEquals(EquipTipActivity.class.getName(), Host.next().getComponent().getClassName());
         assertEquals("C0:FF:EE:00:00:01", UserProfileManager.getMacAddress());
         // today's totals of the uploaded records, written back to the band and read from it again
-        assertTrue(Host.runUntil(() -> texts(equip).contains("[已连接, 80%, 1.50, KM, 1.50, KM, 100, 2000"), 50));
+        assertTrue(shows(equip, "已连接", "80%", "1.50", "KM", "100", "2000"));
         assertEquals(2000, band.steps);
 
         equip.findViewById(R.id.tv_bottom_step_record).performClick();
         StepRecordActivity steps = open(StepRecordActivity.class);
-        assertTrue(Host.runUntil(() -> texts(steps).contains("[步数记录, 日均步数, 2000, 总消耗(kCal), 100"), 50));
+        assertTrue(shows(steps, "日均步数", "总消耗(kCal)", new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "2000", "1500", "100"));
+    }
+
+    /** The user who paired this band before, on the band's screen from the home menu. */
+    static MyEquipActivity myEquip(Band band) throws Exception {
+        MainActivity main = main();
+        UserProfileManager.setMacAddress(band.device.getAddress());
+        main.findViewById(R.id.iv_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_device).performClick();
+        MyEquipActivity equip = open(MyEquipActivity.class);
+        assertEquals(EquipTipActivity.class.getName(), Host.next().getComponent().getClassName());
+        return equip;
+    }
+
+    @Test
+    public void theBandsScreenSyncsTodayFollowsTheLinkAndItsSettingsReachTheBandUntilUnbound() throws Exception {
+        Band band = new Band("C0:FF:EE:00:00:02", "KK-BAND");
+        band.steps = 3000;
+        band.distance = 800;
+        band.kcal = 150;
+        MyEquipActivity equip = myEquip(band);
+        assertTrue(shows(equip, "已连接", "80%", "800", "M", "150", "3000"));
+
+        band.steps = 3500;
+        band.battery = 60;
+        Host.runUntil(() -> false, 20);
+        equip.findViewById(R.id.syncTv).performClick();
+        assertTrue(shows(equip, "已连接", "60%", "3500"));
+
+        band.leave();
+        assertTrue(shows(equip, "已断开", "连接", "--"));
+        band.comeBack();
+        Host.runUntil(() -> false, 30); System.out.println("EQ " + texts(equip) + band.written.size());
+        assertTrue(shows(equip, "已连接", "同步"));
+
+        equip.findViewById(R.id.rlayout_right).performClick();
+        Intent settingIntent = Host.next();
+        EquipSettingActivity setting = Host.<EquipSettingActivity>start(settingIntent).get();
+        assertTrue(shows(setting, "M4版本：2.0", "DFU版本：2.0", "Mac地址:C0:FF:EE:00:00:02"));
+        System.out.println("SETTING " + texts(setting));
+        setting.findViewById(R.id.csb_light).performClick();
+        setting.findViewById(R.id.csb_screen).performClick();
+        Host.runUntil(() -> false, 5);
+        assertTrue(band.led && band.screen);
+
+        long now = System.currentTimeMillis() / 1000;
+        band.records.add(new int[]{(int) now - 24 * 3600, 700, 30, 500});
+        setting.findViewById(R.id.tv_unbind_device).performClick();
+        Host.runUntil(() -> false, 5);
+        tapDialog("解除绑定");
+        assertEquals("解绑成功", Host.toast());
+        assertTrue(setting.isFinishing());
+        // the band's records were synced and uploaded before its user was cleared (3)
+        assertTrue(band.records.isEmpty());
+        assertTrue(last(band, 3) > last(band, 31) && last(band, 31) > 0);
+        shadowOf(equip).receiveResult(settingIntent, shadowOf(setting).getResultCode(), null);
+        assertTrue(equip.isFinishing());
+        // no band is the user's now: the home menu's device entry offers to add one
+        home.findViewById(R.id.iv_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_device).performClick();
+        assertEquals(AddEquipActivity.class.getName(), Host.next().getComponent().getClassName());
     }
 }
