@@ -44,6 +44,8 @@ public class Band {
     public final List<int[]> records = new ArrayList<>();
     /** The commands written to the band, in order. */
     public final List<byte[]> written = new ArrayList<>();
+    /** The firmware image the app sent (command 19, then 16 bytes a packet). */
+    public final ByteArrayOutputStream firmware = new ByteArrayOutputStream();
     /** The answers to drop (by command), as a lost notification would be. */
     public final List<Integer> mute = new ArrayList<>();
     BluetoothGatt gatt;
@@ -121,8 +123,10 @@ public class Band {
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
                 byte[] command = c.getValue().clone();
                 written.add(command);
-                main.post(() -> answer(command));
-                app.onCharacteristicWrite(g, c, status);
+                main.post(() -> {
+                    app.onCharacteristicWrite(g, c, status);
+                    answer(command);
+                });
             }
 
             @Override
@@ -178,18 +182,33 @@ public class Band {
                 notify(code, id, 4, 0, 10);
                 break;
             }
-            case 24:
+            case 24: // run mode: 2 reads the heart rate each second until 0 ends it
+                main.removeCallbacks(pulse);
                 if (in[1] == 2) {
-                    notify(code, 1, 1, steps, 3, heartRate, 1, kcal, 2);
+                    pulse.run();
                 }
                 break;
+            case 6:
+                firmware.write(in, 3, 16);
+                break;
             case 19:
+                firmware.reset();
                 notify(code, 0, 4, 1, 1);
                 break;
             default:
                 break;
         }
     }
+
+    private final Runnable pulse = new Runnable() {
+        @Override
+        public void run() {
+            if (!away) {
+                Band.this.notify(24, 1, 1, steps, 3, heartRate, 1, kcal, 2);
+                main.postDelayed(this, 1000);
+            }
+        }
+    };
 
     private static int field(byte[] in, int offset, int length) {
         int value = 0;

@@ -187,4 +187,32 @@ public class EquipTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_device).performClick();
         assertEquals(AddEquipActivity.class.getName(), Host.next().getComponent().getClassName());
     }
+
+    @Test
+    public void aBandWithOlderFirmwareIsOfferedTheUpdateAndTakesIt() throws Exception {
+        Band band = new Band("C0:FF:EE:00:00:03", "KK-BAND");
+        band.m4 = 0x0100;
+        MyEquipActivity equip = myEquip(band);
+        Intent next = Host.next();
+        assertEquals(EquipUpdateActivity.class.getName(), next.getComponent().getClassName());
+        EquipUpdateActivity update = Host.<EquipUpdateActivity>start(next).get();
+        assertTrue(Host.runUntil(update::isFinishing, 100));
+        // the downloaded image (the stand-in serves a small picture) went to the band, then its checksum
+        assertEquals("PNG", new String(band.firmware.toByteArray(), 1, 3));
+        assertTrue(last(band, 7) > last(band, 6) && last(band, 6) > last(band, 19));
+    }
+
+    @Test
+    public void theHeartRateIsMeasuredOnTheBandUploadedAndListed() throws Exception {
+        Band band = new Band("C0:FF:EE:00:00:04", "KK-BAND");
+        band.heartRate = 68;
+        MyEquipActivity equip = myEquip(band);
+        assertTrue(shows(equip, "已连接"));
+        equip.findViewById(R.id.tv_bottom_heart_record).performClick();
+        HeartRateActivity heart = open(HeartRateActivity.class);
+        assertTrue(shows(heart, "停止测量"));
+        // uploaded, then listed back by the stand-in
+        assertTrue(shows(heart, "测量心率", "当前心率:68次/分"));
+        assertTrue(texts(heart).contains(", " + new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+    }
 }
