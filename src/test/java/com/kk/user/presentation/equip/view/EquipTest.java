@@ -13,12 +13,14 @@ import com.kk.user.Host;
 import com.kk.user.R;
 import com.kk.user.core.session.UserProfileManager;
 import com.kk.user.presentation.kkmain.view.MainActivity;
+import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.amap.api.location.AMapLocation;
 import org.robolectric.shadows.ShadowDialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -157,14 +159,12 @@ public class EquipTest {
         band.leave();
         assertTrue(shows(equip, "已断开", "连接", "--"));
         band.comeBack();
-        Host.runUntil(() -> false, 30); System.out.println("EQ " + texts(equip) + band.written.size());
         assertTrue(shows(equip, "已连接", "同步"));
 
         equip.findViewById(R.id.rlayout_right).performClick();
         Intent settingIntent = Host.next();
         EquipSettingActivity setting = Host.<EquipSettingActivity>start(settingIntent).get();
         assertTrue(shows(setting, "M4版本：2.0", "DFU版本：2.0", "Mac地址:C0:FF:EE:00:00:02"));
-        System.out.println("SETTING " + texts(setting));
         setting.findViewById(R.id.csb_light).performClick();
         setting.findViewById(R.id.csb_screen).performClick();
         Host.runUntil(() -> false, 5);
@@ -214,5 +214,70 @@ public class EquipTest {
         // uploaded, then listed back by the stand-in
         assertTrue(shows(heart, "测量心率", "当前心率:68次/分"));
         assertTrue(texts(heart).contains(", " + new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+    }
+
+    /** A GPS fix, as the location client hands it to the app. */
+    static AMapLocation fix(double lat, double lng) {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(10);
+        fix.setSpeed(3);
+        return fix;
+    }
+
+    /** Starts a run, runs north 30 fixes of about 20 m 2.5 s apart, ends it and waits for the next screen. */
+    static Intent run(WeRunActivity run, String... whileRunning) throws Exception {
+        run.onLocationChanged(fix(39.9, 116.4));
+        run.findViewById(R.id.iv_start_btn).performClick();
+        assertTrue(Host.runUntil(() -> run.findViewById(R.id.iv_end_btn).isShown(), 100));
+        for (int i = 1; i <= 30; i++) {
+            Host.runUntil(() -> false, 25);
+            run.onLocationChanged(fix(39.9 + i * 0.00018, 116.4));
+        }
+        assertTrue(shows(run, whileRunning));
+        run.findViewById(R.id.iv_end_btn).performClick();
+        Host.runUntil(() -> false, 5);
+        tapDialog("结束跑步");
+        assertTrue(shows2("正在提交数据..."));
+        Host.runUntil(() -> { Host.frame(run); return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null; }, 100);
+        return Host.next();
+    }
+
+    static boolean shows2(String text) throws Exception {
+        return Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).contains(text), 50);
+    }
+
+    @Test
+    public void aRunWithoutABandIsUploadedWithItsMapAndListed() throws Exception {
+        MainActivity main = main();
+        UserProfileManager.setMacAddress("");
+        main.findViewById(R.id.iv_run).performClick();
+        WeRunActivity run = open(WeRunActivity.class);
+        Intent report = run(run, "未连接", "--", "0.58", "13");
+        assertEquals("0.58", report.getStringExtra("share_distance"));
+        assertTrue(report.getStringExtra("url").startsWith(Host.SERVER.baseUrl() + "page/run/"));
+
+        // the stand-in keeps the run and lists it back
+        main.findViewById(R.id.iv_run).performClick();
+        WeRunActivity again = open(WeRunActivity.class);
+        tap(again, "跑步记录");
+        RunRecordActivity records = open(RunRecordActivity.class);
+        assertTrue(shows(records, "0.58", "13", "00:01:12"));
+    }
+
+    @Test
+    public void aRunWithTheBandTakesItsHeartRateAndSteps() throws Exception {
+        Band band = new Band("C0:FF:EE:00:00:05", "KK-BAND");
+        band.heartRate = 120;
+        band.steps = 900;
+        MyEquipActivity equip = myEquip(band);
+        assertTrue(shows(equip, "已连接"));
+        equip.findViewById(R.id.iv_run).performClick();
+        WeRunActivity run = open(WeRunActivity.class);
+        assertTrue(shows(run, "已连接"));
+        // the band's heart rate is shown and burns kcal by it (Keytel), not by the pace alone
+        Intent report = run(run, "已连接", "120", "0.58", "9");
+        assertEquals(KKWebViewActivity.class.getName(), report.getComponent().getClassName());
     }
 }
