@@ -537,7 +537,8 @@ public class StubServer {
                 }
                 JSONObject profile = profile(user);
                 profile.put("points", profile.getIntValue("points") + code.getIntValue("points"));
-                return o("submit", true, "points", code.get("points"), "points_hint", code.get("points_hint"), "qrcode_action", code.get("action"));
+                return o("submit", true, "reason", code.get("reason"), "points", code.get("points"), "points_hint", code.get("points_hint"),
+                        "qrcode_action", code.get("action"));
             }
             default:
                 return o("code", 0, "msg", "", "submit", true);
