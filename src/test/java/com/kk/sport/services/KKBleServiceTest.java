@@ -53,7 +53,7 @@ public class KKBleServiceTest {
     public void setUp() {
         IntentFilter filter = new IntentFilter();
         for (String action : new String[]{"action_gatt_connected", "action_surplus_capatity",
-                "action_sync_step_data_finish", "action_check_user_info", "sendM4Success"}) {
+                "action_sync_step_data_finish", "action_check_user_info", "sendM4Success", "action_gatt_disconnected"}) {
             filter.addAction(action);
         }
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
@@ -183,5 +183,38 @@ public class KKBleServiceTest {
         for (int i = 0; i < 16; i++) checksum[i] = (byte) (i + 1 ^ (i < 4 ? i + 17 : 0));
         assertArrayEquals(BleCommands.createM4FileLastPackage(checksum), written.get(2));
         assertNotNull(received("sendM4Success"));
+    }
+
+    @Test
+    public void aLinkDroppedMidSyncKeepsTheRecordsAndTheNextSyncFinishes() {
+        KKBleService service = connectedService();
+        shadowOf(Looper.getMainLooper()).idle();
+        int connects = 0;
+        for (Intent intent : local) if ("action_gatt_connected".equals(intent.getAction())) connects++;
+        // asking the state sends no connect request, so no connect event follows
+        assertTrue(service.isConnected());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, connects);
+
+        service.setCurrentUserId(42);
+        notifyFromBand(31, 0, 0, 0, 42, 0x5E, 0x0B, 0xE1, 0x00, 0x03, 0xE8, 0, 50, 0x02, 0xBC);
+        shadowOf(gatt).notifyDisconnection(MAC);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(received("action_gatt_disconnected"));
+        assertFalse(service.isConnected());
+        assertNull(received("action_sync_step_data_finish"));
+
+        assertTrue(service.connect(MAC));
+        shadowOf(gatt).notifyConnection(MAC);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.isConnected());
+        service.setCurrentUserId(42);
+        notifyFromBand(31, 0, 0, 0, 42, 0x5E, 0x0B, 0xE2, 0x00, 0x00, 0x64, 0, 5, 0x00, 0x46);
+        notifyFromBand(31, 0, 0, 0, 42, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        assertNotNull(received("action_sync_step_data_finish"));
+        List<StepSyncData> rows = new EquipDatabase(app).queryAllSyncData("42");
+        assertEquals(2, rows.size());
+        assertEquals("1000", rows.get(0).getSteps());
+        assertEquals("100", rows.get(1).getSteps());
     }
 }
