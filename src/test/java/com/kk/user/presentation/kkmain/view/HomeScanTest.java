@@ -11,6 +11,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-/** The home menu's scan: the camera sees a code, whose request the stand-in answers in a dialog. */
+/** The home menu's scan and its 课程签到: the camera sees a code, whose request the stand-in answers in a dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScanTest {
     @BeforeClass
@@ -59,6 +60,19 @@ public class HomeScanTest {
         shadowOf(camera).invokePreviewCallback(frame);
     }
 
+    static View text(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = text(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static SurfaceView find(View view) {
         if (view instanceof SurfaceView) {
             return (SurfaceView) view;
@@ -81,8 +95,17 @@ public class HomeScanTest {
         assertEquals("com.kk.user.presentation.common.messagepop.view.MessagePopActivity", Host.next().getComponent().getClassName());
         String[][] scans = {{"weightsign?code=W1001", "体重记录成功"}, {"weightsign?code=C1001", "签到成功，积分+5"}, {"weightsign?code=X9", "无效的二维码"}};
         for (String[] scan : scans) {
-            main.findViewById(R.id.iv_menu).performClick();
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_scan).performClick();
+            if (scan[0].endsWith("C1001")) {
+                // the home's 课程签到
+                View signIn = text(main.getWindow().getDecorView(), "课程签到");
+                while (!signIn.isClickable()) {
+                    signIn = (View) signIn.getParent();
+                }
+                signIn.performClick();
+            } else {
+                main.findViewById(R.id.iv_menu).performClick();
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_scan).performClick();
+            }
             Intent intent = Host.next();
             assertEquals(CaptureActivity.class.getName(), intent.getComponent().getClassName());
             CaptureActivity capture = Host.<CaptureActivity>start(intent).get();
