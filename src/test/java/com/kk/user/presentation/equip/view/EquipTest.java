@@ -7,29 +7,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.kk.user.Band;
 import com.kk.user.Host;
 import com.kk.user.R;
 import com.kk.user.core.session.UserProfileManager;
-import com.kk.user.presentation.kkmain.view.MainActivity;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
+import com.kk.user.presentation.kkmain.view.MainActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import com.amap.api.location.AMapLocation;
 import org.robolectric.shadows.ShadowDialog;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.text.SimpleDateFormat;
 
+/** The sport band's screens, against the band stand-in and the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EquipTest {
     @BeforeClass
@@ -89,9 +90,9 @@ public class EquipTest {
         return null;
     }
 
-    /** The main screen, with the notice it pops up over it seen. */
     static MainActivity home;
 
+    /** The main screen, with the notice it pops up over it seen. */
     static MainActivity main() throws Exception {
         MainActivity main = home = Host.<MainActivity>start(Host.launchAs("13800138000", "a123456")).get();
         assertEquals("com.kk.user.presentation.common.messagepop.view.MessagePopActivity", Host.next().getComponent().getClassName());
@@ -101,6 +102,7 @@ public class EquipTest {
     @Test
     public void aBandIsPairedInFiveStepsItsRecordsUploadedAndTodayShown() throws Exception {
         MainActivity main = main();
+        UserProfileManager.setMacAddress("");
         Band band = new Band("C0:FF:EE:00:00:01", "KK-BAND");
         long now = System.currentTimeMillis() / 1000;
         band.records.add(new int[]{(int) now - 3600, 1200, 60, 900});
@@ -239,12 +241,13 @@ public class EquipTest {
         run.findViewById(R.id.iv_end_btn).performClick();
         Host.runUntil(() -> false, 5);
         tapDialog("结束跑步");
-        assertTrue(shows2("正在提交数据..."));
+        assertTrue(dialogShows("正在提交数据..."));
         Host.runUntil(() -> { Host.frame(run); return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null; }, 100);
         return Host.next();
     }
 
-    static boolean shows2(String text) throws Exception {
+    /** Waits until the dialog on top shows this text. */
+    static boolean dialogShows(String text) throws Exception {
         return Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).contains(text), 50);
     }
 
@@ -267,7 +270,7 @@ public class EquipTest {
     }
 
     @Test
-    public void aRunWithTheBandTakesItsHeartRateAndSteps() throws Exception {
+    public void aRunWithTheBandTakesItsHeartRate() throws Exception {
         Band band = new Band("C0:FF:EE:00:00:05", "KK-BAND");
         band.heartRate = 120;
         band.steps = 900;
