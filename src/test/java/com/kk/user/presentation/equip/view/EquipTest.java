@@ -191,6 +191,25 @@ public class EquipTest {
     }
 
     @Test
+    public void aBandOutOfRangeIsUnboundByForce() throws Exception {
+        Band band = new Band("C0:FF:EE:00:00:06", "KK-BAND");
+        MyEquipActivity equip = myEquip(band);
+        assertTrue(shows(equip, "已连接"));
+        band.leave();
+        assertTrue(shows(equip, "已断开"));
+        equip.findViewById(R.id.rlayout_right).performClick();
+        EquipSettingActivity setting = open(EquipSettingActivity.class);
+        setting.findViewById(R.id.tv_unbind_device).performClick();
+        Host.runUntil(() -> false, 5);
+        tapDialog("解除绑定");
+        Host.runUntil(() -> false, 5);
+        tapDialog("强制解绑");
+        assertEquals("解绑成功", Host.toast());
+        assertTrue(setting.isFinishing());
+        assertEquals("", UserProfileManager.getMacAddress());
+    }
+
+    @Test
     public void aBandWithOlderFirmwareIsOfferedTheUpdateAndTakesIt() throws Exception {
         Band band = new Band("C0:FF:EE:00:00:03", "KK-BAND");
         band.m4 = 0x0100;
