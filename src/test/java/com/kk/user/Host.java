@@ -8,6 +8,8 @@ import android.app.Service;
 import android.bluetooth.BluetoothManager;
 import android.content.pm.PackageManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,6 +83,16 @@ public class Host {
         shadowOf(pm).setCanRequestPackageInstalls(true);
         shadowOf(pm).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        // Each application is a new process: singletons kept from the last one start again.
+        for (Object[] field : new Object[][]{{"com.kk.sport.services.BleServiceManager", "instance", null},
+                {"com.kk.sport.services.BleServiceManager", "bleService", null}, {"com.kk.common.utils.DensityUtils", "lastClickTime", -500L},
+                {"android.support.v4.content.LocalBroadcastManager", "mInstance", null}}) {
+            Field singleton = Class.forName((String) field[0]).getDeclaredField((String) field[1]);
+            singleton.setAccessible(true);
+            singleton.set(null, field[2]);
+        }
+        // As on Android, unbinding tells the client nothing: onServiceDisconnected is for a service that died.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         for (Class<? extends Service> type : Arrays.asList(KKBleService.class, KKPushService.class)) {
             Intent intent = new Intent(app, type);
             Service service = Robolectric.buildService(type, intent).create().get();
@@ -114,6 +126,12 @@ public class Host {
     public static Intent next() throws Exception {
         runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 200);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Draws the activity's window once, as the display does each frame (Robolectric draws none). */
+    public static void frame(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
     }
 
     /** Waits for a toast and returns its text (or null). */
