@@ -22,8 +22,6 @@ import com.kk.sport.services.KKBleService;
 import com.kk.user.core.service.KKPushService;
 import com.kk.stubserver.StubServer;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -73,20 +71,17 @@ public class Host {
             return;
         }
         prepared = app;
-        // ButterKnife's click guard is let go by a runnable on the looper of the test before, which
-        // may have ended first: a new application starts with it open, as a new process would.
-        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.setBoolean(null, true);
         PackageManager pm = app.getPackageManager();
         shadowOf(app).grantPermissions(pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         shadowOf(pm).setCanRequestPackageInstalls(true);
         shadowOf(pm).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
-        // Each application is a new process: singletons kept from the last one start again.
+        // Each application is a new process: singletons kept from the last one start again, and
+        // ButterKnife's click guard, let go by a runnable on the last one's looper, is open.
         for (Object[] field : new Object[][]{{"com.kk.sport.services.BleServiceManager", "instance", null},
                 {"com.kk.sport.services.BleServiceManager", "bleService", null}, {"com.kk.common.utils.DensityUtils", "lastClickTime", -500L},
-                {"android.support.v4.content.LocalBroadcastManager", "mInstance", null}}) {
+                {"android.support.v4.content.LocalBroadcastManager", "mInstance", null},
+                {"butterknife.internal.DebouncingOnClickListener", "enabled", true}}) {
             Field singleton = Class.forName((String) field[0]).getDeclaredField((String) field[1]);
             singleton.setAccessible(true);
             singleton.set(null, field[2]);
