@@ -73,6 +73,7 @@ public class StubServer {
     private final Set<String> challenges = new LinkedHashSet<>();
     private final List<JSONObject> topics = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, JSONObject> orders = new HashMap<>();
     private final Random random = new SecureRandom();
     private int serial = 1000;
 
@@ -467,6 +468,55 @@ public class StubServer {
                 return timeTable(req, me(req));
             case "userofflinesubjectclasseslistv4":
                 return bookingHistory(me(req));
+            // store, paying and the diet
+            case "coursedetailinfo":
+                return find(store().getJSONArray("course_details"), "subject_show_id", req.get("subject_show_id"));
+            case "subjectqueryv9":
+                return subjectQuery(req);
+            case "subjectcodeinfo":
+                return store().get("course_code");
+            case "subjectinvitecheck": {
+                JSONObject inviter = inviter(req.get("user_code"), me(req));
+                return inviter == null ? o("name", "") : o("name", profile(inviter).get("name"), "avatar", profile(inviter).get("avatarthumb"),
+                        "price_off_cent", store().getIntValue("invite_off_cent"), "price_off", f2(store().getIntValue("invite_off_cent")));
+            }
+            case "subjectorderdetail": {
+                JSONObject user = me(req);
+                int points = profile(user).getIntValue("points");
+                return o("coins", points * store().getIntValue("coin_cents"), "coins_text", "可用" + points + "K币，抵扣%0%元",
+                        "price_discount", store().get("price_discount"));
+            }
+            case "getusablecouponcount":
+                return o("usable_coupon_count", coupons(me(req), req.get("price_code"), req.num("order_subject_number", 1)).size());
+            case "getcouponlist":
+                return o("couponlist", coupons(me(req), req.get("price_code"), req.num("order_subject_number", 1)));
+            case "ordersubjectv5":
+                return order(req, me(req));
+            case "paycheckv2": {
+                JSONObject order = orders.get(req.get("order_uuid", ""));
+                return order == null ? o("status", 0) : o("order_uuid", order.get("order_uuid"), "status", order.get("status"), "subject_name",
+                        order.get("name"), "ware_name", order.get("name"), "pay_fee", order.get("pay_fee"), "deal_price", order.getIntValue("pay_fee") / 100f,
+                        "tele", order.get("tele"), "points", order.getIntValue("status") == 1 ? order.getString("points") : null);
+            }
+            case "orderquey": {
+                JSONObject order = orders.get(req.get("order_uuid", ""));
+                boolean paid = order != null && order.getIntValue("status") == 1;
+                return !paid ? o("code", 0, "msg", "订单未支付") : o("code", 1, "product_name", order.get("name"), "class_times", order.get("class_times"),
+                        "pay_fee", order.get("pay_fee"), "success_msg", "购买成功", "success_sub_msg", "快去预约上课吧", "points", order.getString("points"),
+                        "service_phone", "400-000-0000", "pics", new JSONArray());
+            }
+            case "giftexchange":
+                return exchangeGift(req, me(req));
+            case "gifthistoryv2": {
+                long cursor = req.num("gift_log_id", 0);
+                JSONArray out = new JSONArray();
+                for (Object log : list(me(req), "gift_logs")) {
+                    if ((cursor == 0 || ((JSONObject) log).getLongValue("gift_log_id") < cursor) && out.size() < req.num("length", 10)) {
+                        out.add(log);
+                    }
+                }
+                return o("gifts", out);
+            }
             default:
                 return o("code", 0, "msg", "", "submit", true);
         }
@@ -1049,6 +1099,159 @@ public class StubServer {
             classes.add(bookingOut((JSONObject) booking));
         }
         return o("classes", classes, "leave_times", "0");
+    }
+
+    // ---- store and paying ----
+
+    private JSONObject store() {
+        return data.getJSONObject("store_pay");
+    }
+
+    private static String f2(int cents) {
+        return String.format(Locale.ROOT, "%.2f", cents / 100f);
+    }
+
+    /** The course's prices, the offered cities (the asked one if offered, else the first) and their gyms. */
+    private Object subjectQuery(StubRequest req) {
+        JSONObject subject = find(store().getJSONArray("subjects"), "subject_show_id", req.get("subject_show_id"));
+        if (subject == null) {
+            return o("view_title", "购买课程");
+        }
+        JSONArray cities = cities();
+        String city = cities.contains(req.get("city")) ? req.get("city") : cities.getString(0);
+        JSONArray gyms = new JSONArray();
+        for (Object o : gyms(city)) {
+            JSONObject gym = (JSONObject) ((JSONObject) o).clone();
+            gym.put("distance_show", gym.getString("location"));
+            gyms.add(gym);
+        }
+        JSONObject out = (JSONObject) subject.clone();
+        out.put("city", city);
+        out.put("city_list", cities);
+        out.put("gyms", gyms);
+        return out;
+    }
+
+    private JSONObject price(String code) {
+        for (Object subject : store().getJSONArray("subjects")) {
+            for (String key : new String[]{"prices", "other_prices"}) {
+                JSONObject price = find(list((JSONObject) subject, key), "price_code", code);
+                if (price != null) {
+                    return price;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Another user by the code the app shows as the user's id; null for an unknown code or oneself. */
+    private JSONObject inviter(String code, JSONObject user) {
+        for (JSONObject other : users.values()) {
+            if (other != user && code != null && code.equals(profile(other).getString("user_code"))) {
+                return other;
+            }
+        }
+        return null;
+    }
+
+    /** The user's unused coupons that an order of number at this price reaches. */
+    private JSONArray coupons(JSONObject user, String priceCode, long number) {
+        JSONObject price = price(priceCode);
+        long total = price == null ? store().getJSONObject("course_code").getIntValue("price") * 100L * number : price.getLongValue("price_cent") * number;
+        JSONArray out = new JSONArray();
+        for (Object o : store().getJSONArray("coupons")) {
+            JSONObject coupon = (JSONObject) o;
+            if (!list(user, "used_coupons").contains(coupon.getString("user_coupon_uuid")) && total >= coupon.getLongValue("usable_price")) {
+                out.add(coupon);
+            }
+        }
+        return out;
+    }
+
+    /** An order: the price less the inviter's, the coupon's and the coins' part; paid at once when nothing is left to pay. */
+    private Object order(StubRequest req, JSONObject user) {
+        JSONObject price = price(req.get("price_code"));
+        JSONObject code = store().getJSONObject("course_code");
+        if (price == null && !"code".equals(req.get("price_code"))) {
+            return o("submit", false, "reason", "课程不存在");
+        }
+        long number = req.num("order_subject_number", 1);
+        int fee = (int) (number * (price != null ? price.getIntValue("price_cent") : code.getIntValue("price") * 100));
+        if (!req.get("user_code", "").isEmpty()) {
+            if (inviter(req.get("user_code"), user) == null) {
+                return o("submit", false, "reason", "邀请人ID有误，请重新输入");
+            }
+            fee -= number * store().getIntValue("invite_off_cent");
+        }
+        JSONObject coupon = null;
+        if (req.get("user_coupon_uuid") != null) {
+            coupon = find(coupons(user, req.get("price_code"), number), "user_coupon_uuid", req.get("user_coupon_uuid"));
+            if (coupon == null) {
+                return o("submit", false, "reason", "优惠券不可用");
+            }
+            fee -= coupon.getIntValue("price");
+        }
+        int coins = "1".equals(req.get("coins_pay")) ? (int) req.num("coins_pay_count", 0) : 0;
+        int points = (coins + store().getIntValue("coin_cents") - 1) / store().getIntValue("coin_cents");
+        if (points > profile(user).getIntValue("points")) {
+            return o("submit", false, "reason", "K币不足");
+        }
+        fee = Math.max(0, fee - coins);
+        String uuid = "O" + (++serial);
+        orders.put(uuid, o("order_uuid", uuid, "status", 0, "user", user, "name", price != null ? price.get("subject_show_name") : code.get("name"),
+                "class_times", price != null ? price.getIntValue("classes_times") : number, "pay_fee", fee, "tele", req.get("tele"),
+                "coupon", coupon == null ? null : coupon.get("user_coupon_uuid"), "coins", points));
+        if (fee == 0) {
+            setPaid(uuid);
+            return o("submit", true, "order_uuid", uuid, coupon != null ? "coupon_pay" : "coins_pay", true);
+        }
+        return o("submit", true, "order_uuid", uuid, "prepay_id", "wx" + uuid, "api_key", "stub",
+                "paras", "out_trade_no=" + uuid + "&total_fee=" + fee);
+    }
+
+    /**
+     * What the payment service tells the server once a person has paid an order: the coupon and
+     * the coins are spent. No pay stand-in pays, so only a test calls this.
+     */
+    public synchronized void setPaid(String orderUuid) {
+        JSONObject order = orders.get(orderUuid);
+        if (order == null || order.getIntValue("status") == 1) {
+            return;
+        }
+        JSONObject user = order.getJSONObject("user");
+        JSONObject profile = profile(user);
+        profile.put("points", profile.getIntValue("points") - order.getIntValue("coins"));
+        if (order.get("coupon") != null) {
+            used(user, "used_coupons").add(order.get("coupon"));
+        }
+        order.put("status", 1);
+        order.put("points", profile.getString("points"));
+    }
+
+    private static JSONArray used(JSONObject user, String key) {
+        if (user.getJSONArray(key) == null) {
+            user.put(key, new JSONArray());
+        }
+        return user.getJSONArray(key);
+    }
+
+    private Object exchangeGift(StubRequest req, JSONObject user) {
+        JSONObject gifts = data.getJSONObject("gifts");
+        JSONObject gift = find(gifts.getJSONArray("normal_gifts"), "id", req.get("gift_id"));
+        gift = gift != null ? gift : find(gifts.getJSONArray("precious_gifts"), "id", req.get("gift_id"));
+        if (gift == null) {
+            return o("submit", false, "hint", "礼品不存在");
+        }
+        JSONObject profile = profile(user);
+        if (profile.getIntValue("points") < gift.getIntValue("point")) {
+            return o("submit", false, "hint", "K币不足");
+        }
+        profile.put("points", profile.getIntValue("points") - gift.getIntValue("point"));
+        used(user, "gift_logs").add(0, o("gift_log_id", ++serial, "exchange_time", format("yyyy年MM月dd日", System.currentTimeMillis()),
+                "gift_name", gift.get("name"), "gift_pic", JSON.toJSONString(gift.get("pics")), "mail_name", req.get("real_name"),
+                "mail_tele", req.get("mail_tele"), "address", req.get("mail_province", "") + req.get("mail_city", "") + req.get("address", ""),
+                "points", gift.get("point")));
+        return o("submit", true, "ismail", true);
     }
 
     // ---- helpers ----

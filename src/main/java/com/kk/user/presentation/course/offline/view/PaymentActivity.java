@@ -330,7 +330,7 @@ public class PaymentActivity extends BaseTitleActivity implements PrePayView {
         tvDisclaimer.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvDisclaimer.getPaint().setAntiAlias(true);
         bindUserInfo();
-        presenter.getProjectCoupon(priceEntity.price_code, 1, subjectShowId == 3 ? priceEntity.price_cent :  0);
+        presenter.getProjectCoupon(priceEntity != null ? priceEntity.price_code : "code", 1, subjectShowId == 3 ? priceEntity.price_cent :  0);
     }
 
     private void bindUserInfo() {
@@ -343,6 +343,10 @@ public class PaymentActivity extends BaseTitleActivity implements PrePayView {
             tvDate.setText(priceEntity.expire_date);
             tvTime.setText(priceEntity.all_times);
             tvGymName.setText(priceEntity.subject_show_name);
+        } else if (codeEntity != null) {
+            coachIcon = codeEntity.picture;
+            unitPrice = (int) Math.round(codeEntity.price * 100);
+            tvGymName.setText(codeEntity.name);
         }
         tvBuyAmount.setText(String.valueOf(buyAmount));
         ImageLoader.loadNormalImage(this, coachIcon, R.drawable.ic_kk_default_square_small, ivCoursePic);
