@@ -1,7 +1,9 @@
 package com.kk.user.presentation.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,16 +11,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TabWidget;
+import android.widget.TextView;
 
 import com.kk.user.Host;
 import com.kk.user.R;
 import com.kk.user.presentation.kkmain.view.MainActivity;
+import com.alipay.sdk.app.PayTask;
+import com.kk.user.presentation.common.pay.PayParams;
+import com.kk.user.presentation.course.offline.view.CourseDetailActivity;
+import com.kk.user.presentation.course.offline.view.PaymentActivity;
+import com.kk.user.presentation.course.offline.view.RecommendGymsActivity;
+import com.kk.user.presentation.common.messagepop.view.MessagePopActivity;
+import com.kk.user.presentation.common.web.view.KKWebViewActivity;
+import com.kk.user.presentation.me.view.MyCouponActivity;
+import com.kk.user.presentation.fight.view.FightCourseResults;
 import com.kk.user.presentation.store.view.CourseBuyDetailActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +41,22 @@ public class StoreTest {
     @BeforeClass
     public static void serve() {
         Host.SERVER.baseUrl();
+    }
+
+    /** The next screen the app opens of this type, past the notice that pops up over the main screen. */
+    static Intent next(Class<?> type) throws Exception {
+        Intent intent = Host.next();
+        while (intent != null && MessagePopActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = Host.next();
+        }
+        assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** A person's tap, not sooner than the app takes a second tap. */
+    static void tap(View view) throws Exception {
+        Host.runUntil(() -> false, 6);
+        view.performClick();
     }
 
     static List<String> texts(Activity activity) {
@@ -48,13 +77,74 @@ public class StoreTest {
         ViewGroup cards = main.findViewById(R.id.course_by_view);
         assertTrue(texts(main).containsAll(List.of("燃脂团课", "一对一私教", "立即充值")));
 
-        cards.getChildAt(0).findViewById(R.id.course_item_background).performClick();
-        Intent intent = Host.next();
-        assertEquals(CourseBuyDetailActivity.class.getName(), intent.getComponent().getClassName());
+        tap(cards.getChildAt(0).findViewById(R.id.course_item_background));
+        Intent intent = next(CourseBuyDetailActivity.class);
         Activity detail = Host.start(intent).get();
         Host.runUntil(() -> texts(detail).contains("燃脂团课"), 100);
         assertTrue(texts(detail).toString(), texts(detail).contains("燃脂团课"));
         assertEquals(1, ((LinearLayout) detail.findViewById(R.id.ll_course_tab)).getChildCount());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.radio_group).getVisibility());
+    }
+
+    @Test
+    public void buyingACourseShowsPricesGymsAndTheAmountLessTheCouponAndAnUnpaidOrderStaysUnpaid() throws Exception {
+        MainActivity main = store();
+        tap(((ViewGroup) main.findViewById(R.id.course_by_view)).getChildAt(0).findViewById(R.id.course_item_buy_now));
+        Intent intent = next(CourseDetailActivity.class);
+        CourseDetailActivity detail = Host.<CourseDetailActivity>start(intent).get();
+        Host.runUntil(() -> texts(detail).contains("12次 ¥1280"), 100);
+        assertTrue(texts(detail).containsAll(List.of("燃脂团课", "12次 ¥1280", "12", "24", "其他", "北京")));
+        tap(detail.findViewById(R.id.tv_buy_right_now));
+        assertEquals("请选择上课地点！", Host.toast());
+
+        tap(detail.findViewById(R.id.ll_gym));
+        Activity gyms = Host.start(next(RecommendGymsActivity.class)).get();
+        Host.runUntil(() -> texts(gyms).contains("国贸店"), 20);
+        assertTrue(texts(gyms).toString(), texts(gyms).containsAll(List.of("望京店", "国贸店")));
+        tap(gyms.findViewById(R.id.rl_gym_view));
+        Host.runUntil(() -> texts(detail).contains("望京店") && texts(detail).contains("12次 ¥1280"), 100);
+        assertTrue(gyms.isFinishing());
+        tap(detail.findViewById(R.id.tv_buy_right_now));
+        PaymentActivity pay = Host.<PaymentActivity>start(next(PaymentActivity.class)).get();
+        Host.runUntil(() -> texts(pay).contains("1张可用"), 100);
+        assertTrue(texts(pay).toString(), texts(pay).containsAll(List.of("燃脂团课12次卡", "¥ 1280.00", "1张可用")));
+        assertTrue(texts(pay).toString(), texts(pay).contains("实付金额：¥1280.00"));
+
+        tap(pay.findViewById(R.id.rl_coupon));
+        Intent couponIntent = next(MyCouponActivity.class);
+        Activity coupons = Host.start(couponIntent).get();
+        Host.runUntil(() -> coupons.findViewById(R.id.ll_item) != null, 100);
+        tap(coupons.findViewById(R.id.ll_item));
+        shadowOf(pay).receiveResult(couponIntent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertTrue(texts(pay).toString(), texts(pay).containsAll(List.of("新人立减50元", "￥50.00", "实付金额：¥1230.00")));
+
+        tap(pay.findViewById(R.id.tv_confirm_buy));
+        assertEquals("请填写真实姓名", Host.toast());
+        ((TextView) pay.findViewById(R.id.et_true_name)).setText("王快快");
+        tap(pay.findViewById(R.id.tv_confirm_buy));
+        assertEquals("您暂未安装微信客户端，请安装微信客户端后再使用微信登录。", Host.toast());
+        tap(pay.findViewById(R.id.rl_alipay));
+        agreeAndPay(pay);
+        assertEquals("支付失败", Host.toast());
+        String unpaid = PayParams.orderUuid;
+
+        PayTask.setResultStatusForTest("9000");
+        try {
+            agreeAndPay(pay);
+            next(FightCourseResults.class);
+            assertNotEquals(unpaid, PayParams.orderUuid);
+        } finally {
+            PayTask.setResultStatusForTest("4000");
+        }
+    }
+
+    private static void agreeAndPay(PaymentActivity pay) throws Exception {
+        ShadowToast.reset();
+        tap(pay.findViewById(R.id.tv_confirm_buy));
+        Intent protocol = next(KKWebViewActivity.class);
+        Activity web = Host.start(protocol).get();
+        tap(web.findViewById(R.id.ll_bottom_check));
+        tap(web.findViewById(R.id.tv_confirm));
+        shadowOf(pay).receiveResult(protocol, shadowOf(web).getResultCode(), null);
     }
 }
