@@ -473,6 +473,15 @@ public class StubServer {
                 return find(store().getJSONArray("course_details"), "subject_show_id", req.get("subject_show_id"));
             case "subjectqueryv9":
                 return subjectQuery(req);
+            case "privategymlist": {
+                JSONObject cards = store().getJSONObject("private_cards");
+                String city = cities().contains(req.get("city")) ? req.get("city") : cities().getString(0);
+                return o("code", 0, "res", o("viewTitle", cards.get("viewTitle"), "loopPics", cards.get("loopPics"), "pics", cards.get("pics"),
+                        "gyms", gyms(city), "curCity", city, "citys", cities()));
+            }
+            case "privateshowpricelist":
+                return o("code", 0, "res", o("showList", store().getJSONObject("private_cards").get("showList"),
+                        "otherList", store().getJSONObject("private_cards").get("otherList")));
             case "subjectcodeinfo":
                 return store().get("course_code");
             case "subjectinvitecheck": {
@@ -1133,8 +1142,10 @@ public class StubServer {
     }
 
     private JSONObject price(String code) {
-        for (Object subject : store().getJSONArray("subjects")) {
-            for (String key : new String[]{"prices", "other_prices"}) {
+        JSONArray subjects = (JSONArray) store().getJSONArray("subjects").clone();
+        subjects.add(store().get("private_cards"));
+        for (Object subject : subjects) {
+            for (String key : new String[]{"prices", "other_prices", "showList", "otherList"}) {
                 JSONObject price = find(list((JSONObject) subject, key), "price_code", code);
                 if (price != null) {
                     return price;
@@ -1161,7 +1172,8 @@ public class StubServer {
         JSONArray out = new JSONArray();
         for (Object o : store().getJSONArray("coupons")) {
             JSONObject coupon = (JSONObject) o;
-            if (!list(user, "used_coupons").contains(coupon.getString("user_coupon_uuid")) && total >= coupon.getLongValue("usable_price")) {
+            if (!list(user, "used_coupons").contains(coupon.getString("user_coupon_uuid")) && total >= coupon.getLongValue("usable_price")
+                    && list(coupon, "price_codes").contains(priceCode)) {
                 out.add(coupon);
             }
         }
@@ -1199,7 +1211,7 @@ public class StubServer {
         fee = Math.max(0, fee - coins);
         String uuid = "O" + (++serial);
         orders.put(uuid, o("order_uuid", uuid, "status", 0, "user", user, "name", price != null ? price.get("subject_show_name") : code.get("name"),
-                "class_times", price != null ? price.getIntValue("classes_times") : number, "pay_fee", fee, "tele", req.get("tele"),
+                "class_times", price != null ? price.getString("classes_times").replaceAll("\\D", "") : number, "pay_fee", fee, "tele", req.get("tele"),
                 "coupon", coupon == null ? null : coupon.get("user_coupon_uuid"), "coins", points));
         if (fee == 0) {
             setPaid(uuid);

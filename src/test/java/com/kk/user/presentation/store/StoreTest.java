@@ -18,6 +18,7 @@ import com.kk.user.R;
 import com.kk.user.presentation.kkmain.view.MainActivity;
 import com.alipay.sdk.app.PayTask;
 import com.kk.user.presentation.common.pay.PayParams;
+import com.kk.user.presentation.common.pay.view.PayCheckActivity;
 import com.kk.user.presentation.course.offline.view.CourseDetailActivity;
 import com.kk.user.presentation.course.offline.view.PaymentActivity;
 import com.kk.user.presentation.course.offline.view.RecommendGymsActivity;
@@ -133,6 +134,35 @@ public class StoreTest {
             agreeAndPay(pay);
             next(FightCourseResults.class);
             assertNotEquals(unpaid, PayParams.orderUuid);
+        } finally {
+            PayTask.setResultStatusForTest("4000");
+        }
+    }
+
+    @Test
+    public void aTopUpPaidThroughTheStandInShowsNotPaidUntilTheServerKnowsItPaidThenPaid() throws Exception {
+        MainActivity main = store();
+        tap(((ViewGroup) main.findViewById(R.id.course_by_view)).getChildAt(1).findViewById(R.id.course_item_buy_now));
+        CourseDetailActivity detail = Host.<CourseDetailActivity>start(next(CourseDetailActivity.class)).get();
+        Host.runUntil(() -> texts(detail).contains("充1000元 送私教1节"), 100);
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(List.of("橙V充值", "立即充值", "1000元", "其他")));
+        tap(detail.findViewById(R.id.tv_buy_right_now));
+        PaymentActivity pay = Host.<PaymentActivity>start(next(PaymentActivity.class)).get();
+        Host.runUntil(() -> texts(pay).contains("无可用"), 100);
+        assertTrue(texts(pay).toString(), texts(pay).containsAll(List.of("橙V私教卡1000元", "实付金额：¥1000.00")));
+        ((TextView) pay.findViewById(R.id.et_true_name)).setText("王快快");
+        tap(pay.findViewById(R.id.rl_alipay));
+        PayTask.setResultStatusForTest("9000");
+        try {
+            agreeAndPay(pay);
+            Activity check = Host.start(next(PayCheckActivity.class)).get();
+            Host.runUntil(() -> texts(check).contains("刷新结果"), 100);
+            assertTrue(texts(check).toString(), texts(check).contains("支付失败"));
+
+            Host.SERVER.setPaid(PayParams.orderUuid);
+            tap(check.findViewById(R.id.tv_bottom));
+            Host.runUntil(() -> texts(check).contains("橙V私教卡1000元"), 100);
+            assertTrue(texts(check).toString(), texts(check).containsAll(List.of("支付成功", "橙V私教卡1000元")));
         } finally {
             PayTask.setResultStatusForTest("4000");
         }
