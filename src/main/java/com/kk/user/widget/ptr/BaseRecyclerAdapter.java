@@ -74,7 +74,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
                         if(i == 0){
                             ++i;
                         }
-                        if(i%2 != 0){
+                        if(i%2 != 0 && i < childCount){
                             int level = manager.getDecoratedMeasuredHeight(manager.getChildAt(i));//当前level的高度
                             itemsViewsTotalHeight += level;
                         }

@@ -27,6 +27,9 @@ import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.presentation.me.view.MyCouponActivity;
 import com.kk.user.presentation.fight.view.FightCourseResults;
 import com.kk.user.presentation.store.view.CourseBuyDetailActivity;
+import com.kk.user.presentation.store.view.GiftExchangeRecordActivity;
+import com.kk.user.presentation.store.view.GiftOrderDetailActivity;
+import com.kk.user.presentation.store.view.GoodsDetailActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -166,6 +169,36 @@ public class StoreTest {
         } finally {
             PayTask.setResultStatusForTest("4000");
         }
+    }
+
+    @Test
+    public void aGiftFromTheStoreBannerIsExchangedForCoinsAndListedInTheRecord() throws Exception {
+        MainActivity main = store();
+        ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        tap(pager.getChildAt(1));
+        Activity goods = Host.start(next(GoodsDetailActivity.class)).get();
+        Host.runUntil(() -> texts(goods).contains("运动毛巾"), 100);
+        assertTrue(texts(goods).toString(), texts(goods).containsAll(List.of("运动毛巾", "K币兑换 · 包邮", "商品介绍", "速干冰感 30x100cm", "兑换须知", "立即兑换")));
+        tap(goods.findViewById(R.id.tv_buy));
+        Activity order = Host.start(next(GiftOrderDetailActivity.class)).get();
+        assertTrue(texts(order).toString(), texts(order).containsAll(List.of("运动毛巾", "快快用户", "13800138000", "北京北京朝阳区望京SOHO T1")));
+        tap(order.findViewById(R.id.tv_confirm_buy));
+        assertEquals("兑换成功", Host.toast());
+        assertTrue(order.isFinishing());
+
+        Activity record = Host.start(new Intent(main, GiftExchangeRecordActivity.class)).get();
+        Host.runUntil(() -> texts(record).contains("运动毛巾"), 100);
+        assertTrue(texts(record).toString(), texts(record).containsAll(List.of("运动毛巾", "消耗：100 快币", "13800138000", "北京北京朝阳区望京SOHO T1")));
+    }
+
+    @Test
+    public void aGiftDearerThanTheUsersCoinsCannotBeOrdered() throws Exception {
+        MainActivity main = store();
+        GoodsDetailActivity.startGoodsDetailActivity(main, "1", 0);
+        Activity goods = Host.start(next(GoodsDetailActivity.class)).get();
+        Host.runUntil(() -> texts(goods).contains("运动水杯"), 100);
+        tap(goods.findViewById(R.id.tv_buy));
+        assertEquals("快币不足", Host.toast());
     }
 
     private static void agreeAndPay(PaymentActivity pay) throws Exception {
