@@ -486,7 +486,7 @@ public class StubServer {
                 return store().get("course_code");
             case "subjectinvitecheck": {
                 JSONObject inviter = inviter(req.get("user_code"), me(req));
-                return inviter == null ? o("name", "") : o("name", profile(inviter).get("name"), "avatar", profile(inviter).get("avatarthumb"),
+                return inviter == null ? o("name", "") : o("name", inviter.get("name"), "avatar", inviter.get("avatarthumb"),
                         "price_off_cent", store().getIntValue("invite_off_cent"), "price_off", f2(store().getIntValue("invite_off_cent")));
             }
             case "subjectorderdetail": {
@@ -1155,14 +1155,14 @@ public class StubServer {
         return null;
     }
 
-    /** Another user by the code the app shows as the user's id; null for an unknown code or oneself. */
+    /** The profile of the inviter (a coach in the records or another user) by the code the app shows as an id; null for an unknown code or oneself. */
     private JSONObject inviter(String code, JSONObject user) {
         for (JSONObject other : users.values()) {
-            if (other != user && code != null && code.equals(profile(other).getString("user_code"))) {
-                return other;
+            if (other != user && code != null && code.equals(profile(other).getString("user_code")) && profile(other).get("name") != null) {
+                return profile(other);
             }
         }
-        return null;
+        return find(store().getJSONArray("inviters"), "user_code", code);
     }
 
     /** The user's unused coupons that an order of number at this price reaches. */

@@ -19,7 +19,9 @@ import com.kk.user.presentation.kkmain.view.MainActivity;
 import com.alipay.sdk.app.PayTask;
 import com.kk.user.presentation.common.pay.PayParams;
 import com.kk.user.presentation.common.pay.view.PayCheckActivity;
+import com.kk.user.presentation.course.offline.view.BuyCourseCodeActivity;
 import com.kk.user.presentation.course.offline.view.CourseDetailActivity;
+import com.kk.user.presentation.course.offline.view.InviterIdActivity;
 import com.kk.user.presentation.course.offline.view.PaymentActivity;
 import com.kk.user.presentation.course.offline.view.RecommendGymsActivity;
 import com.kk.user.presentation.common.messagepop.view.MessagePopActivity;
@@ -199,6 +201,35 @@ public class StoreTest {
         Host.runUntil(() -> texts(goods).contains("运动水杯"), 100);
         tap(goods.findViewById(R.id.tv_buy));
         assertEquals("快币不足", Host.toast());
+    }
+
+    @Test
+    public void courseCodesArePaidForWithAnInviterWhoseIdIsChecked() throws Exception {
+        MainActivity main = store();
+        tap(((ViewGroup) main.findViewById(R.id.course_by_view)).getChildAt(0).findViewById(R.id.course_item_buy_now));
+        CourseDetailActivity detail = Host.<CourseDetailActivity>start(next(CourseDetailActivity.class)).get();
+        tap(detail.findViewById(R.id.tv_buy_code));
+        Activity code = Host.start(next(BuyCourseCodeActivity.class)).get();
+        Host.runUntil(() -> texts(code).contains("燃脂团课体验码"), 100);
+        assertTrue(texts(code).toString(), texts(code).containsAll(List.of("燃脂团课体验码", "99.0", "一张体验码可上一节燃脂团课", "购买后不可退款")));
+        tap(code.findViewById(R.id.bt_add));
+        tap(code.findViewById(R.id.tv_confirm_buy));
+        PaymentActivity pay = Host.<PaymentActivity>start(next(PaymentActivity.class)).get();
+        Host.runUntil(() -> texts(pay).contains("无可用"), 100);
+        assertTrue(texts(pay).toString(), texts(pay).containsAll(List.of("燃脂团课体验码", "2", "¥ 198.00", "未填写", "实付金额：¥198.00")));
+
+        tap(pay.findViewById(R.id.rl_inviter_panal));
+        Activity inviter = Host.start(next(InviterIdActivity.class)).get();
+        ((TextView) inviter.findViewById(R.id.et_inviter_id)).setText("KK0000");
+        tap(inviter.findViewById(R.id.tv_verify));
+        assertEquals("邀请人ID有误，请重新输入", Host.toast());
+        ((TextView) inviter.findViewById(R.id.et_inviter_id)).setText("KK2024");
+        tap(inviter.findViewById(R.id.tv_verify));
+        Host.runUntil(() -> texts(inviter).contains("王教练"), 100);
+        assertTrue(texts(inviter).toString(), texts(inviter).contains("￥50.00"));
+        tap(inviter.findViewById(R.id.tv_confirm_use));
+        Host.runUntil(() -> texts(pay).contains("KK2024"), 20);
+        assertTrue(texts(pay).toString(), texts(pay).containsAll(List.of("KK2024", "立减 ¥ 100.00", "实付金额：¥98.00")));
     }
 
     private static void agreeAndPay(PaymentActivity pay) throws Exception {
