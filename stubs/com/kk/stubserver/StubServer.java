@@ -922,9 +922,9 @@ public class StubServer {
         int type = meal.getIntValue("meal_type");
         JSONObject record = o("id", String.valueOf(++serial), "meal_type", type, "meal_type_name", MEALS[Math.max(0, Math.min(3, type - 1))],
                 "foods", list(meal, "foods"), "log", 1, "total_kcal", kcal);
-        int no = (int) req.num("no", day.size());
-        if (no >= 0 && no < day.size()) {
-            day.set(no, record);
+        JSONObject same = find(day, "meal_type", String.valueOf(type));
+        if (same != null) {
+            day.set(day.indexOf(same), record);
         } else {
             day.add(record);
         }
@@ -947,7 +947,23 @@ public class StubServer {
             kcal += ((JSONObject) meal).getFloatValue("total_kcal");
         }
         JSONObject scheme = find(data.getJSONArray("meal_schemes"), "id", user.getString("scheme"));
-        return o("day", date, "dayno", scheme == null ? 0 : 1, "meal_scheme", scheme, "meal_types", MEALS, "user_meals", meals,
+        JSONArray shown = new JSONArray();
+        for (Object o : scheme == null ? new JSONArray() : scheme.getJSONArray("days")) {
+            JSONObject planned = (JSONObject) o;
+            JSONObject recorded = find(meals, "meal_type", planned.getString("meal_type"));
+            float planKcal = 0;
+            for (Object food : list(planned, "foods")) {
+                planKcal += ((JSONObject) food).getFloatValue("kCal");
+            }
+            shown.add(recorded != null ? recorded : o("meal_type", planned.get("meal_type"), "meal_type_name", MEALS[planned.getIntValue("meal_type") - 1],
+                    "foods", JSON.parseArray(JSON.toJSONString(planned.get("foods"))), "log", 0, "total_kcal", planKcal));
+        }
+        for (Object meal : meals) {
+            if (!shown.contains(meal)) {
+                shown.add(meal);
+            }
+        }
+        return o("day", date, "dayno", scheme == null ? 0 : 1, "meal_scheme", scheme, "meal_types", MEALS, "user_meals", shown,
                 "islog", meals.isEmpty() ? 0 : 1, "jour_uuid", "J" + uuid(user) + date, "real_Kcal", kcal, "standard_kcal", 1500, "past_days", 0,
                 "meal_pred", o("pred_text", kcal > 1500 ? "今天吃多了" : "继续保持", "pred_remark", "建议每日摄入1500千卡"));
     }

@@ -220,6 +220,9 @@ public class MyDietActivity extends BaseTitleActivity implements View.OnClickLis
             case R.id.view_blank:
                 hideCalendar();
                 break;
+            case R.id.tv_reselect:
+                DietPlansActivity.startDietPlansActivity(this);
+                break;
             default:
                 break;
         }
