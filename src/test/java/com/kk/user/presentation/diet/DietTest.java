@@ -15,7 +15,15 @@ import android.view.MotionEvent;
 
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.presentation.discovery.view.PublishTopicActivity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.widget.GridView;
+
 import com.kk.user.presentation.diet.view.DietPlansActivity;
+import com.kk.user.presentation.diet.view.FoodBoxActivity;
+import com.kk.user.presentation.diet.view.FoodCalculateActivity;
+import com.kk.user.presentation.diet.view.FoodInstructionsActivity;
+import com.kk.user.presentation.diet.view.FoodLibraryActivity;
 import com.kk.user.presentation.diet.view.MyDietActivity;
 import com.kk.user.widget.KCalendar;
 import com.kk.user.presentation.diet.view.PlanDetailActivity;
@@ -26,6 +34,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,7 +64,11 @@ public class DietTest {
     }
 
     static List<String> texts(Activity activity) {
-        return Host.texts(activity.getWindow().getDecorView(), new ArrayList<>());
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static List<String> texts(View view) {
+        return Host.texts(view, new ArrayList<>());
     }
 
     /** My diet as the home's meal card reaches it: the plan chosen from its detail, or straight once chosen. */
@@ -77,14 +91,16 @@ public class DietTest {
     @Test
     public void theDaysMealsComeFromThePlanAndOneIsRecordedWithOneTap() throws Exception {
         MyDietActivity diet = myDiet();
-        assertTrue(texts(diet).toString(), texts(diet).containsAll(List.of("21天轻断食[第1天]", "早餐｜106.0kCal", "苹果　(200.0克)",
-                "午餐｜249.0kCal", "米饭　(100.0克)", "鸡胸肉　(100.0克)", "记录", "从食物库选择")));
+        assertTrue(texts(diet).toString(), texts(diet).containsAll(List.of("21天轻断食[第1天]", "早餐｜106.0kCal", "苹果　(200.0克)", "记录", "从食物库选择")));
+        TextView eaten = diet.findViewById(R.id.tv_already_eat);
+        int before = Integer.parseInt(eaten.getText().toString());
         ViewGroup meals = diet.findViewById(R.id.ll_container);
         tap(meals.getChildAt(0).findViewById(R.id.tv_record));
         assertEquals("一键记录成功", Host.toast());
         next(PublishTopicActivity.class);
         Host.runUntil(() -> texts(diet).contains("你已完成今日的早餐"), 100);
-        assertTrue(texts(diet).toString(), texts(diet).containsAll(List.of("早餐｜106.0kCal", "106", "1394", "午餐｜249.0kCal", "记录")));
+        assertEquals(String.valueOf(before + 106), eaten.getText().toString());
+        assertTrue(texts(diet).toString(), texts(diet).containsAll(List.of("早餐｜106.0kCal", "苹果　(200.0克)")));
     }
 
     @Test
@@ -110,5 +126,61 @@ public class DietTest {
         assertTrue(next(KKWebViewActivity.class).getStringExtra("url").contains("report/food.jsp"));
         tap(diet.findViewById(R.id.tv_reselect));
         next(DietPlansActivity.class);
+    }
+
+    @Test
+    public void aMealIsPutTogetherFromTheLibraryByAmountAndRecordedFromTheFoodBox() throws Exception {
+        MyDietActivity diet = myDiet();
+        tap(((ViewGroup) diet.findViewById(R.id.ll_container)).getChildAt(1).findViewById(R.id.tv_select_from_library));
+        ActivityController<Activity> libraryScreen = Host.start(next(FoodLibraryActivity.class));
+        Activity library = libraryScreen.get();
+        Host.runUntil(() -> texts(library).contains("鸡胸肉"), 100);
+        assertTrue(texts(library).toString(), texts(library).containsAll(List.of("米饭", "116.0kCal/100克", "鸡胸肉", "苹果")));
+        View chicken = null;
+        for (View row : library.getWindow().getDecorView().getTouchables()) {
+            chicken = row.getId() == R.id.ll_content && texts(row).contains("鸡胸肉") ? row : chicken;
+        }
+        tap(chicken);
+        Activity calculate = Host.start(next(FoodCalculateActivity.class)).get();
+        assertTrue(texts(calculate).toString(), texts(calculate).containsAll(List.of("鸡胸肉", "100", "133.0", "133.0kCal/100克", "克", "推荐")));
+        GridView keys = calculate.findViewById(R.id.gridview);
+        Host.runUntil(() -> keys.getChildCount() == 12, 10);
+        for (int key : new int[]{0, 10, 10}) {
+            keys.performItemClick(keys.getChildAt(key), key, key);
+        }
+        assertTrue(texts(calculate).toString(), texts(calculate).containsAll(List.of("100", "133")));
+        keys.performItemClick(keys.getChildAt(11), 11, 11);
+        assertTrue(texts(calculate).toString(), texts(calculate).containsAll(List.of("10", "13.3")));
+        for (int key : new int[]{11, 11}) {
+            keys.performItemClick(keys.getChildAt(key), key, key);
+        }
+        tap(calculate.findViewById(R.id.tv_add));
+        assertEquals("亲！请计算食物量", Host.toast());
+        for (int key : new int[]{1, 10, 10}) {
+            keys.performItemClick(keys.getChildAt(key), key, key);
+        }
+        assertTrue(texts(calculate).toString(), texts(calculate).containsAll(List.of("200", "266")));
+
+        tap(calculate.findViewById(R.id.tv_detail));
+        Activity instructions = Host.start(next(FoodInstructionsActivity.class)).get();
+        Host.runUntil(() -> texts(instructions).contains("去皮鸡胸"), 100);
+        assertTrue(texts(instructions).toString(), texts(instructions).containsAll(List.of("鸡胸肉", "133kCal/100克", "肉类", "蛋白质", "24.6克")));
+        tap(calculate.findViewById(R.id.tv_add));
+        assertTrue(calculate.isFinishing());
+
+        libraryScreen.pause().resume();
+        for (View bowl : library.getWindow().getDecorView().getTouchables()) {
+            if (bowl.getId() == R.id.iv_right) {
+                tap(bowl);
+            }
+        }
+        Activity box = Host.start(next(FoodBoxActivity.class)).get();
+        assertTrue(texts(box).toString(), texts(box).containsAll(List.of("鸡胸肉", "266.0kCal/200.0克")));
+        tap(box.findViewById(R.id.tv_add));
+        Host.runUntil(() -> false, 2);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        next(PublishTopicActivity.class);
+        Host.runUntil(() -> texts(diet).contains("你已完成今日的午餐"), 100);
+        assertTrue(texts(diet).toString(), texts(diet).containsAll(List.of("午餐｜266.0kCal", "鸡胸肉　(200.0克)")));
     }
 }
