@@ -19,6 +19,7 @@ import com.kk.user.presentation.kkmain.view.MainActivity;
 import com.alipay.sdk.app.PayTask;
 import com.amap.api.location.AMapLocation;
 import com.kk.user.core.location.LocationManager;
+import com.kk.user.core.session.UserProfileManager;
 import com.kk.user.presentation.common.pay.PayParams;
 import com.kk.user.presentation.common.pay.view.PayCheckActivity;
 import com.kk.user.presentation.course.offline.view.BuyCourseCodeActivity;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
@@ -217,7 +219,7 @@ public class StoreTest {
     }
 
     @Test
-    public void courseCodesArePaidForWithAnInviterWhoseIdIsChecked() throws Exception {
+    public void courseCodesArePaidForLessAnInviterWhoseIdIsCheckedAndTheUsersCoins() throws Exception {
         MainActivity main = store();
         tap(((ViewGroup) main.findViewById(R.id.course_by_view)).getChildAt(0).findViewById(R.id.course_item_buy_now));
         CourseDetailActivity detail = located(Host.<CourseDetailActivity>start(next(CourseDetailActivity.class)).get());
@@ -243,6 +245,9 @@ public class StoreTest {
         tap(inviter.findViewById(R.id.tv_confirm_use));
         Host.runUntil(() -> texts(pay).contains("KK2024"), 20);
         assertTrue(texts(pay).toString(), texts(pay).containsAll(List.of("KK2024", "立减 ¥ 100.00", "实付金额：¥98.00")));
+        long coins = UserProfileManager.getPointsValue();
+        tap(pay.findViewById(R.id.csb_use_coins));
+        assertTrue(texts(pay).toString(), texts(pay).contains(String.format(Locale.ROOT, "实付金额：¥%.2f", 98 - coins / 10.0)));
     }
 
     private static void agreeAndPay(PaymentActivity pay) throws Exception {
