@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -29,12 +31,14 @@ import com.kk.user.presentation.course.offline.view.PaymentActivity;
 import com.kk.user.presentation.course.offline.view.RecommendGymsActivity;
 import com.kk.user.presentation.common.messagepop.view.MessagePopActivity;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
+import com.kk.user.presentation.common.web.view.TaoBaoTipActivity;
 import com.kk.user.presentation.me.view.MyCouponActivity;
 import com.kk.user.presentation.fight.view.FightCourseResults;
 import com.kk.user.presentation.store.view.CourseBuyDetailActivity;
 import com.kk.user.presentation.store.view.GiftExchangeRecordActivity;
 import com.kk.user.presentation.store.view.GiftOrderDetailActivity;
 import com.kk.user.presentation.store.view.GoodsDetailActivity;
+import com.kk.user.presentation.store.view.KKStoreActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -248,6 +252,44 @@ public class StoreTest {
         long coins = UserProfileManager.getPointsValue();
         tap(pay.findViewById(R.id.csb_use_coins));
         assertTrue(texts(pay).toString(), texts(pay).contains(String.format(Locale.ROOT, "实付金额：¥%.2f", 98 - coins / 10.0)));
+    }
+
+    @Test
+    public void theWarePagesOpenAWaresBuyPageAndTheMeTabsCoinsOpenTheGiftMall() throws Exception {
+        MainActivity main = store();
+        ViewPager pages = main.findViewById(R.id.viewpager);
+        pages.setCurrentItem(2);
+        Host.runUntil(() -> texts(main).contains("快快手环"), 100);
+        assertTrue(texts(main).toString(), texts(main).containsAll(List.of("快快手环", "心率 · 计步 · 睡眠", "¥299")));
+        tap(clickableAround(main.getWindow().getDecorView(), "快快手环"));
+        assertTrue(next(TaoBaoTipActivity.class).getExtras().toString().contains("page/ware11"));
+
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(3).performClick();
+        Host.runUntil(() -> main.findViewById(R.id.tv_coin_count) != null, 10);
+        tap(main.findViewById(R.id.tv_coin_count));
+        Activity mall = Host.start(next(KKStoreActivity.class)).get();
+        assertEquals(3, ((ViewPager) mall.findViewById(R.id.viewpager)).getCurrentItem());
+        WebView page = mall.findViewById(R.id.webView);
+        Host.runUntil(() -> shadowOf(page).getLastLoadedUrl() != null, 100);
+        assertEquals(Host.SERVER.baseUrl() + "page/mall", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** The view a person taps to reach the text: the nearest one around it that takes taps. */
+    static View clickableAround(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            View view = root;
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = clickableAround(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void agreeAndPay(PaymentActivity pay) throws Exception {
