@@ -24,6 +24,7 @@ import com.kk.user.presentation.diet.view.FoodBoxActivity;
 import com.kk.user.presentation.diet.view.FoodCalculateActivity;
 import com.kk.user.presentation.diet.view.FoodInstructionsActivity;
 import com.kk.user.presentation.diet.view.FoodLibraryActivity;
+import com.kk.user.presentation.diet.view.FoodSearchActivity;
 import com.kk.user.presentation.diet.view.MyDietActivity;
 import com.kk.user.widget.KCalendar;
 import com.kk.user.presentation.diet.view.PlanDetailActivity;
@@ -136,6 +137,12 @@ public class DietTest {
         Activity library = libraryScreen.get();
         Host.runUntil(() -> texts(library).contains("鸡胸肉"), 100);
         assertTrue(texts(library).toString(), texts(library).containsAll(List.of("米饭", "116.0kCal/100克", "鸡胸肉", "苹果")));
+        tap(library.findViewById(R.id.ll_search));
+        Activity search = Host.start(next(FoodSearchActivity.class)).get();
+        ((TextView) search.findViewById(R.id.et_search_box)).setText("鸡");
+        tap(search.findViewById(R.id.iv_start_search));
+        Host.runUntil(() -> texts(search).contains("鸡胸肉"), 100);
+        assertTrue(texts(search).toString(), texts(search).contains("133.0kCal/100克") && !texts(search).contains("米饭"));
         View chicken = null;
         for (View row : library.getWindow().getDecorView().getTouchables()) {
             chicken = row.getId() == R.id.ll_content && texts(row).contains("鸡胸肉") ? row : chicken;
