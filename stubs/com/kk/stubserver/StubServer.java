@@ -52,7 +52,9 @@ import java.util.regex.Pattern;
  * <p>
  * It keeps in memory what the app sends: registered users (smscode issues a 4-digit code that
  * uregister and ufgtpsd accept), sessions, profiles, weights, diet records, topics with comments
- * and likes, bookings and joined online courses, and answers later calls from them. What it can
+ * and likes, bookings and joined online courses, orders with the coupons and coins they spend, and
+ * exchanged gifts, and answers later calls from them. An order is paid only when a test calls
+ * {@link #setPaid}, as no pay stand-in pays. What it can
  * only list comes from stubs/server-data.json (system property kk.stub.data overrides the path).
  * Paths it doesn't know get an empty success answer; res/NAME serves a small picture, files/ID an
  * uploaded file and page/NAME a blank web page. With -Dkk.stub.log=true it prints each request.

@@ -1,24 +1,24 @@
 package com.kk.user.presentation.diet;
 
+import static com.kk.user.presentation.store.StoreTest.next;
+import static com.kk.user.presentation.store.StoreTest.tap;
+import static com.kk.user.presentation.store.StoreTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.kk.user.Host;
 import com.kk.user.R;
-import android.view.MotionEvent;
-
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
-import com.kk.user.presentation.discovery.view.PublishTopicActivity;
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
-import android.widget.GridView;
-
 import com.kk.user.presentation.diet.view.DietPlansActivity;
 import com.kk.user.presentation.diet.view.FoodBoxActivity;
 import com.kk.user.presentation.diet.view.FoodCalculateActivity;
@@ -26,10 +26,10 @@ import com.kk.user.presentation.diet.view.FoodInstructionsActivity;
 import com.kk.user.presentation.diet.view.FoodLibraryActivity;
 import com.kk.user.presentation.diet.view.FoodSearchActivity;
 import com.kk.user.presentation.diet.view.MyDietActivity;
-import com.kk.user.widget.KCalendar;
 import com.kk.user.presentation.diet.view.PlanDetailActivity;
+import com.kk.user.presentation.discovery.view.PublishTopicActivity;
 import com.kk.user.presentation.kkmain.view.MainActivity;
-import com.kk.user.presentation.common.messagepop.view.MessagePopActivity;
+import com.kk.user.widget.KCalendar;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -48,28 +47,6 @@ public class DietTest {
     @BeforeClass
     public static void serve() {
         Host.SERVER.baseUrl();
-    }
-
-    static Intent next(Class<?> type) throws Exception {
-        Intent intent = Host.next();
-        while (intent != null && MessagePopActivity.class.getName().equals(intent.getComponent().getClassName())) {
-            intent = Host.next();
-        }
-        assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static void tap(View view) throws Exception {
-        Host.runUntil(() -> false, 6);
-        view.performClick();
-    }
-
-    static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    static List<String> texts(View view) {
-        return Host.texts(view, new ArrayList<>());
     }
 
     /** My diet as the home's meal card reaches it: the plan chosen from its detail, or straight once chosen. */

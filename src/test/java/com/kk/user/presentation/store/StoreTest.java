@@ -58,7 +58,7 @@ public class StoreTest {
     }
 
     /** The next screen the app opens of this type, past the notice that pops up over the main screen. */
-    static Intent next(Class<?> type) throws Exception {
+    public static Intent next(Class<?> type) throws Exception {
         Intent intent = Host.next();
         while (intent != null && MessagePopActivity.class.getName().equals(intent.getComponent().getClassName())) {
             intent = Host.next();
@@ -79,13 +79,17 @@ public class StoreTest {
     }
 
     /** A person's tap, not sooner than the app takes a second tap. */
-    static void tap(View view) throws Exception {
+    public static void tap(View view) throws Exception {
         Host.runUntil(() -> false, 6);
         view.performClick();
     }
 
-    static List<String> texts(Activity activity) {
-        return Host.texts(activity.getWindow().getDecorView(), new ArrayList<>());
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> texts(View view) {
+        return Host.texts(view, new ArrayList<>());
     }
 
     /** The store tab of the main screen, its course page loaded. */
