@@ -645,23 +645,6 @@ public class StubServer {
                 subject.put("ele_agreement_flag", 1);
                 return o("code", 0, "msg", "", "res", data.getJSONObject("me").get("ele_agreement"));
             }
-            case "ordersubjectv5": {
-                JSONObject user = me(req);
-                JSONObject product = data.getJSONObject("me").getJSONObject("code_product");
-                if (!"code".equals(req.get("price_code"))) {
-                    return o("submit", false, "reason", "课程不存在");
-                }
-                long number = Math.max(1, req.num("order_subject_number", 1));
-                String uuid = "O" + (++serial);
-                orders.put(uuid, o("order_uuid", uuid, "status", 0, "user", user, "name", product.get("name"), "class_times", number,
-                        "pay_fee", number * product.getIntValue("price_cent"), "tele", req.get("tele"), "subject_code_order", true));
-                return o("submit", true, "order_uuid", uuid, "prepay_id", "wx" + uuid, "paras", "out_trade_no=" + uuid);
-            }
-            case "paycheckv2": {
-                JSONObject order = orders.get(req.get("order_uuid", ""));
-                return order == null ? o("status", 0) : o("order_uuid", order.get("order_uuid"), "status", order.get("status"), "subject_name", order.get("name"),
-                        "ware_name", order.get("name"), "pay_fee", order.get("pay_fee"), "tele", order.get("tele"));
-            }
             case "usersubjectinsurancesubmitv2": {
                 JSONObject subject = find(data.getJSONArray("subjects"), "user_subject_uuid", req.get("user_subject_uuid"));
                 if (subject == null || !me(req).getJSONArray("subjects").contains(subject.getString("user_subject_uuid"))) {
@@ -1405,23 +1388,6 @@ public class StubServer {
 
     // ---- me: account, codes, reports ----
 
-    /**
-     * What the payment service tells the server once a person has paid an order: a course-code
-     * order issues its codes to the buyer. No pay stand-in pays, so only a test calls this.
-     */
-    public synchronized void setPaid(String orderUuid) {
-        JSONObject order = orders.get(orderUuid);
-        if (order == null || order.getIntValue("status") == 1) {
-            return;
-        }
-        order.put("status", 1);
-        for (int i = 0; order.getBooleanValue("subject_code_order") && i < order.getIntValue("class_times"); i++) {
-            JSONObject subject = (JSONObject) data.getJSONObject("me").getJSONObject("code_product").getJSONObject("subject").clone();
-            data.getJSONObject("me").getJSONArray("codes").add(o("code_id", ++serial, "subject_code", "KK" + Integer.toString(serial, 36).toUpperCase() + (1000 + random.nextInt(9000)),
-                    "owner", order.getJSONObject("user").getString("tele"), "subject", subject));
-        }
-    }
-
     /** This user's records of a kind in the data file's "me" (seeded by phone), kept with the user. */
     private JSONArray mine(JSONObject user, String key) {
         if (!user.containsKey("me_" + key)) {
@@ -1690,7 +1656,7 @@ public class StubServer {
         String uuid = "O" + (++serial);
         orders.put(uuid, o("order_uuid", uuid, "status", 0, "user", user, "name", price != null ? price.get("subject_show_name") : code.get("name"),
                 "class_times", price != null ? price.getString("classes_times").replaceAll("\\D", "") : number, "pay_fee", fee, "tele", req.get("tele"),
-                "coupon", coupon == null ? null : coupon.get("user_coupon_uuid"), "coins", points));
+                "coupon", coupon == null ? null : coupon.get("user_coupon_uuid"), "coins", points, "subject_code_order", price == null));
         if (fee == 0) {
             setPaid(uuid);
             return o("submit", true, "order_uuid", uuid, coupon != null ? "coupon_pay" : "coins_pay", true);
@@ -1701,7 +1667,8 @@ public class StubServer {
 
     /**
      * What the payment service tells the server once a person has paid an order: the coupon and
-     * the coins are spent. No pay stand-in pays, so only a test calls this.
+     * the coins are spent, and a course-code order issues its codes to the buyer. No pay stand-in
+     * pays, so only a test calls this.
      */
     public synchronized void setPaid(String orderUuid) {
         JSONObject order = orders.get(orderUuid);
@@ -1716,6 +1683,11 @@ public class StubServer {
         }
         order.put("status", 1);
         order.put("points", profile.getString("points"));
+        for (int i = 0; order.getBooleanValue("subject_code_order") && i < order.getIntValue("class_times"); i++) {
+            JSONObject subject = (JSONObject) store().getJSONObject("course_code").getJSONObject("subject").clone();
+            data.getJSONObject("me").getJSONArray("codes").add(o("code_id", ++serial, "subject_code", "KK" + Integer.toString(serial, 36).toUpperCase() + (1000 + random.nextInt(9000)),
+                    "owner", user.getString("tele"), "subject", subject));
+        }
     }
 
     private static JSONArray used(JSONObject user, String key) {

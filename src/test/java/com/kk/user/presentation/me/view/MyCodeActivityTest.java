@@ -48,7 +48,7 @@ public class MyCodeActivityTest {
 
         PayCheckActivity check = Robolectric.buildActivity(PayCheckActivity.class).setup().get();
         Me.idle(30);
-        Me.shows(check, "燃脂团课4次卡兑换码");
+        Me.shows(check, "燃脂团课体验码");
         check.findViewById(R.id.tv_bottom).performClick();
         MyCodeActivity codes = Me.open(MyCodeActivity.class);
         Me.shows(codes, "2024-11-02 | 使用");
