@@ -88,7 +88,10 @@ public class StubServer {
             c.put("reserve_date", format("yyyy-MM-dd", System.currentTimeMillis() + day));
             c.put("reserve_time", c.getString("start") + "-" + c.getString("end"));
         }
-        for (Object o : data.getJSONArray("users")) {
+        JSONArray seeds = new JSONArray();
+        seeds.addAll(data.getJSONArray("users"));
+        seeds.addAll(list(data, "settings_users"));
+        for (Object o : seeds) {
             JSONObject seed = (JSONObject) o;
             JSONObject user = newUser(seed.getString("tele"), seed.getString("psd"));
             user.getJSONObject("profile").putAll(seed.getJSONObject("profile"));
@@ -217,10 +220,10 @@ public class StubServer {
                 return forgetPassword(req);
             case "uchangepsd": {
                 JSONObject user = me(req);
-                if (!md5(req.get("expsd", "")).equals(user.getString("psd"))) {
+                if (!req.get("expsd", "").equals(user.getString("psd"))) {
                     return submit(false, "原密码错误");
                 }
-                user.put("psd", md5(req.get("newpsd", "")));
+                user.put("psd", req.get("newpsd", ""));
                 return submit(true, null);
             }
             case "uprofile":
@@ -268,8 +271,10 @@ public class StubServer {
             }
             case "adresource":
                 return o("code", 0, "msg", "", "res", data.get("splash"));
-            case "appcheck21":
-                return data.get("update");
+            case "appcheck21": {
+                JSONObject update = data.getJSONObject("update");
+                return req.num("build", 0) < update.getIntValue("build") ? update : o("build", -1);
+            }
             case "appindexv7":
             case "appindexv10":
                 return index(optMe(req));
@@ -467,6 +472,13 @@ public class StubServer {
                 return timeTable(req, me(req));
             case "userofflinesubjectclasseslistv4":
                 return bookingHistory(me(req));
+            // profile, settings and account (issue 14)
+            case "usertelebind":
+            case "usertelechange":
+                return bindTele(req, me(req));
+            case "suggestionsubmit":
+                me(req).getJSONArray("feedbacks").add(o("content", req.get("content"), "tele", req.get("tele")));
+                return submit(true, null);
             default:
                 return o("code", 0, "msg", "", "submit", true);
         }
@@ -479,9 +491,10 @@ public class StubServer {
         JSONObject profile = o("uid", tele, "uuid", "U" + serial, "tele", tele, "user_code", "KK" + serial, "sex", "0",
                 "points", 0, "target_type", 0, "country", "中国", "user_update_profile", false, "has_kk_report", false,
                 "is_coachstar_opoup", false, "is_topic_history_open", true, "kk_report_read", false,
-                "userSportData", o("minute", 0, "calorie", 0));
+                "userSportData", o("minute", 0, "calorie", 0), "type", 3, "video_voice", "0",
+                "alarm_setting", data.getJSONObject("alarm_setting").toJSONString());
         JSONObject user = o("tele", tele, "psd", md5(password), "profile", profile);
-        for (String key : new String[]{"weights", "bookings", "courses", "subjects", "qwords", "reminds"}) {
+        for (String key : new String[]{"weights", "bookings", "courses", "subjects", "qwords", "reminds", "feedbacks"}) {
             user.put(key, new JSONArray());
         }
         user.put("meals", new JSONObject());
@@ -541,6 +554,29 @@ public class StubServer {
         }
         smsCodes.remove(req.get("tele"));
         user.put("psd", md5(req.get("newpsd", "")));
+        return submit(true, null);
+    }
+
+    /** Binds or changes the account's phone: the SMS code sent to the new number, and the password (kept if none yet). */
+    private Object bindTele(StubRequest req, JSONObject user) {
+        String tele = req.get("tele", "");
+        if (users.containsKey(tele)) {
+            return submit(false, "该手机号已注册");
+        }
+        if (req.get("smscode") == null || !req.get("smscode").equals(smsCodes.get(tele))) {
+            return submit(false, "验证码错误");
+        }
+        String psd = md5(req.get("psd", ""));
+        if (profile(user).getString("tele") != null && !psd.equals(user.getString("psd"))) {
+            return submit(false, "密码错误");
+        }
+        smsCodes.remove(tele);
+        users.values().remove(user);
+        users.put(tele, user);
+        user.put("tele", tele);
+        user.put("psd", psd);
+        profile(user).put("tele", tele);
+        profile(user).put("uid", tele);
         return submit(true, null);
     }
 
@@ -800,7 +836,7 @@ public class StubServer {
         float target = profile.getFloatValue("target_weight");
         float start = profile.getFloatValue("phase_init_weight");
         float toLose = target > 0 ? Math.max(0, last - target) : 0;
-        int progress = start > target && target > 0 ? Math.round(100 * Math.min(1, Math.max(0, (start - last) / (start - target)))) : 0;
+        float progress = start > target && target > 0 ? Math.min(1, Math.max(0, (start - last) / (start - target))) : 0;
         return o("last_weight", f1(last), "last_weight_text", "最近体重(公斤)", "target_weight", f1(target),
                 "to_lost_weight", f1(toLose), "to_lost_weight_text", "距目标(公斤)", "progress", String.valueOf(progress),
                 "ranking", o("title", "减重排行", "rankingArray", new JSONArray()), "people", o("title", "一起减重", "peopleArray", new JSONArray()));

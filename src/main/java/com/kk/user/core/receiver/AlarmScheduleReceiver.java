@@ -55,6 +55,12 @@ public class AlarmScheduleReceiver extends BroadcastReceiver {
                     scheduleIfDue(timeVal, msgEntity);
                 }
             }
+
+            if (alarmEntity.getWeights() != null) {
+                for (AlarmMessageEntity msgEntity : alarmEntity.getWeights()) {
+                    scheduleIfDue(timeVal, msgEntity);
+                }
+            }
         }
 
     }

@@ -61,6 +61,7 @@ public class LoginActivity extends BaseTitleActivity implements LoginView {
         mEdtPwd = (EditText) findViewById(R.id.edt_pwd);
         findViewById(R.id.bt_login).setOnClickListener(clickListener);
         findViewById(R.id.tv_register).setOnClickListener(clickListener);
+        findViewById(R.id.tv_forget_psd).setOnClickListener(clickListener);
         findViewById(R.id.tv_login_we_chat).setOnClickListener(clickListener);
         findViewById(R.id.tv_login_qq).setOnClickListener(clickListener);
     }
@@ -74,6 +75,9 @@ public class LoginActivity extends BaseTitleActivity implements LoginView {
                     break;
                 case R.id.tv_register:
                     startActivityForResult(new Intent(LoginActivity.this, RegisterActivity.class), REGISTER_REQUEST);
+                    break;
+                case R.id.tv_forget_psd:
+                    startActivityForResult(new Intent(LoginActivity.this, RegisterActivity.class).putExtra("forget", true), REGISTER_REQUEST);
                     break;
                 case R.id.tv_login_we_chat:
                     presenter.onWXLogin();
@@ -95,8 +99,8 @@ public class LoginActivity extends BaseTitleActivity implements LoginView {
     }
 
     /**
-     * A registration comes back with the new account's phone ("uid") and password ("psd"), which
-     * log in at once; an accepted protocol page logs the third-party account in without a phone;
+     * A registration or a password reset comes back with the account's phone ("uid") and password
+     * ("psd"), which log in at once; an accepted protocol page logs the third-party account in without a phone;
      * every other result goes to the QQ SDK.
      */
     @Override

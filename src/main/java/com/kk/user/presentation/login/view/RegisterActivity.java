@@ -75,7 +75,12 @@ public class RegisterActivity extends BaseTitleActivity implements View.OnClickL
 
     @Override
     public KKAppBar.TitleViewConfig getTitleViewConfig() {
-        return buildDefaultConfig(getString(R.string.register));
+        return buildDefaultConfig(getString(isForget() ? R.string.forget_password : R.string.register));
+    }
+
+    /** Opened from the login's "forgot password": the same fields reset the password instead. */
+    private boolean isForget() {
+        return getIntent().getBooleanExtra("forget", false);
     }
 
     @Override
@@ -94,6 +99,9 @@ public class RegisterActivity extends BaseTitleActivity implements View.OnClickL
         presenter = (ForgetPsdPresenter) mPresenter;
         mTextGetSmsCode.setOnClickListener(this);
         mBtRegister.setOnClickListener(this);
+        if (isForget()) {
+            mBtRegister.setText(R.string.reset_password);
+        }
         mTvUserPrivacyProtocol.setOnClickListener(this);
         mTvServiceProtocol.setOnClickListener(this);
     }
@@ -164,6 +172,11 @@ public class RegisterActivity extends BaseTitleActivity implements View.OnClickL
         smsCode = mEdtSmsCode.getText().toString().trim();
         if (TextUtils.isEmpty(smsCode)){
             ToastUtils.showToast(getString(R.string.please_enter_sms_code));
+            return;
+        }
+        if (isForget()) {
+            DialogUtils.showLoadingDialog(this, getString(R.string.dialog_txt_saving));
+            presenter.onModifyPsd(phone, password, smsCode);
             return;
         }
         // Request code 100 must match the check in onActivityResult.

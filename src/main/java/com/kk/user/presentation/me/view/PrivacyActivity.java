@@ -46,7 +46,7 @@ public class PrivacyActivity extends BaseTitleActivity implements AvatarUploadVi
       }
     });
 
-    return buildDefaultConfig(getString(R.string.activity_switch_voice_title))
+    return buildDefaultConfig(getString(R.string.string_privacy))
         .setRightObject(new View[]{saveTextView});
   }
 

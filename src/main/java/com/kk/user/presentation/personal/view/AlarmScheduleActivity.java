@@ -238,6 +238,12 @@ public class AlarmScheduleActivity extends BaseTitleActivity implements AvatarUp
                     mEvDrinkAlarm.setVisibility(View.GONE);
                     mTvDrinkLabel.setVisibility(View.GONE);
                 }
+                if (alarmEntity.getWeights() != null && alarmEntity.getWeights().size() > 0) {
+                    mEvWeightAlarm.setVisibility(View.VISIBLE);
+                    mTvWeightLabel.setVisibility(View.VISIBLE);
+                    addAlarmItems(mEvWeightAlarm, "weight", alarmEntity.getWeights());
+                    mEvWeightAlarm.initContentPanal(!alarmEntity.getWeight_open().equals("0"));
+                }
             }
         }
     }

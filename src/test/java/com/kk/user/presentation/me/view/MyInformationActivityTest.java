@@ -1,0 +1,103 @@
+package com.kk.user.presentation.me.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.kk.user.Host;
+import com.kk.user.R;
+import com.kk.user.core.session.UserProfileManager;
+import com.kk.user.presentation.common.selectregion.SelectRegionActivity;
+import com.kk.user.presentation.kkmain.view.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+/** The profile reached from the me tab's avatar: its rows, a new nickname, and a region from the picker. */
+@RunWith(RobolectricTestRunner.class)
+public class MyInformationActivityTest {
+    @BeforeClass
+    public static void serve() {
+        Host.SERVER.baseUrl();
+    }
+
+    /** Logs in, opens the me tab and taps the view; returns the screen it opens (past the home's notice pop-up). */
+    public static <T extends Activity> T fromMeTab(String phone, int viewId) throws Exception {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what earlier screens opened
+        }
+        MainActivity main = Host.<MainActivity>start(Host.launchAs(phone, "a123456")).get();
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(3).performClick();
+        Host.runUntil(() -> false, 10);
+        main.getSupportFragmentManager().findFragmentById(R.id.tabcontent).getView().findViewById(viewId).performClick();
+        return open(Host.next());
+    }
+
+    /** Starts the intent, or the one after it when it is the home's notice pop-up. */
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        return Host.<T>start(intent.getComponent().getClassName().endsWith("MessagePopActivity") ? Host.next() : intent).get();
+    }
+
+    /** Taps the shown text (a row of a list), then lets the screen settle. */
+    public static void tap(Activity screen, String text) throws Exception {
+        find(screen.getWindow().getDecorView(), text).performClick();
+        Host.runUntil(() -> false, 8);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static String shown(Activity screen) {
+        return Host.texts(screen.getWindow().getDecorView(), new ArrayList<>()).toString();
+    }
+
+    @Test
+    public void rowsShowTheProfileAndANewNicknameAndRegionAreKept() throws Exception {
+        MyInformationActivity info = fromMeTab("13600136000", R.id.iv_avatar);
+        assertTrue(shown(info), shown(info).contains("设置用户"));
+        assertTrue(shown(info).contains("1990年05月12日"));
+
+        info.findViewById(R.id.item_nickname).performClick();
+        Host.runUntil(() -> false, 6);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_nickname)).setText("新昵称");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Host.runUntil(() -> shown(info).contains("新昵称"), 50);
+
+        info.findViewById(R.id.item_region).performClick();
+        SelectRegionActivity region = Host.<SelectRegionActivity>start(Host.next()).get();
+        assertTrue(shown(region), shown(region).matches(".*北京市, 上海市, 广东省, 四川省, 浙江省.*"));
+        tap(region, "广东省");
+        tap(region, "广州市");
+        tap(region, "天河区");
+        assertTrue(region.isFinishing());
+        Host.runUntil(() -> shown(info).contains("中国广东省广州市天河区"), 50);
+
+        assertEquals("广东省", UserProfileManager.getProvince());
+        MyInformationActivity again = fromMeTab("13600136000", R.id.iv_avatar); // as the stand-in keeps it
+        assertTrue(shown(again), shown(again).contains("新昵称") && shown(again).contains("中国广东省广州市天河区"));
+    }
+}
