@@ -37,14 +37,19 @@ public class MyInformationActivityTest {
 
     /** Logs in, opens the me tab and taps the view; returns the screen it opens (past the home's notice pop-up). */
     public static <T extends Activity> T fromMeTab(String phone, int viewId) throws Exception {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // what earlier screens opened
-        }
+        forgetStarted();
         MainActivity main = Host.<MainActivity>start(Host.launchAs(phone, "a123456")).get();
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(3).performClick();
         Host.runUntil(() -> false, 10);
         main.getSupportFragmentManager().findFragmentById(R.id.tabcontent).getView().findViewById(viewId).performClick();
         return open(Host.next());
+    }
+
+    /** Drops what earlier screens started, so that Host.next() sees the next one. */
+    public static void forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            Thread.yield();
+        }
     }
 
     /** Starts the intent, or the one after it when it is the home's notice pop-up. */
