@@ -42,7 +42,7 @@ public class MyInformationActivityTest {
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(3).performClick();
         Host.runUntil(() -> false, 10);
         main.getSupportFragmentManager().findFragmentById(R.id.tabcontent).getView().findViewById(viewId).performClick();
-        return open(Host.next());
+        return Host.<T>start(next()).get();
     }
 
     /** Drops what earlier screens started, so that Host.next() sees the next one. */
@@ -52,14 +52,20 @@ public class MyInformationActivityTest {
         }
     }
 
-    /** Starts the intent, or the one after it when it is the home's notice pop-up. */
-    public static <T extends Activity> T open(Intent intent) throws Exception {
-        return Host.<T>start(intent.getComponent().getClassName().endsWith("MessagePopActivity") ? Host.next() : intent).get();
+    /** Host.next(), past the home's notice pop-up (which opens once the home has loaded). */
+    public static Intent next() throws Exception {
+        Intent intent = Host.next();
+        boolean popUp = intent != null && String.valueOf(intent.getComponent()).contains("MessagePopActivity");
+        return popUp ? Host.next() : intent;
     }
 
-    /** Taps the shown text (a row of a list), then lets the screen settle. */
+    /** Taps the shown text, or the row holding it, then lets the screen settle. */
     public static void tap(Activity screen, String text) throws Exception {
-        find(screen.getWindow().getDecorView(), text).performClick();
+        View view = find(screen.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
         Host.runUntil(() -> false, 8);
     }
 
@@ -93,7 +99,7 @@ public class MyInformationActivityTest {
         Host.runUntil(() -> shown(info).contains("新昵称"), 50);
 
         info.findViewById(R.id.item_region).performClick();
-        SelectRegionActivity region = Host.<SelectRegionActivity>start(Host.next()).get();
+        SelectRegionActivity region = Host.<SelectRegionActivity>start(next()).get();
         assertTrue(shown(region), shown(region).matches(".*北京市, 上海市, 广东省, 四川省, 浙江省.*"));
         tap(region, "广东省");
         tap(region, "广州市");

@@ -56,7 +56,7 @@ public class SettingActivityTest {
     private static <T extends Activity> T open(Activity from, int viewId) throws Exception {
         Host.runUntil(() -> false, 6);
         from.findViewById(viewId).performClick();
-        return Host.<T>start(Host.next()).get();
+        return Host.<T>start(MyInformationActivityTest.next()).get();
     }
 
     private static void set(Activity screen, int id, String text) {
