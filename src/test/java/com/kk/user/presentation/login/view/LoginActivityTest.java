@@ -3,6 +3,7 @@ package com.kk.user.presentation.login.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -18,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Logging in by phone and password, as the guide's "other login" or a screen needing a login opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +61,32 @@ public class LoginActivityTest {
 
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCodeAndLogsIn() throws Exception {
+        assertEquals(text(R.string.login_failed), login("13600136003", "c123456"));
+        screen.findViewById(R.id.tv_forget_psd).performClick();
+        Intent toReset = Host.next();
+        RegisterActivity reset = Host.<RegisterActivity>start(toReset).get();
+        assertTrue(Host.texts(reset.getWindow().getDecorView(), new ArrayList<>()).containsAll(Arrays.asList("忘记密码", "重置密码")));
+        ((EditText) reset.findViewById(R.id.edt_phone)).setText("13600136003");
+        ((EditText) reset.findViewById(R.id.edt_pwd)).setText("c123456");
+        ShadowToast.reset();
+        reset.findViewById(R.id.text_get_sms_code).performClick();
+        assertEquals(text(R.string.get_smscode_success), Host.toast());
+        ((EditText) reset.findViewById(R.id.edt_sms_code)).setText("0000");
+        ShadowToast.reset();
+        reset.findViewById(R.id.bt_register).performClick();
+        assertEquals("验证码错误", Host.toast());
+        ((EditText) reset.findViewById(R.id.edt_sms_code)).setText(Host.SERVER.smsCode("13600136003"));
+        ShadowToast.reset();
+        reset.findViewById(R.id.bt_register).performClick();
+        assertTrue(Host.runUntil(reset::isFinishing, 50));
+        assertEquals(text(R.string.pwd_reset), Host.toast());
+
+        shadowOf(screen).receiveResult(toReset, shadowOf(reset).getResultCode(), shadowOf(reset).getResultIntent());
+        assertTrue(Host.runUntil(screen::isFinishing, 50));
+        assertTrue(LoginSession.getInstance().isLogin());
     }
 }
