@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.kk.common.utils.SpHelper;
@@ -70,5 +71,21 @@ public class SplashActivityTest {
     @Test
     public void loggedInUserGoesToTheMainScreen() throws Exception {
         assertEquals(MainActivity.class.getName(), Host.launchAs("13800138000", "a123456").getComponent().getClassName());
+    }
+
+    @Test
+    public void guideLastPageLeadsThroughTheGuideLoginToThePhoneLogin() throws Exception {
+        Host.start(Host.launcher());
+        GuideActivity guide = Host.<GuideActivity>start(Host.next()).get();
+        ViewPager pager = guide.findViewById(R.id.view_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        Host.runUntil(() -> false, 5);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).performClick(); // only the last page answers
+        }
+        GuideLoginActivity guideLogin = Host.<GuideLoginActivity>start(Host.next()).get();
+        assertTrue(guide.isFinishing());
+        guideLogin.findViewById(R.id.tv_login_other).performClick();
+        assertEquals(LoginActivity.class.getName(), Host.next().getComponent().getClassName());
     }
 }
