@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
  * {"login":false} (the app shows 登录失败). ulogout ends the session.
  * <p>
  * It keeps in memory what the app sends: registered users (smscode issues a 4-digit code that
- * uregister and ufgtpsd accept), sessions, profiles, weights, diet records, topics with comments
+ * uregister, ufgtpsd and the phone binding accept), sessions, feedback, profiles, weights, diet records, topics with comments
  * and likes, bookings and joined online courses, and answers later calls from them. What it can
  * only list comes from stubs/server-data.json (system property kk.stub.data overrides the path).
  * Paths it doesn't know get an empty success answer; res/NAME serves a small picture, files/ID an

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -97,7 +99,14 @@ public class MyInformationActivityTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_nickname)).setText("新昵称");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         Host.runUntil(() -> shown(info).contains("新昵称"), 50);
+        Host.runUntil(() -> false, 6);
+        info.findViewById(R.id.item_sex).performClick();
+        Host.runUntil(() -> false, 2);
+        ListView sexes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sexes.performItemClick(sexes.getChildAt(1), 1, 1);
+        assertTrue(Host.runUntil(() -> shown(info).contains("女"), 50));
 
+        Host.runUntil(() -> false, 6);
         info.findViewById(R.id.item_region).performClick();
         SelectRegionActivity region = Host.<SelectRegionActivity>start(next()).get();
         assertTrue(shown(region), shown(region).matches(".*北京市, 上海市, 广东省, 四川省, 浙江省.*"));
@@ -109,6 +118,6 @@ public class MyInformationActivityTest {
 
         assertEquals("广东省", UserProfileManager.getProvince());
         MyInformationActivity again = fromMeTab("13600136000", R.id.iv_avatar); // as the stand-in keeps it
-        assertTrue(shown(again), shown(again).contains("新昵称") && shown(again).contains("中国广东省广州市天河区"));
+        assertTrue(shown(again), shown(again).matches(".*新昵称.*女.*中国广东省广州市天河区.*"));
     }
 }
