@@ -57,6 +57,20 @@ public class WeightInfoActivityTest {
         return null;
     }
 
+    /** Records the weight from the record screen; returns the hint the weight record then shows. */
+    private static String record(WeightInfoActivity info, int kg) throws Exception {
+        Host.runUntil(() -> false, 6);
+        info.findViewById(R.id.iv_record_weight).performClick();
+        Intent toMark = next();
+        MarkWeightActivity mark = Host.<MarkWeightActivity>start(toMark).get();
+        turn(wheel(mark.findViewById(R.id.ll_weight_select)), kg);
+        mark.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Host.runUntil(mark::isFinishing, 50));
+        shadowOf(info).receiveResult(toMark, shadowOf(mark).getResultCode(), shadowOf(mark).getResultIntent());
+        Host.runUntil(() -> false, 5);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString();
+    }
+
     @Test
     public void showsTheServedProgressRecordsAWeightAndResetsTheTarget() throws Exception {
         Host.launchAs("13600136000", "a123456");
@@ -67,16 +81,11 @@ public class WeightInfoActivityTest {
         progress.setAccessible(true);
         assertEquals(40.0, (double) progress.get(info.findViewById(R.id.roundProgressBar)), 0.01); // from 70 to 65, at 68
 
-        info.findViewById(R.id.iv_record_weight).performClick();
-        Intent toMark = next();
-        MarkWeightActivity mark = Host.<MarkWeightActivity>start(toMark).get();
-        turn(wheel(mark.findViewById(R.id.ll_weight_select)), 66);
-        mark.findViewById(R.id.btn_confirm).performClick();
-        assertTrue(Host.runUntil(mark::isFinishing, 50));
-        shadowOf(info).receiveResult(toMark, shadowOf(mark).getResultCode(), shadowOf(mark).getResultIntent());
+        assertEquals("比上次轻了2.0公斤", record(info, 66));
         assertTrue(Host.runUntil(() -> "66.0".equals(text(info, R.id.tv_weight)), 50));
-        assertTrue(shown(info), String.valueOf(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.util.ArrayList<>())).contains("比上次轻了2.0公斤"));
         assertEquals(80.0, (double) progress.get(info.findViewById(R.id.roundProgressBar)), 0.01);
+        assertEquals("比上次重了1.0公斤", record(info, 67)); // recorded again the same day
+        assertEquals("比上次轻了1.0公斤", record(info, 66));
 
         Host.runUntil(() -> false, 6);
         info.findViewById(R.id.setting_target).performClick();
