@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.kk.user.Host;
 import com.kk.user.R;
+import com.kk.user.core.session.EventBus;
 import com.kk.user.core.session.UserProfileManager;
 import com.kk.user.presentation.common.selectregion.SelectRegionActivity;
 import com.kk.user.presentation.kkmain.view.MainActivity;
@@ -27,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The profile reached from the me tab's avatar: its rows, a new nickname, and a region from the picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +123,22 @@ public class MyInformationActivityTest {
         assertEquals("广东省", UserProfileManager.getProvince());
         MyInformationActivity again = fromMeTab("13600136000", R.id.iv_avatar); // as the stand-in keeps it
         assertTrue(shown(again), shown(again).matches(".*新昵称.*女.*中国广东省广州市天河区.*"));
+    }
+
+    @Test
+    public void aPictureFromTheAlbumBecomesTheAvatar() throws Exception {
+        MyInformationActivity info = fromMeTab("13600136000", R.id.iv_avatar);
+        info.findViewById(R.id.ll_avatar).performClick();
+        Host.runUntil(() -> false, 2);
+        ListView actions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        actions.performItemClick(actions.getChildAt(1), 1, 1);
+        assertTrue(next().getComponent().getClassName().endsWith("PhotoPickerActivity"));
+
+        File picture = File.createTempFile("avatar", ".jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(12, Arrays.asList(picture.getPath()))); // as the picker sends it
+        assertTrue(Host.runUntil(() -> String.valueOf(UserProfileManager.getAvatarUrl()).startsWith(Host.SERVER.baseUrl() + "files/"), 50));
+        fromMeTab("13600136000", R.id.iv_avatar);
+        assertTrue(String.valueOf(UserProfileManager.getAvatarUrl()).startsWith(Host.SERVER.baseUrl() + "files/"));
     }
 }
