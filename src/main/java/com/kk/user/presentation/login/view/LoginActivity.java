@@ -100,8 +100,8 @@ public class LoginActivity extends BaseTitleActivity implements LoginView {
 
     /**
      * A registration or a password reset comes back with the account's phone ("uid") and password
-     * ("psd"), which log in at once; an accepted protocol page logs the third-party account in without a phone;
-     * every other result goes to the QQ SDK.
+     * ("psd"), which log in at once; an accepted protocol page logs the third-party account in
+     * without a phone; every other result goes to the QQ SDK.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -21,6 +21,7 @@ import com.kk.user.core.session.UserProfileManager;
 import com.kk.user.presentation.common.selectregion.SelectRegionActivity;
 import com.kk.user.presentation.kkmain.view.MainActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +33,22 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The profile reached from the me tab's avatar: its rows, a new nickname, and a region from the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInformationActivityTest {
+    private final List<MyInformationActivity> opened = new ArrayList<>();
+
     @BeforeClass
     public static void serve() {
         Host.SERVER.baseUrl();
+    }
+
+    /** The screens left open stop listening, as when they close: no later test's picture or region reaches them. */
+    @After
+    public void close() {
+        opened.forEach(EventBus.getInstance()::unRegister);
     }
 
     /** Logs in, opens the me tab and taps the view; returns the screen it opens (past the home's notice pop-up). */
@@ -95,6 +105,7 @@ public class MyInformationActivityTest {
     @Test
     public void rowsShowTheProfileAndANewNicknameAndRegionAreKept() throws Exception {
         MyInformationActivity info = fromMeTab("13600136000", R.id.iv_avatar);
+        opened.add(info);
         assertTrue(shown(info), shown(info).contains("设置用户"));
         assertTrue(shown(info).contains("1990年05月12日"));
 
@@ -122,12 +133,14 @@ public class MyInformationActivityTest {
 
         assertEquals("广东省", UserProfileManager.getProvince());
         MyInformationActivity again = fromMeTab("13600136000", R.id.iv_avatar); // as the stand-in keeps it
+        opened.add(again);
         assertTrue(shown(again), shown(again).matches(".*新昵称.*女.*中国广东省广州市天河区.*"));
     }
 
     @Test
     public void aPictureFromTheAlbumBecomesTheAvatar() throws Exception {
         MyInformationActivity info = fromMeTab("13600136000", R.id.iv_avatar);
+        opened.add(info);
         info.findViewById(R.id.ll_avatar).performClick();
         Host.runUntil(() -> false, 2);
         ListView actions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -138,7 +151,7 @@ public class MyInformationActivityTest {
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(12, Arrays.asList(picture.getPath()))); // as the picker sends it
         assertTrue(Host.runUntil(() -> String.valueOf(UserProfileManager.getAvatarUrl()).startsWith(Host.SERVER.baseUrl() + "files/"), 50));
-        fromMeTab("13600136000", R.id.iv_avatar);
+        opened.add(fromMeTab("13600136000", R.id.iv_avatar));
         assertTrue(String.valueOf(UserProfileManager.getAvatarUrl()).startsWith(Host.SERVER.baseUrl() + "files/"));
     }
 }
