@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Reminders (from the settings or the home menu): the served groups, and a weight reminder set, kept and answered. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +39,8 @@ public class AlarmScheduleActivityTest {
 
     @Test
     public void aWeightReminderSetForTheNextMinuteIsKeptAndPostsItsNotificationThen() throws Exception {
-        while (LocalTime.now().getHour() == 23 && LocalTime.now().getMinute() == 59) {
-            Thread.sleep(1000); // a reminder is for today
+        while (LocalTime.now().getHour() == 23 && LocalTime.now().getMinute() == 59 || LocalTime.now().getSecond() > 57) {
+            Thread.sleep(1000); // a reminder is for later today
         }
         Host.launchAs("13600136000", "a123456");
         AlarmScheduleActivity alarms = Host.<AlarmScheduleActivity>start(new Intent(RuntimeEnvironment.getApplication(), AlarmScheduleActivity.class)).get();
@@ -64,7 +66,10 @@ public class AlarmScheduleActivityTest {
         }
         alarm.operation.send();
         Host.runUntil(() -> false, 2);
-        Notification posted = shadowOf(alarms.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
-        assertEquals("称体重 该称体重了", shadowOf(posted).getContentTitle() + " " + shadowOf(posted).getContentText());
+        List<String> posted = new ArrayList<>();
+        for (Notification n : shadowOf(alarms.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            posted.add(shadowOf(n).getContentTitle() + " " + shadowOf(n).getContentText());
+        }
+        assertTrue(posted.toString(), posted.contains("称体重 该称体重了"));
     }
 }
