@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabWidget;
@@ -20,6 +22,7 @@ import com.kk.user.core.session.EventBus;
 import com.kk.user.core.session.UserProfileManager;
 import com.kk.user.presentation.common.selectregion.SelectRegionActivity;
 import com.kk.user.presentation.kkmain.view.MainActivity;
+import com.kk.user.widget.CustomerWheelView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -34,6 +37,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 /** The profile reached from the me tab's avatar: its rows, a new nickname, and a region from the picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +81,7 @@ public class MyInformationActivityTest {
 
     /** Taps the shown text, or the row holding it, then lets the screen settle. */
     public static void tap(Activity screen, String text) throws Exception {
-        View view = find(screen.getWindow().getDecorView(), text);
+        View view = find(screen.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -85,14 +89,16 @@ public class MyInformationActivityTest {
         Host.runUntil(() -> false, 8);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
+    /** The first shown view that matches, depth first. */
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return (V) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
+            View found = find(((ViewGroup) view).getChildAt(i), match);
             if (found != null) {
-                return found;
+                return (V) found;
             }
         }
         return null;
@@ -120,6 +126,19 @@ public class MyInformationActivityTest {
         ListView sexes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         sexes.performItemClick(sexes.getChildAt(1), 1, 1);
         assertTrue(Host.runUntil(() -> shown(info).contains("女"), 50));
+        Host.runUntil(() -> false, 6);
+        info.findViewById(R.id.item_height).performClick();
+        Host.runUntil(() -> false, 2);
+        AlertDialog heights = (AlertDialog) ShadowDialog.getLatestDialog();
+        this.<CustomerWheelView>find(heights.getWindow().getDecorView(), v -> v instanceof CustomerWheelView).setSeletion(80);
+        heights.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.runUntil(() -> shown(info).contains(info.getString(R.string.string_height_unit, "180")), 50));
+        Host.runUntil(() -> false, 6);
+        info.findViewById(R.id.item_birth).performClick();
+        android.app.AlertDialog dates = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        this.<DatePicker>find(dates.getWindow().getDecorView(), v -> v instanceof DatePicker).updateDate(1991, 2, 7);
+        dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.runUntil(() -> shown(info).contains("1991年03月07日"), 50));
 
         Host.runUntil(() -> false, 6);
         info.findViewById(R.id.item_region).performClick();
@@ -134,7 +153,7 @@ public class MyInformationActivityTest {
         assertEquals("广东省", UserProfileManager.getProvince());
         MyInformationActivity again = fromMeTab("13600136000", R.id.iv_avatar); // as the stand-in keeps it
         opened.add(again);
-        assertTrue(shown(again), shown(again).matches(".*新昵称.*女.*中国广东省广州市天河区.*"));
+        assertTrue(shown(again), shown(again).matches(".*新昵称.*女.*1991年03月07日.*180.*中国广东省广州市天河区.*"));
     }
 
     @Test
