@@ -51,9 +51,10 @@ import java.util.regex.Pattern;
  * {"login":false} (the app shows 登录失败). ulogout ends the session.
  * <p>
  * It keeps in memory what the app sends: registered users (smscode issues a 4-digit code that
- * uregister, ufgtpsd and the phone binding accept), sessions, feedback, profiles, weights, diet records, topics with comments
- * and likes, bookings and joined online courses, and answers later calls from them. What it can
- * only list comes from stubs/server-data.json (system property kk.stub.data overrides the path).
+ * uregister, ufgtpsd and the phone binding accept), sessions, feedback, profiles, weights, diet
+ * records, topics with comments and likes, bookings and joined online courses, and answers later
+ * calls from them. What it can only list comes from stubs/server-data.json (system property
+ * kk.stub.data overrides the path).
  * Paths it doesn't know get an empty success answer; res/NAME serves a small picture, files/ID an
  * uploaded file and page/NAME a blank web page. With -Dkk.stub.log=true it prints each request.
  */
@@ -557,7 +558,7 @@ public class StubServer {
         return submit(true, null);
     }
 
-    /** Binds or changes the account's phone: the SMS code sent to the new number, and the password (kept if none yet). */
+    /** Binds or changes the account's phone: the SMS code sent to the new number and the password (set if none yet). */
     private Object bindTele(StubRequest req, JSONObject user) {
         String tele = req.get("tele", "");
         if (users.containsKey(tele)) {
