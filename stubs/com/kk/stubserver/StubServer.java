@@ -467,6 +467,98 @@ public class StubServer {
                 return timeTable(req, me(req));
             case "userofflinesubjectclasseslistv4":
                 return bookingHistory(me(req));
+            // discovery: articles' comments and likes, stickers, the weight-loss game
+            case "articledetailcommentlist": {
+                JSONObject article = article(req.get("article_id"));
+                JSONObject viewer = optMe(req);
+                JSONArray comments = new JSONArray();
+                boolean started = req.get("comment_uuid") == null;
+                for (Object c : article == null ? new JSONArray() : article.getJSONArray("comments")) {
+                    if (!started) {
+                        started = req.get("comment_uuid").equals(((JSONObject) c).getString("topic_comment_uuid"));
+                    } else if (comments.size() < req.num("length", 12)) {
+                        comments.add(c);
+                    }
+                }
+                return article == null ? o("code", 1, "msg", "内容不存在") : o("like_count", article.getJSONArray("likes").size(),
+                        "is_liked", viewer != null && find(article.getJSONArray("likes"), "user_uuid", uuid(viewer)) != null ? 1 : 0,
+                        "article_user_uuid", article.get("user_uuid"), "comment_count", article.getJSONArray("comments").size(),
+                        "comment_count_str", "条评论", "likes", article.get("likes"), "comments", comments);
+            }
+            case "articledetaillike": {
+                JSONObject user = me(req);
+                JSONObject article = article(req.get("article_id"));
+                if (article == null) {
+                    return submit(false, "内容不存在");
+                }
+                JSONArray likes = article.getJSONArray("likes");
+                likes.remove(find(likes, "user_uuid", uuid(user)));
+                if (req.num("like", 0) == 1) {
+                    likes.add(o("user_uuid", uuid(user), "user_name", profile(user).get("name"), "avatarthumb", profile(user).get("avatarthumb")));
+                }
+                return submit(true, null);
+            }
+            case "articledetailcomment": {
+                JSONObject user = me(req);
+                JSONObject article = article(req.get("article_id"));
+                if (article == null || req.get("comment", "").isEmpty()) {
+                    return submit(false, "评论失败");
+                }
+                long now = System.currentTimeMillis();
+                String id = String.valueOf(++serial);
+                JSONObject replied = userByUuid(String.valueOf(req.get("commented_user_uuid")));
+                article.getJSONArray("comments").add(o("topic_comment_id", Long.parseLong(id), "topic_comment_uuid", "C" + id, "user_uuid", uuid(user),
+                        "user_name", profile(user).get("name"), "avatarthumb", profile(user).get("avatarthumb"), "circle_user_type",
+                        profile(user).get("circle_user_type"), "comment", req.get("comment"), "create_time", String.valueOf(now),
+                        "screen_time", format("MM月dd日 HH:mm", now), "commented_user_uuid", req.get("commented_user_uuid"),
+                        "commented_user_name", replied == null ? null : profile(replied).get("name")));
+                return o("submit", true, "topic_comment_uuid", "C" + id);
+            }
+            case "articledetailcommentdelete": {
+                JSONObject user = me(req);
+                JSONObject article = article(req.get("article_id"));
+                JSONObject comment = article == null ? null : find(article.getJSONArray("comments"), "topic_comment_uuid", req.get("comment_uuid"));
+                return submit(comment != null && uuid(user).equals(comment.getString("user_uuid")) && article.getJSONArray("comments").remove(comment), null);
+            }
+            case "articledetailcommentcomplaint": {
+                me(req);
+                JSONObject article = article(req.get("article_id"));
+                boolean found = article != null && find(article.getJSONArray("comments"), "topic_comment_uuid", req.get("comment_uuid")) != null;
+                return submit(found, found ? "举报成功" : "评论不存在");
+            }
+            case "stickerlist":
+                return o("stickers", data.get("stickers"));
+            case "loseweightres":
+                return o("code", 0, "msg", "", "res", data.get("weight_loss_game"));
+            case "loseweightapply": {
+                JSONObject user = me(req);
+                JSONObject game = user.getJSONObject("game");
+                if (req.exchange.getRequestMethod().equals("GET")) {
+                    return o("code", 0, "msg", "", "res", game == null ? o("status", 2) : o("status", 1, "termId", game.get("termId"),
+                            "beforePic", game.get("beforePic"), "afterPic", game.get("afterPic")));
+                }
+                if (game == null && user.getJSONArray("subjects").isEmpty()) {
+                    return o("code", 0, "msg", "", "res", o("status", 4));
+                }
+                if (game == null) {
+                    user.put("game", game = o("termId", "W1"));
+                    return o("code", 0, "msg", "", "res", o("status", 0, "termId", "W1"));
+                }
+                return o("code", 0, "msg", "", "res", o("status", 1, "termId", game.get("termId"), "beforePic", game.get("beforePic"), "afterPic", game.get("afterPic")));
+            }
+            case "loseweightfileupload": {
+                JSONObject game = me(req).getJSONObject("game");
+                if (game == null) {
+                    return o("code", 1, "msg", "请先报名");
+                }
+                String url = null;
+                for (String key : new String[]{"beforePic", "afterPic"}) {
+                    if (req.files.containsKey(key)) {
+                        game.put(key, url = store(req.files.get(key)));
+                    }
+                }
+                return url == null ? o("code", 1, "msg", "没有图片") : o("code", 0, "msg", "", "res", o("headimgurl", url, "headimgurl_thumb", url));
+            }
             default:
                 return o("code", 0, "msg", "", "submit", true);
         }
@@ -650,6 +742,16 @@ public class StubServer {
 
     private JSONObject topic(String uuid) {
         return find(topics, "topic_uuid", uuid);
+    }
+
+    private JSONObject article(String id) {
+        JSONObject article = find(data.getJSONArray("articles"), "id", id);
+        for (String key : article == null ? new String[0] : new String[]{"comments", "likes"}) {
+            if (article.getJSONArray(key) == null) {
+                article.put(key, new JSONArray());
+            }
+        }
+        return article;
     }
 
     private static JSONObject topicOut(JSONObject topic, JSONObject viewer) {

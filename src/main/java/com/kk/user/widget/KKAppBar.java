@@ -50,6 +50,9 @@ public class KKAppBar extends RelativeLayout {
      * 按配置摆放标题栏：没有点击监听时不显示返回控件。
      */
     public void setTitleConfig(TitleViewConfig config) {
+        if (config == null) {
+            return; // 自己隐藏标题栏的页面不给配置
+        }
         tvTitle.setText(config.title);
         View.OnClickListener left = config.leftClickListener != null ? config.leftClickListener : config.backClickListener;
         boolean word = "string".equals(getResources().getResourceTypeName(config.leftViewResId));

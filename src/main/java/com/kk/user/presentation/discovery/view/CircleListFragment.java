@@ -656,10 +656,9 @@ public class CircleListFragment extends BaseFragment implements MediaPlayer.OnCo
         if ((message.id == (240 + circleType)) && message.data instanceof CommentRefreshEntity) {
             adapter.refreshComment((CommentRefreshEntity) message.data);
         }
-        // Event 41 reloads with the same arguments as a type 100 pull refresh, whatever this
-        // list's circleType is.
+        // Event 41 (a topic published) reloads each list as its own pull refresh does.
         if (message.id == 41){
-            ((TopicPresenter) presenter).getCircleTopicList(50, "0", 12, true);
+            onPullRefresh(refreshView);
         }
     }
 

@@ -301,7 +301,6 @@ public class DiscoveryFragment extends BaseFragment2 implements AppBarLayout
         viewPager.addOnPageChangeListener(new PageChangeListener(toolbarTab));
         toolbarTab.setupWithViewPager(viewPager);
         toolbarTab.addOnTabSelectedListener(this);
-        viewPager.setAdapter(pagerAdapter);
     }
 
     /**
@@ -500,6 +499,8 @@ public class DiscoveryFragment extends BaseFragment2 implements AppBarLayout
         Logger.i("-------");
 
         gymList = topicIndexEntity.gyms;
+        // 班级页建页时读gymList，所以两页在首页数据到达后才建
+        if (viewPager.getAdapter() == null) viewPager.setAdapter(pagerAdapter);
     }
 
     private void setBannerJumps(final List<JumpEntity> jumps) {

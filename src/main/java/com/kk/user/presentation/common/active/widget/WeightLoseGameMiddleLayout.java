@@ -115,6 +115,8 @@ public class WeightLoseGameMiddleLayout extends LinearLayout {
                 // the first measure the width is 0. The fresh params drop any margins or weight
                 // the XML gave the two frames.
                 int width = mLlBeforePic.getWidth();
+                // Set only when the size changes: setting params asks for another layout pass.
+                if (mRlBeforePic.getLayoutParams().width == width && mRlBeforePic.getLayoutParams().height == width) return;
                 mRlAfterPic.setLayoutParams(new LinearLayout.LayoutParams(width, width));
                 mRlBeforePic.setLayoutParams(new LinearLayout.LayoutParams(width, width));
             }

@@ -1,0 +1,140 @@
+package com.kk.user.presentation.discovery.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.widget.TabWidget;
+
+import com.kk.user.Host;
+import com.kk.user.R;
+import com.kk.user.presentation.kkmain.view.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import android.content.Intent;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import android.view.View;
+import android.widget.EditText;
+import android.support.v7.widget.RecyclerView;
+import com.kk.user.presentation.discovery.adapter.CircleRecyclerViewAdapter;
+import com.kk.user.widget.ptr.KKPullToRefreshView;
+import org.robolectric.RuntimeEnvironment;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Discovery from the start: the banner, the class and square pages, publishing, comments. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryTest {
+    @BeforeClass
+    public static void serve() {
+        Host.SERVER.baseUrl();
+    }
+
+    static MainActivity discovery() throws Exception {
+        MainActivity main = Host.<MainActivity>start(Host.launchAs("13800138000", "a123456")).get();
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
+        Host.runUntil(() -> false, 20);
+        return main;
+    }
+
+    static android.view.View page(MainActivity main, int i) {
+        DiscoveryFragment f = (DiscoveryFragment) main.getSupportFragmentManager().findFragmentById(R.id.tabcontent);
+        return f.getChildFragmentManager().getFragments().get(i).getView();
+    }
+
+    @Test
+    public void theClassPageShowsTheGymAndItsTopicsTheSquareAllTopics() throws Exception {
+        MainActivity main = discovery();
+        List<String> classPage = Host.texts(page(main, 0), new ArrayList<>());
+        assertTrue(classPage.containsAll(Arrays.asList("望京店", "王教练", "今晚团课练腿，记得带水")));
+        assertFalse(classPage.contains("晨跑5公里打卡，配速6分整"));
+        assertTrue(Host.texts(page(main, 1), new ArrayList<>()).containsAll(Arrays.asList("晨跑5公里打卡，配速6分整", "今晚团课练腿，记得带水")));
+
+        main.findViewById(R.id.tv_typic).performClick();
+        Intent topics = Host.next();
+        assertEquals(HotTopicActivity.class.getName(), topics.getComponent().getClassName());
+        assertEquals(2, topics.getIntExtra("article_type", 0));
+    }
+
+    static CircleRecyclerViewAdapter.CircleViewHolder row(MainActivity main, int page, int i) throws Exception {
+        RecyclerView list = ((KKPullToRefreshView) page(main, page).findViewById(R.id.recycler_view)).getRecyclerView();
+        Host.runUntil(() -> list.findViewHolderForAdapterPosition(i) instanceof CircleRecyclerViewAdapter.CircleViewHolder, 50);
+        return (CircleRecyclerViewAdapter.CircleViewHolder) list.findViewHolderForAdapterPosition(i);
+    }
+
+    static View popup(int id) throws Exception {
+        Host.runUntil(() -> false, 5);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    @Test
+    public void aCommentIsSentShownAndDeleted() throws Exception {
+        MainActivity main = discovery();
+        row(main, 1, 0).btComment.performClick();
+        popup(R.id.ll_comment).performClick();
+        EditCircleCommentActivity edit = Host.<EditCircleCommentActivity>start(Host.next()).get();
+        ((EditText) edit.findViewById(R.id.et_comment)).setText("一起跑");
+        edit.findViewById(R.id.tv_send).performClick();
+        assertEquals("评论成功", Host.toast());
+        assertTrue(edit.isFinishing());
+        Host.runUntil(() -> false, 5);
+        CircleRecyclerViewAdapter.CircleViewHolder row = row(main, 1, 0);
+        assertTrue(Host.texts(row.itemView, new ArrayList<>()).contains("快快用户:一起跑"));
+
+        TextView comment = (TextView) row.llComments.getChildAt(row.llComments.getChildCount() - 1);
+        ClickableSpan[] spans = ((Spanned) comment.getText()).getSpans(0, comment.length(), ClickableSpan.class);
+        ShadowToast.reset();
+        spans[spans.length - 1].onClick(comment);
+        Host.runUntil(() -> false, 2);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("评论已删除", Host.toast());
+        assertFalse(Host.texts(row(main, 1, 0).itemView, new ArrayList<>()).contains("快快用户:一起跑"));
+    }
+
+    @Test
+    public void anArticleShowsItsPageAndTakesALikeCommentsAReportAndADelete() throws Exception {
+        discovery().findViewById(R.id.tv_hot).performClick();
+        HotTopicActivity list = Host.<HotTopicActivity>start(Host.next()).get();
+        RecyclerView rows = ((KKPullToRefreshView) list.findViewById(R.id.recycler_view)).getRecyclerView();
+        Host.runUntil(() -> rows.findViewHolderForAdapterPosition(1) != null, 50);
+        assertTrue(Host.texts(rows, new ArrayList<>()).contains("减脂期怎么吃早餐"));
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        HotTopicDetailActivity detail = Host.<HotTopicDetailActivity>start(Host.next()).get();
+        TextView count = detail.findViewById(R.id.tv_comment_count);
+        Host.runUntil(() -> count.getText().length() > 0, 50);
+        assertEquals("1条评论", count.getText().toString());
+
+        detail.findViewById(R.id.ll_like).performClick();
+        Host.runUntil(() -> "1".contentEquals(((TextView) detail.findViewById(R.id.tv_like)).getText()), 50);
+        detail.findViewById(R.id.et_comment).performClick();
+        EditCircleCommentActivity edit = Host.<EditCircleCommentActivity>start(Host.next()).get();
+        ((EditText) edit.findViewById(R.id.et_comment)).setText("燕麦加鸡蛋");
+        edit.findViewById(R.id.tv_send).performClick();
+        Host.runUntil(() -> "2条评论".contentEquals(count.getText()), 50);
+        assertTrue(Host.texts(detail.getWindow().getDecorView(), new ArrayList<>()).contains("燕麦加鸡蛋"));
+
+        RecyclerView comments = ((KKPullToRefreshView) detail.findViewById(R.id.recycler_view)).getRecyclerView();
+        ShadowToast.reset();
+        comments.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_root).performClick();
+        popup(R.id.tv_complain).performClick();
+        assertEquals("举报成功", Host.toast());
+        comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_root).performClick();
+        Host.runUntil(() -> false, 2);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.runUntil(() -> "1条评论".contentEquals(count.getText()), 50);
+        assertFalse(Host.texts(detail.getWindow().getDecorView(), new ArrayList<>()).contains("燕麦加鸡蛋"));
+    }
+}
