@@ -808,6 +808,7 @@ public class StubServer {
                 "text", req.get("text"), "create_time", now, "screen_time", format("MM月dd日 HH:mm", now),
                 "media_type", req.num("media_type", 0), "tag", req.num("tag", 0), "tag_food", req.num("tag_food", 0),
                 "calorie", req.num("calorie", 0), "picture_object", req.json("pics"), "video_object", req.jsonObject("video"),
+                "audio_object", req.files.containsKey("audio") ? o("audio", store(req.files.get("audio")), "audio_length", req.get("audio_length")) : null,
                 "likes", new JSONArray(), "comments", new JSONArray());
         topics.add(0, topic);
         if (topic.getIntValue("tag") != 6) {

@@ -7,6 +7,7 @@ import com.kk.resources.net.BaseRequest;
 import com.kk.resources.net.DataCallback;
 import com.kk.user.entity.PictureUnitEntity;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,6 +59,11 @@ public class PublishTopicRequestEntity extends BaseRequest {
         if (!TextUtils.isEmpty(topicType)){
             // topicType is sent under the key media_type.
             requestMap.put("media_type", RequestBody.create(MediaType.parse("text/plain; charset=UTF-8"), topicType));
+        }
+
+        // The recorded audio file goes as a file part.
+        if (!TextUtils.isEmpty(audio) && new File(audio).exists()) {
+            requestMap.put("audio\"; filename=\"" + new File(audio).getName(), RequestBody.create(MediaType.parse("application/octet-stream"), new File(audio)));
         }
 
         if (!TextUtils.isEmpty(audio_length)){

@@ -757,11 +757,15 @@ public class PublishTopicActivity extends BaseTitleActivity implements View.OnCl
                 // If the activity has been collected, the message is consumed and nothing is done.
                 return true;
             }
-            // Message codes: 1 shows the loading dialog, 2 compresses and then uploads, 6
+            // Message codes: 1 shows the loading dialog, 2 compresses and then uploads, 3 publishes audio, 6
             // publishes text, 7 uploads the files, and 8 closes the dialog.
             switch (message.what) {
                 case 1:
                     DialogUtils.showLoadingDialog(activity, activity.getString(R.string.string_publishing_topic));
+                    break;
+
+                case 3: //音频话题：音频文件随话题一起发出
+                    ((TopicPublishPresenter) activity.mPresenter).publishAudioTopic(activity.content, activity.audioPath, null, activity.mealType);
                     break;
 
                 case 6: //文字话题

@@ -17,6 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import org.robolectric.android.controller.ActivityController;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import com.kk.user.presentation.common.photopicker.PhotoPickerActivity;
+import com.kk.user.presentation.common.sticker.PhotoStickerActivity;
 import java.util.Arrays;
 import java.util.List;
 import android.content.Intent;
@@ -136,5 +142,45 @@ public class DiscoveryTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.runUntil(() -> "1条评论".contentEquals(count.getText()), 50);
         assertFalse(Host.texts(detail.getWindow().getDecorView(), new ArrayList<>()).contains("燕麦加鸡蛋"));
+    }
+
+    /** Taps the publish button of a screen's title bar. */
+    static void publish(ActivityController<PublishTopicActivity> screen, String text) throws Exception {
+        PublishTopicActivity publish = screen.get();
+        ((EditText) publish.findViewById(R.id.et_content)).setText(text);
+        ShadowToast.reset();
+        ((ViewGroup) publish.findViewById(R.id.ll_right)).getChildAt(1).performClick();
+        assertEquals("发布成功", Host.toast());
+        assertTrue(publish.isFinishing());
+        screen.pause().stop().destroy();
+    }
+
+    static void chooseMedia(MainActivity main, int item) throws Exception {
+        main.findViewById(R.id.bt_fab).performClick();
+        Host.runUntil(() -> false, 2);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getChildAt(item), item, item);
+    }
+
+    @Test
+    public void textAndGalleryPicturesWithAStickerArePublishedAndShowOnTheSquare() throws Exception {
+        MainActivity main = discovery();
+        main.findViewById(R.id.bt_fab).performLongClick();
+        publish(Host.start(Host.next()), "今天跳绳一千下");
+        Host.runUntil(() -> Host.texts(row(main, 1, 0).itemView, new ArrayList<>()).contains("今天跳绳一千下"), 50);
+
+        chooseMedia(main, 1);
+        PhotoPickerActivity picker = Host.<PhotoPickerActivity>start(Host.next()).get();
+        GridView grid = picker.findViewById(R.id.gv_photos);
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        picker.findViewById(R.id.bt_done).performClick();
+        PhotoStickerActivity stickers = Host.<PhotoStickerActivity>start(Host.next()).get();
+        RecyclerView strip = stickers.findViewById(R.id.rv_stickers);
+        assertTrue(Host.runUntil(() -> strip.getAdapter().getItemCount() == 2, 50));
+        stickers.onBackPressed();
+        publish(Host.start(Host.next()), "跳绳打卡照");
+        Host.runUntil(() -> Host.texts(row(main, 1, 0).itemView, new ArrayList<>()).contains("跳绳打卡照"), 50);
+        assertTrue(row(main, 1, 0).ivHorizontalPic.isShown());
     }
 }
