@@ -9,6 +9,11 @@ import android.bluetooth.BluetoothManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.pm.PackageManager;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.media.MediaRecorder;
+import android.os.Handler;
+import android.view.TextureView;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -30,8 +35,15 @@ import com.kk.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -72,7 +84,7 @@ public class Host {
      * What a device gives the app, once for each application Robolectric creates: the permissions
      * the manifest asks for, granted as by a user who taps "allow"; Bluetooth LE with an enabled
      * adapter; the app's own bound services, created and handing their binders to bindService; and
-     * photos in the gallery.
+     * mounted external storage with photos in the gallery; a back and a front camera.
      */
     public static void prepare() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -90,7 +102,61 @@ public class Host {
             Service service = Robolectric.buildService(type, intent).create().get();
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
         }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(Gallery.class, "media");
+        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            info.orientation = 90;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
+    }
+
+    /**
+     * The device's camera (registered in robolectric.properties): a shot hands a JPEG to the
+     * picture callback, as the camera does once it has taken it.
+     */
+    @Implements(Camera.class)
+    public static class TakingCamera extends ShadowCamera {
+        @RealObject
+        private Camera camera;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback postview,
+                                   Camera.PictureCallback jpeg) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            new Handler(Looper.getMainLooper()).post(() -> jpeg.onPictureTaken(out.toByteArray(), camera));
+        }
+    }
+
+    /**
+     * The device's recorder (registered in robolectric.properties): once started, what it records
+     * is in the output file named to it.
+     */
+    @Implements(MediaRecorder.class)
+    public static class Recorder extends ShadowMediaRecorder {
+        @Implementation
+        protected void start() {
+            super.start();
+            try (OutputStream out = new FileOutputStream(getOutputPath())) {
+                out.write(new byte[4096]);
+            } catch (IOException | NullPointerException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A preview drawn on a TextureView gets its surface once the screen shows, as on a device. */
+    private static void showSurfaces(View view) {
+        if (view instanceof TextureView && ((TextureView) view).getSurfaceTextureListener() != null && view.isShown()) {
+            SurfaceTexture surface = new SurfaceTexture(false);
+            ((TextureView) view).setSurfaceTexture(surface);
+            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 1080, 1920);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            showSurfaces(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** The device's gallery (MediaStore's images): three photos taken before, newest first. */
@@ -135,7 +201,9 @@ public class Host {
         prepare();
         @SuppressWarnings("unchecked")
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        showSurfaces(screen.get().getWindow().getDecorView());
+        return screen;
     }
 
     /** Lets the main looper run, the clock going 100 ms a step, until done or after the given steps. */

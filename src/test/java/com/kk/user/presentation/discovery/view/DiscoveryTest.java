@@ -17,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import android.view.MotionEvent;
+import android.app.Activity;
+import java.io.File;
 import org.robolectric.android.controller.ActivityController;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -182,5 +185,70 @@ public class DiscoveryTest {
         publish(Host.start(Host.next()), "跳绳打卡照");
         Host.runUntil(() -> Host.texts(row(main, 1, 0).itemView, new ArrayList<>()).contains("跳绳打卡照"), 50);
         assertTrue(row(main, 1, 0).ivHorizontalPic.isShown());
+    }
+
+    /** Runs the capture screen the app started for a result and hands its result back. */
+    static Intent capture(Activity caller, Intent request, int button) throws Exception {
+        Activity screen = Host.start(request).get();
+        ShadowToast.reset();
+        screen.findViewById(button).performClick();
+        Host.runUntil(screen::isFinishing, 50);
+        Intent result = shadowOf(screen).getResultIntent();
+        shadowOf(caller).receiveResult(request, shadowOf(screen).getResultCode(), result);
+        return result;
+    }
+
+    @Test
+    public void aPhotoTakenIsPublishedAndShowsOnTheSquare() throws Exception {
+        MainActivity main = discovery();
+        chooseMedia(main, 0);
+        Intent photo = capture(main, Host.next(), R.id.take_picture);
+        assertTrue(new File(photo.getStringExtra("path")).length() > 0);
+        Intent sticker = Host.next();
+        assertEquals(Arrays.asList(photo.getStringExtra("path")), sticker.getStringArrayListExtra("images_path"));
+        Host.<PhotoStickerActivity>start(sticker).get().onBackPressed();
+        publish(Host.start(Host.next()), "刚拍的");
+        Host.runUntil(() -> Host.texts(row(main, 1, 0).itemView, new ArrayList<>()).contains("刚拍的"), 50);
+        assertTrue(row(main, 1, 0).ivHorizontalPic.isShown());
+    }
+
+    @Test
+    public void aVideoRecordedIsPublishedAndShowsOnTheSquare() throws Exception {
+        MainActivity main = discovery();
+        chooseMedia(main, 2);
+        Intent request = Host.next();
+        Activity camera = Host.start(request).get();
+        View button = camera.findViewById(R.id.live_gesture);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(1100);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        Host.runUntil(camera::isFinishing, 50);
+        Intent video = shadowOf(camera).getResultIntent();
+        shadowOf(main).receiveResult(request, shadowOf(camera).getResultCode(), video);
+        Intent next = Host.next();
+        assertEquals(video.getStringExtra("path"), next.getStringExtra("video_path"));
+        publish(Host.start(next), "晨跑视频");
+        Host.runUntil(() -> Host.texts(row(main, 1, 0).itemView, new ArrayList<>()).contains("晨跑视频"), 50);
+        assertTrue(row(main, 1, 0).rlVideo.isShown());
+    }
+
+    @Test
+    public void anAudioRecordedIsPublishedAndShowsOnTheSquare() throws Exception {
+        MainActivity main = discovery();
+        main.findViewById(R.id.bt_fab).performLongClick();
+        ActivityController<PublishTopicActivity> screen = Host.start(Host.next());
+        ViewGroup media = screen.get().findViewById(R.id.apv_add_pic);
+        media.getChildAt(media.getChildCount() - 1).performClick();
+        Host.runUntil(() -> false, 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_audio).performClick();
+        Activity recorder = Host.start(Host.next()).get();
+        View button = recorder.findViewById(R.id.iv_record_audio_start);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(1100);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(recorder.isFinishing());
+        publish(screen, "跑步心得");
+        Host.runUntil(() -> Host.texts(row(main, 1, 0).itemView, new ArrayList<>()).contains("跑步心得"), 50);
+        assertTrue(row(main, 1, 0).llAudio.isShown());
     }
 }
