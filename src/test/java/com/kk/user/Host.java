@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.pm.PackageManager;
@@ -30,6 +31,7 @@ import com.kk.common.utils.SpHelper;
 import com.kk.resources.net.UrlManager;
 import com.kk.sport.services.KKBleService;
 import com.kk.user.core.service.KKPushService;
+import com.kk.user.wxapi.WXShareService;
 import com.kk.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
@@ -102,6 +104,9 @@ public class Host {
             Service service = Robolectric.buildService(type, intent).create().get();
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
         }
+        Intent share = new Intent(WXShareService.class.getName()).setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(share, new ComponentName(app, WXShareService.class),
+                Robolectric.buildService(WXShareService.class, share).create().get().onBind(share));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(Gallery.class, "media");
         for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {

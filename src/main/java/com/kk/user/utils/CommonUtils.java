@@ -20,6 +20,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.kk.resources.net.UrlManager;
 import com.kk.common.utils.AppInfo;
 import com.kk.common.utils.BitmapUtils;
 import com.kk.common.utils.Logger;
@@ -121,7 +122,7 @@ public class CommonUtils {
         }
         StringBuilder builder = new StringBuilder();
         if (!strReq.startsWith("http")) {
-            builder.append("https://ss.fitapp.example/kas/");
+            builder.append(System.getProperty(UrlManager.URL_PROPERTY, "https://ss.fitapp.example/kas/"));
         }
         builder.append(strReq);
         for (int i = 0; i < req.length; i += 2) {
@@ -473,7 +474,7 @@ public class CommonUtils {
         }
         StringBuilder builder = new StringBuilder();
         if (!strReq.startsWith("http")) {
-            builder.append("https://ss.fitapp.example/kas/");
+            builder.append(System.getProperty(UrlManager.URL_PROPERTY, "https://ss.fitapp.example/kas/"));
         }
         builder.append(strReq);
         for (int i = 0; i < req.length; i += 2) {

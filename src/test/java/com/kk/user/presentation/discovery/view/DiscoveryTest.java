@@ -17,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import android.webkit.WebView;
+import com.kk.user.presentation.common.web.view.KKWebViewActivity;
+import org.robolectric.shadows.ShadowProcess;
 import android.view.MotionEvent;
 import android.app.Activity;
 import java.io.File;
@@ -250,5 +253,26 @@ public class DiscoveryTest {
         publish(screen, "跑步心得");
         Host.runUntil(() -> Host.texts(row(main, 1, 0).itemView, new ArrayList<>()).contains("跑步心得"), 50);
         assertTrue(row(main, 1, 0).llAudio.isShown());
+    }
+
+    /** Taps the discovery banner's entry i and returns the screen it opens. */
+    static Intent banner(MainActivity main, int i) throws Exception {
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0)).getChildAt(i).performClick();
+        return Host.next();
+    }
+
+    @Test
+    public void aBannersPageLoadsFromTheServerSharesThroughTheMainProcessAndLeaves() throws Exception {
+        ActivityController<KKWebViewActivity> screen = Host.start(banner(discovery(), 0));
+        KKWebViewActivity web = screen.get();
+        assertEquals(Host.SERVER.baseUrl() + "page/topic1", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        ShadowToast.reset();
+        ((ViewGroup) web.findViewById(R.id.ll_right)).getChildAt(1).performClick();
+        popup(R.id.ll_weixin_friend).performClick();
+        assertEquals("未安装微信", Host.toast());
+        web.onBackPressed();
+        assertTrue(web.isFinishing());
+        screen.pause().stop().destroy();
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }
