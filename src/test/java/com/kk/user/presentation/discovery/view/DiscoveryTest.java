@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import com.kk.user.presentation.common.active.view.WeightLoseGameActivity;
 import android.webkit.WebView;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import org.robolectric.shadows.ShadowProcess;
@@ -274,5 +275,45 @@ public class DiscoveryTest {
         assertTrue(web.isFinishing());
         screen.pause().stop().destroy();
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    static void chooseItem(int item) throws Exception {
+        Host.runUntil(() -> false, 2);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getChildAt(item), item, item);
+    }
+
+    @Test
+    public void theWeightLossGameFromItsBannerSignsUpAndTakesTheBeforeAndAfterPhotos() throws Exception {
+        MainActivity main = discovery();
+        WeightLoseGameActivity game = Host.<WeightLoseGameActivity>start(banner(main, 1)).get();
+        assertTrue(Host.runUntil(() -> Host.texts(game.getWindow().getDecorView(), new ArrayList<>())
+                .containsAll(Arrays.asList("21天减肥大赛", "欢迎参赛", "立即报名")), 50));
+        assertTrue(Host.runUntil(() -> !game.getWindow().getDecorView().isLayoutRequested(), 5));
+        ShadowToast.reset();
+        game.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("恭喜，报名成功", Host.toast());
+        assertTrue(game.findViewById(R.id.ll_join_success).isShown());
+        Host.runUntil(() -> false, 6);
+
+        game.findViewById(R.id.rl_before_pic).performClick();
+        chooseItem(1);
+        PhotoPickerActivity picker = Host.<PhotoPickerActivity>start(Host.next()).get();
+        ((GridView) picker.findViewById(R.id.gv_photos)).performItemClick(null, 0, 0);
+        picker.findViewById(R.id.bt_done).performClick();
+        Host.runUntil(() -> game.findViewById(R.id.rl_before_pic).getTag() != null, 50);
+        Host.runUntil(() -> false, 6);
+
+        game.findViewById(R.id.iv_change_after_photo).performClick();
+        chooseItem(0);
+        capture(game, Host.next(), R.id.take_picture);
+        Host.runUntil(() -> game.findViewById(R.id.rl_after_pic).getTag() != null, 50);
+
+        WeightLoseGameActivity again = Host.<WeightLoseGameActivity>start(banner(main, 1)).get();
+        Host.runUntil(() -> again.findViewById(R.id.rl_after_pic).getTag() != null, 50);
+        for (int frame : new int[]{R.id.rl_before_pic, R.id.rl_after_pic}) {
+            assertEquals(game.findViewById(frame).getTag(), again.findViewById(frame).getTag());
+            assertTrue(again.findViewById(frame).getTag().toString().startsWith(Host.SERVER.baseUrl() + "files/"));
+        }
     }
 }
