@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import com.kk.user.presentation.common.photobrowse.PhotoBrowseActivity;
 import com.kk.user.presentation.common.active.view.WeightLoseGameActivity;
 import android.webkit.WebView;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
@@ -315,5 +316,44 @@ public class DiscoveryTest {
             assertEquals(game.findViewById(frame).getTag(), again.findViewById(frame).getTag());
             assertTrue(again.findViewById(frame).getTag().toString().startsWith(Host.SERVER.baseUrl() + "files/"));
         }
+    }
+
+    @Test
+    public void aRowIsLikedAndUnlikedReportedOpenedAndOnlyOnesOwnTopicDeleted() throws Exception {
+        MainActivity main = discovery();
+        for (boolean like : new boolean[]{true, false}) {
+            row(main, 0, 1).btComment.performClick();
+            popup(R.id.ll_like).performClick();
+            assertTrue(Host.runUntil(() -> Host.texts(row(main, 0, 1).itemView, new ArrayList<>()).contains("快快用户") == like, 50));
+            Host.runUntil(() -> false, 6);
+        }
+        CircleRecyclerViewAdapter.CircleViewHolder coach = row(main, 0, 1);
+        coach.ivMore.performClick();
+        assertFalse(popup(R.id.tv_delete).isShown());
+        ShadowToast.reset();
+        popup(R.id.tv_report).performClick();
+        assertEquals("举报成功", Host.toast());
+
+        coach.ivHorizontalPic.performClick();
+        assertEquals(PhotoBrowseActivity.class.getName(), Host.next().getComponent().getClassName());
+        coach.tvNickname.performClick();
+        Intent author = Host.next();
+        assertEquals("U901", author.getStringExtra("userUuid"));
+        Activity topics = Host.start(author).get();
+        assertTrue(Host.runUntil(() -> Host.texts(topics.getWindow().getDecorView(), new ArrayList<>()).contains("今晚团课练腿，记得带水"), 50));
+
+        main.findViewById(R.id.bt_fab).performLongClick();
+        ActivityController<PublishTopicActivity> empty = Host.start(Host.next());
+        ((ViewGroup) empty.get().findViewById(R.id.ll_right)).getChildAt(1).performClick();
+        assertEquals("内容不能为空", Host.toast());
+        Host.runUntil(() -> false, 6);
+        publish(empty, "一会儿删掉");
+        Host.runUntil(() -> Host.texts(row(main, 1, 0).itemView, new ArrayList<>()).contains("一会儿删掉"), 50);
+        row(main, 1, 0).ivMore.performClick();
+        assertFalse(popup(R.id.tv_report).isShown());
+        ShadowToast.reset();
+        popup(R.id.tv_delete).performClick();
+        assertEquals("删除成功", Host.toast());
+        assertFalse(Host.texts(page(main, 1), new ArrayList<>()).contains("一会儿删掉"));
     }
 }
