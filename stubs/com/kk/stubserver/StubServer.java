@@ -99,6 +99,9 @@ public class StubServer {
                 book(user, String.valueOf(classesId), "S1");
             }
         }
+        for (Object o : list(data, "topic_reminds")) {
+            users.get(((JSONObject) o).getString("to")).getJSONArray("reminds").add(o);
+        }
         for (Object o : data.getJSONArray("topics")) {
             JSONObject topic = (JSONObject) o;
             topic.put("likes", new JSONArray());

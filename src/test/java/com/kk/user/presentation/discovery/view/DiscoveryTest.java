@@ -11,12 +11,14 @@ import com.kk.user.Host;
 import com.kk.user.R;
 import com.kk.user.presentation.kkmain.view.MainActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import com.kk.user.utils.DialogUtils;
 import com.kk.user.presentation.common.photobrowse.PhotoBrowseActivity;
 import com.kk.user.presentation.common.active.view.WeightLoseGameActivity;
 import android.webkit.WebView;
@@ -57,8 +59,28 @@ public class DiscoveryTest {
         Host.SERVER.baseUrl();
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts a screen as the host does; it is closed when the test ends, as Android would. */
+    static <T extends Activity> ActivityController<T> open(Intent intent) throws Exception {
+        ActivityController<T> screen = Host.start(intent);
+        opened.add(screen);
+        return screen;
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        opened.clear();
+        DialogUtils.closeLoadingDialog();
+    }
+
     static MainActivity discovery() throws Exception {
-        MainActivity main = Host.<MainActivity>start(Host.launchAs("13800138000", "a123456")).get();
+        MainActivity main = DiscoveryTest.<MainActivity>open(Host.launchAs("13800138000", "a123456")).get();
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
         Host.runUntil(() -> false, 20);
         return main;
@@ -99,7 +121,7 @@ public class DiscoveryTest {
         MainActivity main = discovery();
         row(main, 1, 0).btComment.performClick();
         popup(R.id.ll_comment).performClick();
-        EditCircleCommentActivity edit = Host.<EditCircleCommentActivity>start(Host.next()).get();
+        EditCircleCommentActivity edit = DiscoveryTest.<EditCircleCommentActivity>open(Host.next()).get();
         ((EditText) edit.findViewById(R.id.et_comment)).setText("一起跑");
         edit.findViewById(R.id.tv_send).performClick();
         assertEquals("评论成功", Host.toast());
@@ -121,12 +143,12 @@ public class DiscoveryTest {
     @Test
     public void anArticleShowsItsPageAndTakesALikeCommentsAReportAndADelete() throws Exception {
         discovery().findViewById(R.id.tv_hot).performClick();
-        HotTopicActivity list = Host.<HotTopicActivity>start(Host.next()).get();
+        HotTopicActivity list = DiscoveryTest.<HotTopicActivity>open(Host.next()).get();
         RecyclerView rows = ((KKPullToRefreshView) list.findViewById(R.id.recycler_view)).getRecyclerView();
         Host.runUntil(() -> rows.findViewHolderForAdapterPosition(1) != null, 50);
         assertTrue(Host.texts(rows, new ArrayList<>()).contains("减脂期怎么吃早餐"));
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        HotTopicDetailActivity detail = Host.<HotTopicDetailActivity>start(Host.next()).get();
+        HotTopicDetailActivity detail = DiscoveryTest.<HotTopicDetailActivity>open(Host.next()).get();
         TextView count = detail.findViewById(R.id.tv_comment_count);
         Host.runUntil(() -> count.getText().length() > 0, 50);
         assertEquals("1条评论", count.getText().toString());
@@ -134,7 +156,7 @@ public class DiscoveryTest {
         detail.findViewById(R.id.ll_like).performClick();
         Host.runUntil(() -> "1".contentEquals(((TextView) detail.findViewById(R.id.tv_like)).getText()), 50);
         detail.findViewById(R.id.et_comment).performClick();
-        EditCircleCommentActivity edit = Host.<EditCircleCommentActivity>start(Host.next()).get();
+        EditCircleCommentActivity edit = DiscoveryTest.<EditCircleCommentActivity>open(Host.next()).get();
         ((EditText) edit.findViewById(R.id.et_comment)).setText("燕麦加鸡蛋");
         edit.findViewById(R.id.tv_send).performClick();
         Host.runUntil(() -> "2条评论".contentEquals(count.getText()), 50);
@@ -174,27 +196,27 @@ public class DiscoveryTest {
     public void textAndGalleryPicturesWithAStickerArePublishedAndShowOnTheSquare() throws Exception {
         MainActivity main = discovery();
         main.findViewById(R.id.bt_fab).performLongClick();
-        publish(Host.start(Host.next()), "今天跳绳一千下");
+        publish(open(Host.next()), "今天跳绳一千下");
         Host.runUntil(() -> Host.texts(row(main, 1, 0).itemView, new ArrayList<>()).contains("今天跳绳一千下"), 50);
 
         chooseMedia(main, 1);
-        PhotoPickerActivity picker = Host.<PhotoPickerActivity>start(Host.next()).get();
+        PhotoPickerActivity picker = DiscoveryTest.<PhotoPickerActivity>open(Host.next()).get();
         GridView grid = picker.findViewById(R.id.gv_photos);
         assertEquals(3, grid.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);
         picker.findViewById(R.id.bt_done).performClick();
-        PhotoStickerActivity stickers = Host.<PhotoStickerActivity>start(Host.next()).get();
+        PhotoStickerActivity stickers = DiscoveryTest.<PhotoStickerActivity>open(Host.next()).get();
         RecyclerView strip = stickers.findViewById(R.id.rv_stickers);
         assertTrue(Host.runUntil(() -> strip.getAdapter().getItemCount() == 2, 50));
         stickers.onBackPressed();
-        publish(Host.start(Host.next()), "跳绳打卡照");
+        publish(open(Host.next()), "跳绳打卡照");
         Host.runUntil(() -> Host.texts(row(main, 1, 0).itemView, new ArrayList<>()).contains("跳绳打卡照"), 50);
         assertTrue(row(main, 1, 0).ivHorizontalPic.isShown());
     }
 
     /** Runs the capture screen the app started for a result and hands its result back. */
     static Intent capture(Activity caller, Intent request, int button) throws Exception {
-        Activity screen = Host.start(request).get();
+        Activity screen = open(request).get();
         ShadowToast.reset();
         screen.findViewById(button).performClick();
         Host.runUntil(screen::isFinishing, 50);
@@ -211,8 +233,8 @@ public class DiscoveryTest {
         assertTrue(new File(photo.getStringExtra("path")).length() > 0);
         Intent sticker = Host.next();
         assertEquals(Arrays.asList(photo.getStringExtra("path")), sticker.getStringArrayListExtra("images_path"));
-        Host.<PhotoStickerActivity>start(sticker).get().onBackPressed();
-        publish(Host.start(Host.next()), "刚拍的");
+        open(sticker).get().onBackPressed();
+        publish(open(Host.next()), "刚拍的");
         Host.runUntil(() -> Host.texts(row(main, 1, 0).itemView, new ArrayList<>()).contains("刚拍的"), 50);
         assertTrue(row(main, 1, 0).ivHorizontalPic.isShown());
     }
@@ -222,7 +244,7 @@ public class DiscoveryTest {
         MainActivity main = discovery();
         chooseMedia(main, 2);
         Intent request = Host.next();
-        Activity camera = Host.start(request).get();
+        Activity camera = open(request).get();
         View button = camera.findViewById(R.id.live_gesture);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         Thread.sleep(1100);
@@ -232,7 +254,7 @@ public class DiscoveryTest {
         shadowOf(main).receiveResult(request, shadowOf(camera).getResultCode(), video);
         Intent next = Host.next();
         assertEquals(video.getStringExtra("path"), next.getStringExtra("video_path"));
-        publish(Host.start(next), "晨跑视频");
+        publish(open(next), "晨跑视频");
         Host.runUntil(() -> Host.texts(row(main, 1, 0).itemView, new ArrayList<>()).contains("晨跑视频"), 50);
         assertTrue(row(main, 1, 0).rlVideo.isShown());
     }
@@ -241,12 +263,12 @@ public class DiscoveryTest {
     public void anAudioRecordedIsPublishedAndShowsOnTheSquare() throws Exception {
         MainActivity main = discovery();
         main.findViewById(R.id.bt_fab).performLongClick();
-        ActivityController<PublishTopicActivity> screen = Host.start(Host.next());
+        ActivityController<PublishTopicActivity> screen = open(Host.next());
         ViewGroup media = screen.get().findViewById(R.id.apv_add_pic);
         media.getChildAt(media.getChildCount() - 1).performClick();
         Host.runUntil(() -> false, 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_audio).performClick();
-        Activity recorder = Host.start(Host.next()).get();
+        Activity recorder = open(Host.next()).get();
         View button = recorder.findViewById(R.id.iv_record_audio_start);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         Thread.sleep(1100);
@@ -265,7 +287,7 @@ public class DiscoveryTest {
 
     @Test
     public void aBannersPageLoadsFromTheServerSharesThroughTheMainProcessAndLeaves() throws Exception {
-        ActivityController<KKWebViewActivity> screen = Host.start(banner(discovery(), 0));
+        ActivityController<KKWebViewActivity> screen = open(banner(discovery(), 0));
         KKWebViewActivity web = screen.get();
         assertEquals(Host.SERVER.baseUrl() + "page/topic1", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
         ShadowToast.reset();
@@ -287,7 +309,7 @@ public class DiscoveryTest {
     @Test
     public void theWeightLossGameFromItsBannerSignsUpAndTakesTheBeforeAndAfterPhotos() throws Exception {
         MainActivity main = discovery();
-        WeightLoseGameActivity game = Host.<WeightLoseGameActivity>start(banner(main, 1)).get();
+        WeightLoseGameActivity game = DiscoveryTest.<WeightLoseGameActivity>open(banner(main, 1)).get();
         assertTrue(Host.runUntil(() -> Host.texts(game.getWindow().getDecorView(), new ArrayList<>())
                 .containsAll(Arrays.asList("21天减肥大赛", "欢迎参赛", "立即报名")), 50));
         assertTrue(Host.runUntil(() -> !game.getWindow().getDecorView().isLayoutRequested(), 5));
@@ -299,7 +321,7 @@ public class DiscoveryTest {
 
         game.findViewById(R.id.rl_before_pic).performClick();
         chooseItem(1);
-        PhotoPickerActivity picker = Host.<PhotoPickerActivity>start(Host.next()).get();
+        PhotoPickerActivity picker = DiscoveryTest.<PhotoPickerActivity>open(Host.next()).get();
         ((GridView) picker.findViewById(R.id.gv_photos)).performItemClick(null, 0, 0);
         picker.findViewById(R.id.bt_done).performClick();
         Host.runUntil(() -> game.findViewById(R.id.rl_before_pic).getTag() != null, 50);
@@ -310,7 +332,7 @@ public class DiscoveryTest {
         capture(game, Host.next(), R.id.take_picture);
         Host.runUntil(() -> game.findViewById(R.id.rl_after_pic).getTag() != null, 50);
 
-        WeightLoseGameActivity again = Host.<WeightLoseGameActivity>start(banner(main, 1)).get();
+        WeightLoseGameActivity again = DiscoveryTest.<WeightLoseGameActivity>open(banner(main, 1)).get();
         Host.runUntil(() -> again.findViewById(R.id.rl_after_pic).getTag() != null, 50);
         for (int frame : new int[]{R.id.rl_before_pic, R.id.rl_after_pic}) {
             assertEquals(game.findViewById(frame).getTag(), again.findViewById(frame).getTag());
@@ -339,11 +361,11 @@ public class DiscoveryTest {
         coach.tvNickname.performClick();
         Intent author = Host.next();
         assertEquals("U901", author.getStringExtra("userUuid"));
-        Activity topics = Host.start(author).get();
+        Activity topics = open(author).get();
         assertTrue(Host.runUntil(() -> Host.texts(topics.getWindow().getDecorView(), new ArrayList<>()).contains("今晚团课练腿，记得带水"), 50));
 
         main.findViewById(R.id.bt_fab).performLongClick();
-        ActivityController<PublishTopicActivity> empty = Host.start(Host.next());
+        ActivityController<PublishTopicActivity> empty = open(Host.next());
         ((ViewGroup) empty.get().findViewById(R.id.ll_right)).getChildAt(1).performClick();
         assertEquals("内容不能为空", Host.toast());
         Host.runUntil(() -> false, 6);
@@ -355,5 +377,21 @@ public class DiscoveryTest {
         popup(R.id.tv_delete).performClick();
         assertEquals("删除成功", Host.toast());
         assertFalse(Host.texts(page(main, 1), new ArrayList<>()).contains("一会儿删掉"));
+    }
+
+    @Test
+    public void theRemindersBadgeOpensTheRemindersWhichAreThenRead() throws Exception {
+        MainActivity main = discovery();
+        View badge = main.findViewById(R.id.rl_notify);
+        assertTrue(Host.runUntil(badge::isShown, 50));
+        assertEquals("1", ((TextView) main.findViewById(R.id.tv_notify_count)).getText().toString());
+        badge.performClick();
+        assertFalse(badge.isShown());
+        Activity reminds = open(Host.next()).get();
+        assertTrue(Host.runUntil(() -> Host.texts(reminds.getWindow().getDecorView(), new ArrayList<>()).contains("一起跑步吧"), 50));
+        MainActivity again = DiscoveryTest.<MainActivity>open(new Intent(main, MainActivity.class)).get();
+        ((TabWidget) again.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
+        Host.runUntil(() -> false, 20);
+        assertFalse(again.findViewById(R.id.rl_notify).isShown());
     }
 }
