@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import com.kk.user.presentation.common.videorecord.LittleVideoPlayActivity;
 import com.kk.user.utils.DialogUtils;
 import com.kk.user.presentation.common.photobrowse.PhotoBrowseActivity;
 import com.kk.user.presentation.common.active.view.WeightLoseGameActivity;
@@ -257,6 +258,10 @@ public class DiscoveryTest {
         publish(open(next), "晨跑视频");
         Host.runUntil(() -> Host.texts(row(main, 1, 0).itemView, new ArrayList<>()).contains("晨跑视频"), 50);
         assertTrue(row(main, 1, 0).rlVideo.isShown());
+        row(main, 1, 0).ivStartVideo.performClick();
+        Intent play = Host.next();
+        assertEquals(LittleVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("video_path").startsWith(Host.SERVER.baseUrl() + "files/"));
     }
 
     @Test
