@@ -142,7 +142,7 @@ public class DiscoveryTest {
     }
 
     @Test
-    public void anArticleShowsItsPageAndTakesALikeCommentsAReportAndADelete() throws Exception {
+    public void anArticleShowsItsPageAndTakesALikeACommentAReportADeleteAndAReply() throws Exception {
         discovery().findViewById(R.id.tv_hot).performClick();
         HotTopicActivity list = DiscoveryTest.<HotTopicActivity>open(Host.next()).get();
         RecyclerView rows = ((KKPullToRefreshView) list.findViewById(R.id.recycler_view)).getRecyclerView();
@@ -173,6 +173,16 @@ public class DiscoveryTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.runUntil(() -> "1条评论".contentEquals(count.getText()), 50);
         assertFalse(Host.texts(detail.getWindow().getDecorView(), new ArrayList<>()).contains("燕麦加鸡蛋"));
+
+        Host.runUntil(() -> false, 6);
+        comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_root).performClick();
+        popup(R.id.tv_comment).performClick();
+        EditCircleCommentActivity reply = DiscoveryTest.<EditCircleCommentActivity>open(Host.next()).get();
+        EditText replyText = reply.findViewById(R.id.et_comment);
+        assertEquals("回复 跑者小林：", replyText.getHint().toString());
+        replyText.setText("可以的");
+        reply.findViewById(R.id.tv_send).performClick();
+        assertTrue(Host.runUntil(() -> Host.texts(detail.getWindow().getDecorView(), new ArrayList<>()).contains("回复跑者小林:可以的"), 50));
     }
 
     /** Taps the publish button of a screen's title bar. */
