@@ -6,7 +6,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.pm.PackageManager;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.media.MediaRecorder;
+import android.os.Handler;
+import android.view.TextureView;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,14 +33,26 @@ import com.kk.common.utils.SpHelper;
 import com.kk.resources.net.UrlManager;
 import com.kk.sport.services.KKBleService;
 import com.kk.user.core.service.KKPushService;
+import com.kk.user.wxapi.WXShareService;
 import com.kk.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -63,7 +88,8 @@ public class Host {
     /**
      * What a device gives the app, once for each application Robolectric creates: the permissions
      * the manifest asks for, granted as by a user who taps "allow"; Bluetooth LE with an enabled
-     * adapter; and the app's own bound services, created and handing their binders to bindService.
+     * adapter; the app's own bound services, created and handing their binders to bindService; and
+     * mounted external storage with photos in the gallery; a back and a front camera.
      */
     public static void prepare() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -93,6 +119,96 @@ public class Host {
             Service service = Robolectric.buildService(type, intent).create().get();
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
         }
+        Intent share = new Intent(WXShareService.class.getName()).setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(share, new ComponentName(app, WXShareService.class),
+                Robolectric.buildService(WXShareService.class, share).create().get().onBind(share));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            info.orientation = 90;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
+    }
+
+    /**
+     * The device's camera (registered in robolectric.properties): a shot hands a JPEG to the
+     * picture callback, as the camera does once it has taken it.
+     */
+    @Implements(Camera.class)
+    public static class TakingCamera extends ShadowCamera {
+        @RealObject
+        private Camera camera;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback postview,
+                                   Camera.PictureCallback jpeg) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            new Handler(Looper.getMainLooper()).post(() -> jpeg.onPictureTaken(out.toByteArray(), camera));
+        }
+    }
+
+    /**
+     * The device's recorder (registered in robolectric.properties): once started, what it records
+     * is in the output file named to it.
+     */
+    @Implements(MediaRecorder.class)
+    public static class Recorder extends ShadowMediaRecorder {
+        @Implementation
+        protected void start() {
+            super.start();
+            try (OutputStream out = new FileOutputStream(getOutputPath())) {
+                out.write(new byte[4096]);
+            } catch (IOException | NullPointerException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A preview drawn on a TextureView gets its surface once the screen shows, as on a device. */
+    private static void showSurfaces(View view) {
+        if (view instanceof TextureView && ((TextureView) view).getSurfaceTextureListener() != null && view.isShown()) {
+            SurfaceTexture surface = new SurfaceTexture(false);
+            ((TextureView) view).setSurfaceTexture(surface);
+            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 1080, 1920);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            showSurfaces(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** The device's gallery (MediaStore's images): three photos taken before, newest first. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+            dcim.mkdirs();
+            for (int i = 3; i > 0; i--) {
+                File photo = new File(dcim, "IMG_" + i + ".jpg");
+                if (!photo.exists()) {
+                    try (OutputStream out = new FileOutputStream(photo)) {
+                        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    } catch (IOException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                cursor.addRow(new Object[]{photo.getPath()});
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** What the launcher sends. */
@@ -105,7 +221,9 @@ public class Host {
         prepare();
         @SuppressWarnings("unchecked")
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        showSurfaces(screen.get().getWindow().getDecorView());
+        return screen;
     }
 
     /** Lets the main looper run, the clock going 100 ms a step, until done or after the given steps. */
