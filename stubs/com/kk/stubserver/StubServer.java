@@ -20,6 +20,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
@@ -68,7 +69,7 @@ public class StubServer {
 
     private final HttpServer http;
     private final ExecutorService executor;
-    private final JSONObject data;
+    private JSONObject data;
     private final Map<String, JSONObject> users = new LinkedHashMap<>();
     private final Map<String, JSONObject> sessions = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -84,7 +85,33 @@ public class StubServer {
 
     private StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        data = JSON.parseObject(readData().replace("{base}", baseUrl()));
+        reset();
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "stub-server");
+            thread.setDaemon(true);
+            return thread;
+        });
+        http.createContext("/", this::handle);
+        http.setExecutor(executor);
+        http.start();
+    }
+
+    /**
+     * Forgets what the app sent and starts again from the data file, as a server set up anew: the
+     * tests' host calls it for each new application, so that no test sees what another left.
+     */
+    public synchronized void reset() {
+        try {
+            data = JSON.parseObject(readData().replace("{base}", baseUrl()));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        for (Map<?, ?> map : Arrays.asList(users, sessions, smsCodes, files, orders)) {
+            map.clear();
+        }
+        challenges.clear();
+        topics.clear();
+        serial = 1000;
         for (Object o : data.getJSONArray("classes")) {
             long day = 24 * 3600 * 1000L * ((JSONObject) o).getLongValue("in_days");
             JSONObject c = (JSONObject) o;
@@ -114,14 +141,6 @@ public class StubServer {
             topic.put("comments", new JSONArray());
             topics.add(topic);
         }
-        executor = Executors.newCachedThreadPool(r -> {
-            Thread thread = new Thread(r, "stub-server");
-            thread.setDaemon(true);
-            return thread;
-        });
-        http.createContext("/", this::handle);
-        http.setExecutor(executor);
-        http.start();
     }
 
     /** Starts the server on a free loopback port. */

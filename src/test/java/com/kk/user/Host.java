@@ -33,6 +33,7 @@ import com.kk.common.utils.SpHelper;
 import com.kk.resources.net.UrlManager;
 import com.kk.sport.services.KKBleService;
 import com.kk.user.core.service.KKPushService;
+import com.kk.user.core.session.EventBus;
 import com.kk.user.wxapi.WXShareService;
 import com.kk.stubserver.StubServer;
 
@@ -97,13 +98,15 @@ public class Host {
             return;
         }
         prepared = app;
+        SERVER.reset();
         PackageManager pm = app.getPackageManager();
         shadowOf(app).grantPermissions(pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         shadowOf(pm).setCanRequestPackageInstalls(true);
         shadowOf(pm).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
-        // Each application is a new process: singletons kept from the last one start again, and
-        // ButterKnife's click guard, let go by a runnable on the last one's looper, is open.
+        // Each application is a new process: singletons kept from the last one start again, the
+        // event bus has no subscriber, and ButterKnife's click guard, let go by a runnable on the
+        // last one's looper, is open.
         for (Object[] field : new Object[][]{{"com.kk.sport.services.BleServiceManager", "instance", null},
                 {"com.kk.sport.services.BleServiceManager", "bleService", null}, {"com.kk.common.utils.DensityUtils", "lastClickTime", -500L},
                 {"android.support.v4.content.LocalBroadcastManager", "mInstance", null},
@@ -112,6 +115,9 @@ public class Host {
             singleton.setAccessible(true);
             singleton.set(null, field[2]);
         }
+        Field subscribers = EventBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((List<?>) subscribers.get(EventBus.getInstance())).clear();
         // As on Android, unbinding tells the client nothing: onServiceDisconnected is for a service that died.
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         for (Class<? extends Service> type : Arrays.asList(KKBleService.class, KKPushService.class)) {

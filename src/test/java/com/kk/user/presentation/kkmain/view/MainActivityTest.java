@@ -30,6 +30,7 @@ public class MainActivityTest {
     @Test
     public void fourTabsEachShowTheirFragmentAndTheServedNoticePopsUp() throws Exception {
         MainActivity main = Host.<MainActivity>start(Host.launchAs("13800138000", "a123456")).get();
+        assertEquals(MessagePopActivity.class.getName(), Host.next().getComponent().getClassName());
         TabWidget tabs = main.findViewById(android.R.id.tabs);
         List<String> titles = new ArrayList<>();
         for (int i = 3; i >= 0; i--) {
@@ -39,7 +40,6 @@ public class MainActivityTest {
             titles.add(0, String.join("", Host.texts(tabs.getChildTabViewAt(i), new ArrayList<>())));
         }
         assertEquals("[快快, 发现, 商城, 我的]", titles.toString());
-        assertEquals(MessagePopActivity.class.getName(), Host.next().getComponent().getClassName());
     }
 
     @Test
