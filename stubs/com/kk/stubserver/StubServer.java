@@ -410,9 +410,9 @@ public class StubServer {
                 return o("url", data.get("duiba"));
             // courses and bookings
             case "onlinecourselistv2":
-                return o("course", courses(optMe(req), null));
+                return o("course", library(req, courses(optMe(req), null)));
             case "standardrecommendcoursesv2":
-                return o("recommend_courses", courses(optMe(req), null), "catalogs", new JSONArray());
+                return o("recommend_courses", library(req, courses(optMe(req), null)), "catalogs", catalogs());
             case "standardusercourses": {
                 JSONObject user = me(req);
                 return o("courses", courses(user, user.getJSONArray("courses")));
@@ -467,6 +467,65 @@ public class StubServer {
                 return timeTable(req, me(req));
             case "userofflinesubjectclasseslistv4":
                 return bookingHistory(me(req));
+            // online courses and the course player
+            case "onlinecoursecondition":
+                return data.getJSONObject("online").get("filters");
+            case "standardcatalogcourselist": {
+                JSONArray out = new JSONArray();
+                for (Object o : courses(optMe(req), null)) {
+                    if (req.get("sport_catalog_id", "").equals(((JSONObject) o).getString("catalog_id"))) {
+                        out.add(o);
+                    }
+                }
+                return o("courses", out);
+            }
+            case "onlinecoursedetail":
+                return courseDetail(optMe(req), find(data.getJSONArray("online_courses"), "course_code", req.get("course_code")));
+            case "privatecoursedetail":
+                return courseDetail(optMe(req), privateCourse(req.get("course_uuid")));
+            case "coursedetailv3":
+                return courseItem(find(data.getJSONArray("online_courses"), "course_code", req.get("course_code")));
+            case "privatecoursecachedetail":
+                return courseItem(privateCourse(req.get("course_uuid")));
+            case "uploadclassessummary": {
+                JSONObject user = me(req);
+                JSONObject done = user.containsKey("course_done") ? user.getJSONObject("course_done") : new JSONObject();
+                user.put("course_done", done);
+                done.put(req.get("course_code", ""), done.getIntValue(req.get("course_code", "")) + 1);
+                JSONObject summary = JSON.parseObject(req.get("summary_json", "{}"));
+                String id = "SU" + (++serial);
+                summary.putAll(o("summary_uuid", id, "sport_type", (int) req.num("sport_type", 0), "course_name", req.get("course_name"),
+                        "course_code", req.get("course_code"), "times", req.get("classes_times"), "summary_text", "完成" + req.get("course_name", "训练"),
+                        "share_title", "我完成了" + req.get("course_name", "训练"), "share_text", "和我一起练吧", "share_url", baseUrl() + "page/summary"));
+                files.put(id, summary.toJSONString().getBytes(StandardCharsets.UTF_8));
+                return o("summary_uuid", id, "summary_text", summary.get("summary_text"), "share_title", summary.get("share_title"),
+                        "share_text", summary.get("share_text"), "share_url", summary.get("share_url"));
+            }
+            case "coursesummarydetail": {
+                me(req);
+                byte[] summary = files.get(req.get("summary_uuid", ""));
+                return summary == null ? o("code", 1, "msg", "没有这次训练") : JSON.parseObject(new String(summary, StandardCharsets.UTF_8));
+            }
+            case "uploadsportcalorie": {
+                JSONObject profile = profile(me(req));
+                JSONObject sport = profile.getJSONObject("userSportData");
+                sport.put("calorie", sport.getIntValue("calorie") + (int) req.num("calorie", 0));
+                sport.put("minute", sport.getIntValue("minute") + (int) req.num("duration", 0) / 60);
+                profile.put("points", profile.getLongValue("points") + 100);
+                return o("submit", true, "points", 100);
+            }
+            case "classescommentformv3":
+                me(req);
+                return data.getJSONObject("online").get("comment_form");
+            case "coachcommentsubmit": {
+                JSONObject user = me(req);
+                if (!user.containsKey("class_comments")) {
+                    user.put("class_comments", new JSONArray());
+                }
+                user.getJSONArray("class_comments").add(o("classes_id", req.get("classes_id"), "coach_id", req.get("coach_id"),
+                        "content", req.get("content"), "mark", req.json("mark"), "tags", req.json("tags")));
+                return submit(true, "评价成功");
+            }
             default:
                 return o("code", 0, "msg", "", "submit", true);
         }
@@ -1049,6 +1108,76 @@ public class StubServer {
             classes.add(bookingOut((JSONObject) booking));
         }
         return o("classes", classes, "leave_times", "0");
+    }
+
+    // ---- online courses ----
+
+    /** The library's courses (no promotional films), filtered by apparatus, body part and gender, and sorted. */
+    private static JSONArray library(StubRequest req, JSONArray courses) {
+        JSONArray out = new JSONArray();
+        for (Object o : courses) {
+            JSONObject c = (JSONObject) o;
+            if (c.get("video_url") == null && req.get("apparatus", c.getString("apparatus")).equals(c.getString("apparatus"))
+                    && req.get("target_body", c.getString("target_bodys")).equals(c.getString("target_bodys"))
+                    && (c.getIntValue("gender") == 0 || req.get("gender", c.getString("gender")).equals(c.getString("gender")))) {
+                out.add(c);
+            }
+        }
+        String order = req.get("orders", "");
+        out.sort((a, b) -> order.equals("hot") ? ((JSONObject) b).getIntValue("enroll_number") - ((JSONObject) a).getIntValue("enroll_number")
+                : order.equals("difficulty") ? ((JSONObject) a).getIntValue("difficulty_number") - ((JSONObject) b).getIntValue("difficulty_number") : 0);
+        return out;
+    }
+
+    private JSONArray catalogs() {
+        JSONArray out = new JSONArray();
+        for (Object o : data.getJSONObject("online").getJSONArray("catalogs")) {
+            JSONObject catalog = (JSONObject) ((JSONObject) o).clone();
+            int count = 0;
+            for (Object c : data.getJSONArray("online_courses")) {
+                count += catalog.getString("id").equals(((JSONObject) c).getString("catalog_id")) ? 1 : 0;
+            }
+            catalog.put("course_count", count + "节课程");
+            out.add(catalog);
+        }
+        return out;
+    }
+
+    private JSONObject privateCourse(String uuid) {
+        JSONObject course = data.getJSONObject("online").getJSONObject("private_course");
+        return course.getString("course_code").equals(uuid) ? course : null;
+    }
+
+    /** A course's header, its button and the times the user will now train it; a standard course must be joined first. */
+    private Object courseDetail(JSONObject user, JSONObject course) {
+        if (course == null) {
+            return o("code", 1, "msg", "课程不存在");
+        }
+        String code = course.getString("course_code");
+        boolean custom = privateCourse(code) != null;
+        boolean joined = custom || user != null && user.getJSONArray("courses").contains(code);
+        JSONObject done = user == null ? null : user.getJSONObject("course_done");
+        JSONArray people = new JSONArray();
+        for (JSONObject u : users.values()) {
+            if (u.getJSONArray("courses").contains(code)) {
+                people.add(o("uuid", uuid(u), "name", profile(u).get("name"), "headimg_url", profile(u).get("headimgurl")));
+            }
+        }
+        JSONObject header = (JSONObject) course.clone();
+        header.put("courseCode", code);
+        return o(custom ? "private_subject" : "course", header, "status", joined ? 1 : 0, "button_text", joined ? "开始训练" : "加入训练",
+                "times", String.valueOf((done == null ? 0 : done.getIntValue(code)) + 1), "course_users", people,
+                "course_user_num", course.getIntValue("enroll_number") + people.size());
+    }
+
+    /** What the player plays: the course with its programs, units, actions and sections (courseJSONv3). */
+    private Object courseItem(JSONObject course) {
+        if (course == null) {
+            return o("code", 1, "msg", "课程不存在");
+        }
+        return o("name", course.get("name"), "courseCode", course.get("course_code"), "calorie", course.get("calorie"),
+                "course_circle_id", course.get("course_circle_id"), "target_bodys", course.get("target_bodys"), "pic", course.get("app_pic_url"),
+                "difficulty_level", String.valueOf(course.getIntValue("difficulty_number")), "courseJSONv3", data.getJSONObject("online").get("course_json"));
     }
 
     // ---- helpers ----

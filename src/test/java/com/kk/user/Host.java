@@ -9,6 +9,8 @@ import android.bluetooth.BluetoothManager;
 import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,9 +25,12 @@ import com.kk.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -60,7 +65,8 @@ public class Host {
     /**
      * What a device gives the app, once for each application Robolectric creates: the permissions
      * the manifest asks for, granted as by a user who taps "allow"; Bluetooth LE with an enabled
-     * adapter; and the app's own bound services, created and handing their binders to bindService.
+     * adapter; the app's own bound services, created and handing their binders to bindService; and
+     * media the players can play (each file or URL a player is given lasts {@link #MEDIA_MS}).
      */
     public static void prepare() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -78,6 +84,23 @@ public class Host {
             Service service = Robolectric.buildService(type, intent).create().get();
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
         }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MEDIA_MS, 0));
+    }
+
+    /** How long each media file the app plays lasts. */
+    public static final int MEDIA_MS = 2000;
+
+    /** The window's surfaces are created, as Android does once an activity is shown: each SurfaceView's callbacks hear it. */
+    private static void createSurfaces(View view) {
+        if (view instanceof SurfaceView) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(view)).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            createSurfaces(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** What the launcher sends. */
@@ -90,7 +113,9 @@ public class Host {
         prepare();
         @SuppressWarnings("unchecked")
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        createSurfaces(controller.get().getWindow().getDecorView());
+        return controller;
     }
 
     /** Lets the main looper run, the clock going 100 ms a step, until done or after the given steps. */

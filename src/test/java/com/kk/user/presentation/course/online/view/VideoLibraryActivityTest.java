@@ -1,0 +1,131 @@
+package com.kk.user.presentation.course.online.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import com.kk.user.Host;
+import com.kk.user.R;
+import com.kk.user.presentation.kkmain.view.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A tall screen, so that each list shows all its rows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class VideoLibraryActivityTest {
+    @BeforeClass
+    public static void serve() {
+        Host.SERVER.baseUrl();
+    }
+
+    /** The screen the app opened that is of the given type (others it opened meanwhile, such as the notice, are passed over). */
+    static Intent next(Class<? extends Activity> type) throws Exception {
+        for (Intent intent = Host.next(); intent != null; intent = Host.next()) {
+            if (intent.getComponent().getClassName().equals(type.getName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    static String shown(Activity screen) {
+        return String.join(" | ", Host.texts(screen.getWindow().getDecorView(), new ArrayList<>()));
+    }
+
+    static void shows(Activity screen, String text) throws Exception {
+        assertTrue(shown(screen), Host.runUntil(() -> shown(screen).contains(text), 100));
+    }
+
+    /** The home's 精选课程 card lists each served course, and 更多课程 opens the library. */
+    static VideoLibraryActivity openLibrary() throws Exception {
+        MainActivity main = Host.<MainActivity>start(Host.launchAs("13800138000", "a123456")).get();
+        shows(main, "全身燃脂HIIT");
+        main.findViewById(R.id.rl_more).performClick();
+        return Host.<VideoLibraryActivity>start(next(VideoLibraryActivity.class)).get();
+    }
+
+    static void tab(Activity screen, int i) throws Exception {
+        ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(i).select();
+        Host.runUntil(() -> false, 5);
+    }
+
+    private static ImageView filterIcon(View view) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.ic_filter_sport) {
+            return (ImageView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ImageView found = filterIcon(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void recommendedShowsTheServedCatalogsAndACatalogListsItsCourses() throws Exception {
+        VideoLibraryActivity library = openLibrary();
+        shows(library, "2节课程 | 2节课程");
+
+        GridView catalogs = library.findViewById(R.id.promRecyclerView);
+        catalogs.performItemClick(null, 1, 1);
+        ExclusiveCommunityActivity catalog = Host.<ExclusiveCommunityActivity>start(next(ExclusiveCommunityActivity.class)).get();
+        shows(catalog, "七天燃脂挑战");
+        assertTrue(shown(catalog).contains("燃脂减重"));
+        assertTrue(shown(catalog).contains("全身燃脂HIIT"));
+        assertFalse(shown(catalog).contains("腹肌撕裂者"));
+    }
+
+    @Test
+    public void allListsTheCoursesAndTheFilterAsksForTheChosenOnes() throws Exception {
+        VideoLibraryActivity library = openLibrary();
+        tab(library, 1);
+        shows(library, "哑铃塑臂");
+        assertTrue(shown(library).contains("腹肌撕裂者"));
+
+        filterIcon(library.getWindow().getDecorView()).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View filters = popup.getContentView();
+        GridView body = filters.findViewById(R.id.targetGridView);
+        assertEquals(4, body.getAdapter().getCount());
+        body.performItemClick(null, 1, 1);
+        filters.findViewById(R.id.sportYES).performClick();
+
+        assertTrue(Host.runUntil(() -> !shown(library).contains("哑铃塑臂"), 100));
+        assertTrue(shown(library).contains("腹肌撕裂者"));
+        assertFalse(shown(library).contains("全身燃脂HIIT"));
+    }
+
+    @Test
+    public void mineListsTheJoinedCourseWhichOpensItsDetail() throws Exception {
+        VideoLibraryActivity library = openLibrary();
+        tab(library, 2);
+        shows(library, "腹肌撕裂者");
+        List<String> texts = Host.texts(library.findViewById(R.id.mListView), new ArrayList<>());
+        assertFalse(texts.contains("全身燃脂HIIT"));
+        ((android.widget.AdapterView<?>) library.findViewById(R.id.mListView)).performItemClick(null, 0, 0);
+        Intent detail = next(VideoDetailActivity.class);
+        assertEquals("OC1001", detail.getStringExtra("course_code"));
+    }
+}
