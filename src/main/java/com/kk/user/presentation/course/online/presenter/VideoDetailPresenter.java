@@ -266,8 +266,12 @@ public class VideoDetailPresenter extends BasePresenter implements DataCallback 
     }
 
     public void onKKDownLoad(DownLoadListener listener) {
-        // Does nothing until a 530 response has prepared the URL list.
-        if (downloadUrls == null) return;
+        // Until a 530 response has prepared the URL list there is nothing to download: the
+        // listener hears it as cancelled, so the start button works again.
+        if (downloadUrls == null) {
+            listener.onCancel();
+            return;
+        }
         ArrayList<DownLoadEntity> list = buildDownloadEntities(downloadUrls);
         DownLoadManager.getInstance().downLoad(list, "download", listener);
     }

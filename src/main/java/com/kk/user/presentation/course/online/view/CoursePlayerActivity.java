@@ -372,8 +372,8 @@ public class CoursePlayerActivity extends BaseActivity implements Function.Buffe
 
     @Override
     public void expertsSay(final boolean isPre) {
-        // Playback stays paused until the notice is acknowledged, and only then does the step
-        // happen. The dialog is not cancelable, so it cannot be dismissed with playback left
+        // Playback stays paused until the notice is acknowledged; then it resumes (with its
+        // clock) and the step happens. The dialog is not cancelable, so it cannot be dismissed with playback left
         // paused.
         businessPlayer.pause();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -382,6 +382,7 @@ public class CoursePlayerActivity extends BaseActivity implements Function.Buffe
         builder.setPositiveButton( "我知道了", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
+                businessPlayer.again();
                 if (isPre) {
                     businessPlayer.preAction();
                 } else {

@@ -1,0 +1,112 @@
+package com.kk.user.presentation.course.online.view;
+
+import static com.kk.user.presentation.course.online.view.VideoLibraryActivityTest.next;
+import static com.kk.user.presentation.course.online.view.VideoLibraryActivityTest.shown;
+import static com.kk.user.presentation.course.online.view.VideoLibraryActivityTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.kk.user.Host;
+import com.kk.user.R;
+import com.kk.user.presentation.kkmain.view.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class CoursePlayerActivityTest {
+    @BeforeClass
+    public static void serve() {
+        Host.SERVER.baseUrl();
+    }
+
+    /** Taps the row that shows the text: the nearest view around it that answers a tap. */
+    static void tap(View view, String text) {
+        for (View row = find(view, text, null); ; row = (View) row.getParent()) {
+            View target = find(row, null, row);
+            if (target != null) {
+                target.performClick();
+                return;
+            }
+        }
+    }
+
+    /** The shown text view with the text, or (text null) the first view in the row with a click listener. */
+    private static View find(View view, String text, View row) {
+        if (text == null ? view.hasOnClickListeners() : view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text, row);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static VideoDetailActivity openDetail(String course) throws Exception {
+        MainActivity main = Host.<MainActivity>start(Host.launchAs("13800138000", "a123456")).get();
+        shows(main, course);
+        tap(main.getWindow().getDecorView(), course);
+        return Host.<VideoDetailActivity>start(next(VideoDetailActivity.class)).get();
+    }
+
+    static void answer(int button) throws Exception {
+        Host.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 20);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        Host.runUntil(() -> false, 2);
+    }
+
+    @Test
+    public void aCourseShowsItsServedHeaderAndJoiningItTurnsTheButtonToStart() throws Exception {
+        VideoDetailActivity detail = openDetail("全身燃脂HIIT");
+        shows(detail, "加入训练");
+        String header = shown(detail);
+        for (String text : new String[]{"全身燃脂HIIT", "20", "210", "无器械", "全身", "3380人", "开合跳", "深蹲"}) {
+            assertTrue(header, header.contains(text));
+        }
+
+        detail.findViewById(R.id.tv_start_practice).performClick();
+        shows(detail, "3381人");
+        shows(detail, "开始训练");
+    }
+
+    @Test
+    public void theCourseIsDownloadedThenPlayedSectionBySectionToItsReport() throws Exception {
+        VideoDetailActivity detail = openDetail("腹肌撕裂者");
+        shows(detail, "开始训练");
+        detail.findViewById(R.id.tv_start_practice).performClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        CoursePlayerActivity player = Host.<CoursePlayerActivity>start(next(CoursePlayerActivity.class)).get();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "kkvideo/a11.mp4").exists());
+
+        shows(player, "开合跳");
+        player.findViewById(R.id.player_next_btn).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        shows(player, "深蹲");
+
+        Activity report = Host.start(next(CourseShareActivity.class)).get();
+        shows(report, "恭喜你完成本次训练");
+        assertTrue(player.isFinishing());
+        assertEquals("100K币，送给这么努力的你！", Host.toast());
+    }
+}
