@@ -100,12 +100,28 @@ public class CoursePlayerActivityTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "kkvideo/a11.mp4").exists());
 
         shows(player, "开合跳");
+        player.findViewById(R.id.player_help).performClick();
+        assertEquals(Host.SERVER.baseUrl() + "res/a11demo.mp4", next(ActionDisplayActivity.class).getStringExtra("path"));
+        Host.runUntil(() -> false, 1);
+
+        player.findViewById(R.id.player_pause_btn).performClick();
+        Dialog paused = ShadowDialog.getLatestDialog();
+        assertTrue(paused.isShowing());
+        String time = ((TextView) player.findViewById(R.id.player_time)).getText().toString();
+        Host.runUntil(() -> false, 30);
+        assertEquals(time, ((TextView) player.findViewById(R.id.player_time)).getText().toString());
+        paused.findViewById(R.id.pause_start).performClick();
+        assertTrue(Host.runUntil(() -> !time.equals(((TextView) player.findViewById(R.id.player_time)).getText().toString()), 100));
+
         player.findViewById(R.id.player_next_btn).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         shows(player, "深蹲");
 
         Activity report = Host.start(next(CourseShareActivity.class)).get();
         shows(report, "恭喜你完成本次训练");
+        for (String text : new String[]{"腹肌撕裂者 第1次", "锻炼部位:腹部", "2组", "开合跳", "深蹲"}) {
+            assertTrue(shown(report), shown(report).contains(text));
+        }
         assertTrue(player.isFinishing());
         assertEquals("100K币，送给这么努力的你！", Host.toast());
     }
