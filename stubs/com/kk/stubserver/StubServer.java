@@ -514,6 +514,22 @@ public class StubServer {
                 profile.put("points", profile.getLongValue("points") + 100);
                 return o("submit", true, "points", 100);
             }
+            case "privatepollqueryv2": {
+                JSONObject profile = profile(me(req));
+                JSONObject program = data.getJSONObject("online").getJSONObject("program");
+                JSONObject course = privateCourse("PC1");
+                float height = profile.getFloatValue("height") / 100, weight = profile.getFloatValue("weight");
+                float bmi = height > 0 ? weight / height / height : 0;
+                float basic = 10 * weight + 625 * height - 5 * 30 + ("1".equals(profile.getString("sex")) ? 5 : -161);
+                JSONObject poll = (JSONObject) program.getJSONObject("poll").clone();
+                poll.putAll(o("target_text", program.get("target_text"), "bmi", o("key", "BMI", "value", f1(bmi)),
+                        "bmiType", o("key", "体型", "value", bmi < 18.5 ? "偏瘦" : bmi < 24 ? "正常" : bmi < 28 ? "超重" : "肥胖"),
+                        "standardWeight", o("key", "标准体重", "value", f1(22 * height * height) + "公斤"),
+                        "basicCalorie", o("key", "基础代谢", "value", Math.round(basic) + "千卡"),
+                        "foodCalorie", o("key", "建议摄入", "value", Math.round(basic * 1.2f - 300) + "千卡")));
+                return o("private_subject", course, "private_courses", program.get("private_courses"), "button_text", program.get("button_text"),
+                        "button_course_uuid", course.get("course_code"), "button_course_circle_id", course.get("course_circle_id"), "poll_result", poll);
+            }
             case "classescommentformv3":
                 me(req);
                 return data.getJSONObject("online").get("comment_form");
