@@ -88,6 +88,13 @@ public class CoursePlayerActivityTest {
         detail.findViewById(R.id.tv_start_practice).performClick();
         shows(detail, "3381人");
         shows(detail, "开始训练");
+
+        tap(detail.getWindow().getDecorView(), "开合跳");
+        PreviewActionPlayActivity preview = Host.<PreviewActionPlayActivity>start(next(PreviewActionPlayActivity.class)).get();
+        shows(preview, "1/2");
+        assertTrue(shown(preview).contains("开合跳"));
+        shows(preview, "2/2");
+        assertTrue(shown(preview).contains("深蹲"));
     }
 
     @Test

@@ -94,6 +94,12 @@ public class VideoLibraryActivityTest {
         assertTrue(shown(catalog).contains("燃脂减重"));
         assertTrue(shown(catalog).contains("全身燃脂HIIT"));
         assertFalse(shown(catalog).contains("腹肌撕裂者"));
+
+        CoursePlayerActivityTest.tap(catalog.getWindow().getDecorView(), "七天燃脂挑战");
+        Intent film = next(PromoPlayerActivity.class);
+        assertEquals(Host.SERVER.baseUrl() + "res/promo.mp4", film.getStringExtra("path"));
+        PromoPlayerActivity promo = Host.<PromoPlayerActivity>start(film).get();
+        shows(promo, "00:02");
     }
 
     @Test
