@@ -530,16 +530,27 @@ public class StubServer {
                 return o("private_subject", course, "private_courses", program.get("private_courses"), "button_text", program.get("button_text"),
                         "button_course_uuid", course.get("course_code"), "button_course_circle_id", course.get("course_circle_id"), "poll_result", poll);
             }
-            case "classescommentformv3":
-                me(req);
-                return data.getJSONObject("online").get("comment_form");
+            case "classescommentformv3": {
+                JSONObject form = (JSONObject) data.getJSONObject("online").getJSONObject("comment_form").clone();
+                JSONObject given = find(list(me(req), "class_comments"), "classes_id", req.get("classes_id"));
+                if (given != null) {
+                    JSONArray questions = new JSONArray();
+                    for (Object q : form.getJSONArray("comment")) {
+                        JSONObject mark = find(list(given, "mark"), "question_id", ((JSONObject) q).getString("question_id"));
+                        questions.add(o("question_id", ((JSONObject) q).get("question_id"), "question", ((JSONObject) q).get("question"),
+                                "default_mark", mark == null ? 0 : mark.getIntValue("mark")));
+                    }
+                    form.putAll(o("comment", questions, "default_comment", given.get("comment")));
+                }
+                return form;
+            }
             case "coachcommentsubmit": {
                 JSONObject user = me(req);
-                if (!user.containsKey("class_comments")) {
-                    user.put("class_comments", new JSONArray());
-                }
-                user.getJSONArray("class_comments").add(o("classes_id", req.get("classes_id"), "coach_id", req.get("coach_id"),
-                        "content", req.get("content"), "mark", req.json("mark"), "tags", req.json("tags")));
+                JSONArray comments = list(user, "class_comments");
+                comments.remove(find(comments, "classes_id", req.get("classes_id")));
+                comments.add(o("classes_id", req.get("classes_id"), "coach_id", req.get("coach_id"), "comment", req.get("comment"),
+                        "mark", req.json("mark"), "tags", req.json("tags")));
+                user.put("class_comments", comments);
                 return submit(true, "评价成功");
             }
             default:
