@@ -8,6 +8,8 @@ import android.app.Service;
 import android.bluetooth.BluetoothManager;
 import android.content.pm.PackageManager;
 import android.content.Intent;
+import android.media.MediaRecorder;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -25,10 +27,16 @@ import com.kk.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,8 +73,9 @@ public class Host {
     /**
      * What a device gives the app, once for each application Robolectric creates: the permissions
      * the manifest asks for, granted as by a user who taps "allow"; Bluetooth LE with an enabled
-     * adapter; the app's own bound services, created and handing their binders to bindService; and
-     * media the players can play (each file or URL a player is given lasts {@link #MEDIA_MS}).
+     * adapter; the app's own bound services, created and handing their binders to bindService;
+     * mounted external storage; and media the players can play (each file or URL a player is given
+     * lasts {@link #MEDIA_MS}).
      */
     public static void prepare() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -84,6 +93,7 @@ public class Host {
             Service service = Robolectric.buildService(type, intent).create().get();
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
         }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MEDIA_MS, 0));
     }
 
@@ -100,6 +110,24 @@ public class Host {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             createSurfaces(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /**
+     * A recorder writes its output file from the start, as Android's does (Robolectric's writes
+     * none); registered in robolectric.properties.
+     */
+    @Implements(MediaRecorder.class)
+    public static class Recorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            try {
+                new File(getOutputPath()).createNewFile();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
