@@ -1204,7 +1204,7 @@ public class StubServer {
         }
         return o("name", course.get("name"), "courseCode", course.get("course_code"), "calorie", course.get("calorie"),
                 "course_circle_id", course.get("course_circle_id"), "target_bodys", course.get("target_bodys"), "pic", course.get("app_pic_url"),
-                "difficulty_level", String.valueOf(course.getIntValue("difficulty_number")), "courseJSONv3", data.getJSONObject("online").get("course_json"));
+                "difficulty_level", String.valueOf(course.getIntValue("difficulty_number")), "courseJSONv3", course.containsKey("course_json") ? course.get("course_json") : data.getJSONObject("online").get("course_json"));
     }
 
     // ---- helpers ----

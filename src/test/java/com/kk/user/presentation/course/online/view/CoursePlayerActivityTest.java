@@ -5,6 +5,8 @@ import static com.kk.user.presentation.course.online.view.VideoLibraryActivityTe
 import static com.kk.user.presentation.course.online.view.VideoLibraryActivityTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +16,7 @@ import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.kk.user.Host;
@@ -24,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +99,48 @@ public class CoursePlayerActivityTest {
         assertTrue(shown(preview).contains("开合跳"));
         shows(preview, "2/2");
         assertTrue(shown(preview).contains("深蹲"));
+    }
+
+    @Test
+    public void theMenuSharesTheAppAndLeavingTheCourseTurnsTheButtonBackToJoin() throws Exception {
+        VideoDetailActivity detail = openDetail("腹肌撕裂者");
+        shows(detail, "开始训练");
+        View dots = detail.findViewById(R.id.kk_toolbar).findViewById(R.id.iv_right);
+        dots.performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Host.runUntil(() -> false, 6);
+        menu.getContentView().findViewById(R.id.pop_share_app).performClick();
+        assertTrue(Host.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != menu, 50));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+        Host.runUntil(() -> false, 10);
+        dots.performClick();
+        Host.runUntil(() -> false, 6);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_delete).performClick();
+        shows(detail, "加入训练");
+    }
+
+    @Test
+    public void aFailedDownloadOpensNoPlayerAndLeavesTheStartButtonWorking() throws Exception {
+        VideoLibraryActivity library = VideoLibraryActivityTest.openLibrary();
+        VideoLibraryActivityTest.tab(library, 1);
+        shows(library, "哑铃塑臂");
+        tap(library.getWindow().getDecorView(), "哑铃塑臂");
+        VideoDetailActivity detail = Host.<VideoDetailActivity>start(next(VideoDetailActivity.class)).get();
+        shows(detail, "加入训练");
+        detail.findViewById(R.id.tv_start_practice).performClick();
+        shows(detail, "开始训练");
+
+        Host.runUntil(() -> false, 10);
+        detail.findViewById(R.id.tv_start_practice).performClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue(Host.runUntil(() -> shown(detail).contains("开始训练") && !shown(detail).contains("下载"), 100));
+        assertNull(next(CoursePlayerActivity.class));
+
+        Host.runUntil(() -> false, 10);
+        detail.findViewById(R.id.tv_start_practice).performClick();
+        assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() != first, 20));
     }
 
     @Test
