@@ -497,14 +497,14 @@ public class StubServer {
                 summary.putAll(o("summary_uuid", id, "sport_type", (int) req.num("sport_type", 0), "course_name", req.get("course_name"),
                         "course_code", req.get("course_code"), "times", req.get("classes_times"), "summary_text", "完成" + req.get("course_name", "训练"),
                         "share_title", "我完成了" + req.get("course_name", "训练"), "share_text", "和我一起练吧", "share_url", baseUrl() + "page/summary"));
-                files.put(id, summary.toJSONString().getBytes(StandardCharsets.UTF_8));
+                user.put("summaries", list(user, "summaries"));
+                user.getJSONArray("summaries").add(summary);
                 return o("summary_uuid", id, "summary_text", summary.get("summary_text"), "share_title", summary.get("share_title"),
                         "share_text", summary.get("share_text"), "share_url", summary.get("share_url"));
             }
             case "coursesummarydetail": {
-                me(req);
-                byte[] summary = files.get(req.get("summary_uuid", ""));
-                return summary == null ? o("code", 1, "msg", "没有这次训练") : JSON.parseObject(new String(summary, StandardCharsets.UTF_8));
+                JSONObject summary = find(list(me(req), "summaries"), "summary_uuid", req.get("summary_uuid"));
+                return summary == null ? o("code", 1, "msg", "没有这次训练") : summary;
             }
             case "uploadsportcalorie": {
                 JSONObject profile = profile(me(req));

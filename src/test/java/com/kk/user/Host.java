@@ -39,11 +39,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.stream.Stream;
 
 /**
  * The host's part of the start and the tests: the server stand-in, which kk.api.url points the app
@@ -76,7 +81,7 @@ public class Host {
      * What a device gives the app, once for each application Robolectric creates: the permissions
      * the manifest asks for, granted as by a user who taps "allow"; Bluetooth LE with an enabled
      * adapter; the app's own bound services, created and handing their binders to bindService;
-     * mounted external storage; and media the players can play (each file or URL a player is given
+     * mounted, empty external storage; and media the players can play (each file or URL a player is given
      * lasts {@link #MEDIA_MS}).
      */
     public static void prepare() throws Exception {
@@ -96,7 +101,23 @@ public class Host {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
         }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(emptied(STORAGE));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MEDIA_MS, 0));
+    }
+
+    /**
+     * The device's external storage: one folder, as on a device, where the app's classes find it
+     * at the path they keep; each test starts with it empty.
+     */
+    private static final Path STORAGE = Paths.get(System.getProperty("java.io.tmpdir"), "kk-storage-" + ProcessHandle.current().pid());
+
+    private static Path emptied(Path folder) throws IOException {
+        if (Files.exists(folder)) {
+            try (Stream<Path> files = Files.walk(folder)) {
+                files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+            }
+        }
+        return Files.createDirectories(folder);
     }
 
     /** How long each media file the app plays lasts. */

@@ -373,8 +373,8 @@ public class CoursePlayerActivity extends BaseActivity implements Function.Buffe
     @Override
     public void expertsSay(final boolean isPre) {
         // Playback stays paused until the notice is acknowledged; then it resumes (with its
-        // clock) and the step happens. The dialog is not cancelable, so it cannot be dismissed with playback left
-        // paused.
+        // clock) and the step happens. The dialog is not cancelable, so it cannot be dismissed
+        // with playback left paused.
         businessPlayer.pause();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("温馨提示!");

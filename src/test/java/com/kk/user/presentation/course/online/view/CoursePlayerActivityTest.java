@@ -12,13 +12,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.kk.player.internal.KKResources;
 import com.kk.user.Host;
 import com.kk.user.R;
 import com.kk.user.presentation.kkmain.view.MainActivity;
@@ -81,7 +81,7 @@ public class CoursePlayerActivityTest {
     }
 
     @Test
-    public void aCourseShowsItsServedHeaderAndJoiningItTurnsTheButtonToStart() throws Exception {
+    public void aCourseShowsItsServedHeaderJoinsPreviewsItsActionsSharesAndIsLeft() throws Exception {
         VideoDetailActivity detail = openDetail("全身燃脂HIIT");
         shows(detail, "加入训练");
         String header = shown(detail);
@@ -99,12 +99,8 @@ public class CoursePlayerActivityTest {
         assertTrue(shown(preview).contains("开合跳"));
         shows(preview, "2/2");
         assertTrue(shown(preview).contains("深蹲"));
-    }
 
-    @Test
-    public void theMenuSharesTheAppAndLeavingTheCourseTurnsTheButtonBackToJoin() throws Exception {
-        VideoDetailActivity detail = openDetail("腹肌撕裂者");
-        shows(detail, "开始训练");
+        // the menu shares the app, and leaving the course turns the button back to joining
         View dots = detail.findViewById(R.id.kk_toolbar).findViewById(R.id.iv_right);
         dots.performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -112,12 +108,25 @@ public class CoursePlayerActivityTest {
         menu.getContentView().findViewById(R.id.pop_share_app).performClick();
         assertTrue(Host.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != menu, 50));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-
-        Host.runUntil(() -> false, 10);
+        Host.runUntil(() -> false, 6);
         dots.performClick();
         Host.runUntil(() -> false, 6);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_delete).performClick();
         shows(detail, "加入训练");
+        shows(detail, "3380人");
+    }
+
+    /** Homework (type 3), as the home's homework card opens it: no joining, no menu, the start button downloads at once. */
+    @Test
+    public void homeworkStartsWithoutJoiningAndShowsNoMenu() throws Exception {
+        MainActivity main = Host.<MainActivity>start(Host.launchAs("13800138000", "a123456")).get();
+        VideoDetailActivity.startVideoDetailActivity(main, 3, "OC1002", "C1002");
+        VideoDetailActivity detail = Host.<VideoDetailActivity>start(next(VideoDetailActivity.class)).get();
+        shows(detail, "全身燃脂HIIT");
+        assertEquals(View.GONE, detail.findViewById(R.id.kk_toolbar).findViewById(R.id.iv_right).getVisibility());
+        detail.findViewById(R.id.tv_start_practice).performClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertNotNull(next(CoursePlayerActivity.class));
     }
 
     @Test
@@ -150,7 +159,7 @@ public class CoursePlayerActivityTest {
         detail.findViewById(R.id.tv_start_practice).performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);
         CoursePlayerActivity player = Host.<CoursePlayerActivity>start(next(CoursePlayerActivity.class)).get();
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "kkvideo/a11.mp4").exists());
+        assertTrue(new File(KKResources.getPath(Host.SERVER.baseUrl() + "res/a11.mp4")).exists());
 
         shows(player, "开合跳");
         player.findViewById(R.id.player_help).performClick();

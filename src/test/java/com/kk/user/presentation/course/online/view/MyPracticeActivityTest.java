@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.kk.user.Host;
+import com.kk.user.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,7 +24,7 @@ public class MyPracticeActivityTest {
     }
 
     @Test
-    public void listsTheJoinedCoursesAndDeletingOneLeavesTheCourse() throws Exception {
+    public void listsTheJoinedCoursesAndDeletingOneLeavesTheCourseWhichCanBeJoinedAgain() throws Exception {
         Host.launchAs("13800138000", "a123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyPracticeActivity.class);
         MyPracticeActivity practice = Host.<MyPracticeActivity>start(intent).get();
@@ -34,5 +35,11 @@ public class MyPracticeActivityTest {
         MyPracticeActivity again = Host.<MyPracticeActivity>start(intent).get();
         Host.runUntil(() -> false, 20);
         assertFalse(shown(again), shown(again).contains("腹肌撕裂者"));
+
+        VideoDetailActivity.startVideoDetailActivity(again, 4, "OC1001", "C1001");
+        VideoDetailActivity detail = Host.<VideoDetailActivity>start(VideoLibraryActivityTest.next(VideoDetailActivity.class)).get();
+        shows(detail, "加入训练");
+        detail.findViewById(R.id.tv_start_practice).performClick();
+        shows(detail, "开始训练");
     }
 }

@@ -118,9 +118,10 @@ public class VideoLibraryActivityTest {
         body.performItemClick(null, 1, 1);
         filters.findViewById(R.id.sportYES).performClick();
 
-        assertTrue(Host.runUntil(() -> !shown(library).contains("哑铃塑臂"), 100));
-        assertTrue(shown(library).contains("腹肌撕裂者"));
-        assertFalse(shown(library).contains("全身燃脂HIIT"));
+        View all = library.findViewById(R.id.allVieoRecycle);
+        assertTrue(Host.runUntil(() -> !Host.texts(all, new ArrayList<>()).contains("哑铃塑臂"), 100));
+        assertTrue(Host.texts(all, new ArrayList<>()).contains("腹肌撕裂者"));
+        assertFalse(Host.texts(all, new ArrayList<>()).contains("全身燃脂HIIT"));
     }
 
     @Test
