@@ -43,5 +43,9 @@ public class TrainingProgramActivityTest {
         for (String text : new String[]{"正常", "标准体重", "65.1公斤", "初级", "21天减脂3公斤"}) {
             assertTrue(shown(program), shown(program).contains(text));
         }
+
+        Host.runUntil(() -> false, 6);
+        program.findViewById(R.id.tv_start_practice).performClick();
+        assertEquals("PC1", next(VideoDetailActivity.class).getStringExtra("course_code"));
     }
 }
