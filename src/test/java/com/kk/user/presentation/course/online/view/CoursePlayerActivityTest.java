@@ -160,6 +160,7 @@ public class CoursePlayerActivityTest {
         answer(DialogInterface.BUTTON_NEGATIVE);
         CoursePlayerActivity player = Host.<CoursePlayerActivity>start(next(CoursePlayerActivity.class)).get();
         assertTrue(new File(KKResources.getPath(Host.SERVER.baseUrl() + "res/a11.mp4")).exists());
+        assertEquals("完成 100%", ((TextView) detail.findViewById(R.id.finishPercent)).getText().toString());
 
         shows(player, "开合跳");
         player.findViewById(R.id.player_help).performClick();
