@@ -187,5 +187,7 @@ public class CoursePlayerActivityTest {
         }
         assertTrue(player.isFinishing());
         assertEquals("100K币，送给这么努力的你！", Host.toast());
+        report.findViewById(R.id.course_share_btn).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
