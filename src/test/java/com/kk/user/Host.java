@@ -9,21 +9,23 @@ import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.SurfaceTexture;
-import android.hardware.Camera;
-import android.media.MediaRecorder;
-import android.os.Handler;
-import android.view.TextureView;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,10 +34,10 @@ import com.kk.common.utils.CryptoUtils;
 import com.kk.common.utils.SpHelper;
 import com.kk.resources.net.UrlManager;
 import com.kk.sport.services.KKBleService;
+import com.kk.stubserver.StubServer;
 import com.kk.user.core.service.KKPushService;
 import com.kk.user.core.session.EventBus;
 import com.kk.user.wxapi.WXShareService;
-import com.kk.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,19 +47,27 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.stream.Stream;
 
 /**
  * The host's part of the start and the tests: the server stand-in, which kk.api.url points the app
@@ -89,8 +99,10 @@ public class Host {
     /**
      * What a device gives the app, once for each application Robolectric creates: the permissions
      * the manifest asks for, granted as by a user who taps "allow"; Bluetooth LE with an enabled
-     * adapter; the app's own bound services, created and handing their binders to bindService; and
-     * mounted external storage with photos in the gallery; a back and a front camera.
+     * adapter; the app's own bound services, created and handing their binders to bindService;
+     * mounted external storage, emptied for each test, with photos in the gallery; a back and a
+     * front camera; and media the players can play (each file or URL a player is given lasts
+     * {@link #MEDIA_MS}).
      */
     public static void prepare() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -129,6 +141,8 @@ public class Host {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(share, new ComponentName(app, WXShareService.class),
                 Robolectric.buildService(WXShareService.class, share).create().get().onBind(share));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(emptied(STORAGE));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MEDIA_MS, 0));
         Robolectric.setupContentProvider(Gallery.class, "media");
         for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
             Camera.CameraInfo info = new Camera.CameraInfo();
@@ -137,6 +151,24 @@ public class Host {
             ShadowCamera.addCameraInfo(facing, info);
         }
     }
+
+    /**
+     * The device's external storage: one folder, as on a device, where the app's classes find it
+     * at the path they keep; each test starts with it empty.
+     */
+    private static final Path STORAGE = Paths.get(System.getProperty("java.io.tmpdir"), "kk-storage-" + ProcessHandle.current().pid());
+
+    private static Path emptied(Path folder) throws IOException {
+        if (Files.exists(folder)) {
+            try (Stream<Path> files = Files.walk(folder)) {
+                files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+            }
+        }
+        return Files.createDirectories(folder);
+    }
+
+    /** How long each media file the app plays lasts. */
+    public static final int MEDIA_MS = 2000;
 
     /**
      * The device's camera (registered in robolectric.properties): a shot hands a JPEG to the
@@ -173,12 +205,45 @@ public class Host {
         }
     }
 
-    /** A preview drawn on a TextureView gets its surface once the screen shows, as on a device. */
+    /** A window's surface view has a surface, as on Android (Robolectric's holder gives none); registered in robolectric.properties. */
+    @Implements(SurfaceView.class)
+    public static class Surfaces extends ShadowSurfaceView {
+        private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+            private final Surface surface = new Surface(new SurfaceTexture(0));
+
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        };
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+
+        @Override
+        public FakeSurfaceHolder getFakeSurfaceHolder() {
+            return holder;
+        }
+    }
+
+    /**
+     * The window's surfaces are created, as Android does once an activity is shown: a preview
+     * drawn on a TextureView gets its surface, and each SurfaceView's callbacks hear it.
+     */
     private static void showSurfaces(View view) {
         if (view instanceof TextureView && ((TextureView) view).getSurfaceTextureListener() != null && view.isShown()) {
             SurfaceTexture surface = new SurfaceTexture(false);
             ((TextureView) view).setSurfaceTexture(surface);
             ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 1080, 1920);
+        }
+        if (view instanceof SurfaceView) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(view)).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             showSurfaces(((ViewGroup) view).getChildAt(i));
