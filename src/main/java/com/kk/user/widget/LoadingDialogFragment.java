@@ -87,9 +87,9 @@ public class LoadingDialogFragment extends DialogFragment {
         @Override
         public void handleMessage(Message msg) {
             LoadingDialogFragment fragment = fragmentRef.get();
-            if (fragment != null) {
-                // messageView is set in onCreateDialog, so messages must arrive after the dialog
-                // view exists.
+            // messageView is set in onCreateDialog: a message that comes before the dialog shows
+            // is passed over, and the next one shows.
+            if (fragment != null && messageView != null) {
                 messageView.setText(String.valueOf(msg.obj));
             }
         }

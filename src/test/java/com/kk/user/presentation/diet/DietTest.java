@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -73,6 +74,7 @@ public class DietTest {
         TextView eaten = diet.findViewById(R.id.tv_already_eat);
         int before = Integer.parseInt(eaten.getText().toString());
         ViewGroup meals = diet.findViewById(R.id.ll_container);
+        ShadowToast.reset();
         tap(meals.getChildAt(0).findViewById(R.id.tv_record));
         assertEquals("一键记录成功", Host.toast());
         next(PublishTopicActivity.class);

@@ -84,6 +84,7 @@ public class CoursePlayerActivityTest {
     public void aCourseShowsItsServedHeaderJoinsPreviewsItsActionsSharesAndIsLeft() throws Exception {
         VideoDetailActivity detail = openDetail("全身燃脂HIIT");
         shows(detail, "加入训练");
+        shows(detail, "深蹲");
         String header = shown(detail);
         for (String text : new String[]{"全身燃脂HIIT", "20", "210", "无器械", "全身", "3380人", "开合跳", "深蹲"}) {
             assertTrue(header, header.contains(text));
