@@ -467,6 +467,39 @@ public class StubServer {
                 return timeTable(req, me(req));
             case "userofflinesubjectclasseslistv4":
                 return bookingHistory(me(req));
+            // home and offline courses
+            case "classessubjectquery": {
+                JSONObject user = me(req);
+                JSONObject booking = find(user.getJSONArray("bookings"), "classes_id", req.get("classes_id"));
+                if (booking == null) {
+                    return o("ok", false);
+                }
+                JSONObject b = bookingOut(booking);
+                return o("ok", true, "classesName", b.get("name"), "gymName", b.get("address"), "timeStr", b.get("time"),
+                        "servicePhone", data.getJSONObject("offline").get("service_phone"), "adjustTimes", 2 - user.getIntValue("adjusted"),
+                        "success_msg", req.num("query_type", 1) == 2 ? "调课成功" : "预约成功", "subjectShowId", b.get("subject_show_id"),
+                        "pics", new JSONArray(list(data.getJSONObject("offline"), "pics")));
+            }
+            case "reservedadjustclasses": {
+                JSONObject user = me(req);
+                JSONArray bookings = user.getJSONArray("bookings");
+                JSONObject old = find(bookings, "user_classes_id", req.get("old_user_classes_id"));
+                if (old == null) {
+                    return o("submit", false, "reason", "没有这节课的预约");
+                }
+                if (user.getIntValue("adjusted") >= 2) {
+                    return o("submit", false, "reason", "调课次数已用完");
+                }
+                bookings.remove(old);
+                JSONObject booked = (JSONObject) book(user, req.get("classes_id"), req.get("user_subject_uuid"));
+                if (booked.getBooleanValue("submit")) {
+                    user.put("adjusted", user.getIntValue("adjusted") + 1);
+                    booked.put("reason", "调课成功");
+                } else {
+                    bookings.add(old);
+                }
+                return booked;
+            }
             default:
                 return o("code", 0, "msg", "", "submit", true);
         }
@@ -960,10 +993,7 @@ public class StubServer {
             if (gym != null && !gym.equals(c.getString("gym_id"))) {
                 continue;
             }
-            int enrolled = c.getIntValue("enrolled");
-            for (JSONObject u : users.values()) {
-                enrolled += find(u.getJSONArray("bookings"), "classes_id", c.getString("classes_id")) == null ? 0 : 1;
-            }
+            int enrolled = enrolled(c);
             boolean mine = user != null && find(user.getJSONArray("bookings"), "classes_id", c.getString("classes_id")) != null;
             String date = c.getString("reserve_date");
             if (!byDate.containsKey(date)) {
@@ -971,9 +1001,18 @@ public class StubServer {
             }
             byDate.getJSONArray(date).add(o("class_id", c.getIntValue("classes_id"), "name", c.get("name"), "start_time_str", c.get("start"),
                     "end_time_str", c.get("end"), "capcity_num", c.get("capacity"), "enroll_num", enrolled, "status", mine ? 1 : 0,
-                    "button_title", mine ? "已预约" : "预约", "subject_show_id", c.getIntValue("subject_show_id")));
+                    "button_title", mine ? "已预约" : "预约", "subject_show_id", c.getIntValue("subject_show_id"),
+                    "classes_description", "已约%" + enrolled + "%/" + c.get("capacity") + "人", "description", c.get("coach")));
         }
         return byDate;
+    }
+
+    private int enrolled(JSONObject c) {
+        int enrolled = c.getIntValue("enrolled");
+        for (JSONObject u : users.values()) {
+            enrolled += find(u.getJSONArray("bookings"), "classes_id", c.getString("classes_id")) == null ? 0 : 1;
+        }
+        return enrolled;
     }
 
     private Set<String> bookedGyms(JSONObject user) {
@@ -994,6 +1033,9 @@ public class StubServer {
         if (find(bookings, "classes_id", classesId) != null) {
             return o("submit", false, "reason", "已预约该课程");
         }
+        if (enrolled(classes) >= classes.getIntValue("capacity")) {
+            return o("submit", false, "reason", "课程已约满");
+        }
         bookings.add(o("user_classes_id", String.valueOf(++serial), "classes_id", classesId, "user_subject_uuid", subject));
         return o("submit", true, "reason", "预约成功");
     }
@@ -1005,7 +1047,7 @@ public class StubServer {
         return o("classes_id", classes.get("classes_id"), "user_classes_id", booking.get("user_classes_id"), "user_subject_uuid",
                 booking.get("user_subject_uuid"), "subject_show_id", classes.get("subject_show_id"), "name", classes.get("name"),
                 "date", classes.get("reserve_date"), "time", classes.getString("reserve_date") + " " + classes.getString("reserve_time"),
-                "address", gym.get("name"), "status", 1, "status_text", "已预约", "cancel", "1", "is_in", true);
+                "address", gym.get("name"), "is_personal", classes.getBooleanValue("is_personal"), "status", 1, "status_text", "已预约", "cancel", "1", "is_in", true);
     }
 
     private Object bookable(StubRequest req, JSONObject user) {
@@ -1032,13 +1074,13 @@ public class StubServer {
                     byDate.put(b.getString("date"), new JSONArray());
                 }
                 byDate.get(b.getString("date")).add(o("classes_id", b.get("classes_id"), "classes_time", b.get("time"),
-                        "subject_show_id", b.get("subject_show_id"), "subject_show_name", b.get("name"), "cancel", "1", "adjust", "1",
-                        "status", 1, "is_personal", false, "user_classes_id", b.get("user_classes_id"), "user_subject_uuid", b.get("user_subject_uuid")));
+                        "subject_show_id", b.get("subject_show_id"), "subject_show_name", b.get("name"), "cancel", "1", "adjust", "调课",
+                        "status", 0, "is_personal", b.get("is_personal"), "user_classes_id", b.get("user_classes_id"), "user_subject_uuid", b.get("user_subject_uuid")));
             }
         }
         JSONArray days = new JSONArray();
         for (Map.Entry<String, JSONArray> e : byDate.entrySet()) {
-            days.add(o("date", e.getKey(), "status", 1, "classes", e.getValue()));
+            days.add(o("date", e.getKey().replace("-", ""), "status", 0, "classes", e.getValue()));
         }
         return o("view_title", "我的课表", "classes", days);
     }

@@ -373,6 +373,10 @@ public class FightCourseResults extends BaseTitleActivity implements FightCourse
                 // Pulls the description card up so it straddles the bottom edge of the status
                 // block. With a status block of 300px and a card of 120px, topMargin is 240.
                 int marginTop = fightCourseResultStatus.getHeight() - (fightCourseResultDescription.getHeight() / 2) ;
+                if (((ViewGroup.MarginLayoutParams) fightCourseResultDescription.getLayoutParams()).topMargin == marginTop
+                        && ((ViewGroup.MarginLayoutParams) fightCourseToBottom.getLayoutParams()).topMargin == fightCourseResultDescription.getHeight() / 2) {
+                    return; // already placed: setting the same params again would lay out again, without end
+                }
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.topMargin = marginTop;

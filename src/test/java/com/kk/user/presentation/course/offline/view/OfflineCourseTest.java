@@ -1,0 +1,141 @@
+package com.kk.user.presentation.course.offline.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.kk.user.Host;
+import com.kk.user.R;
+import com.kk.user.presentation.fight.view.FightCourseResults;
+import com.kk.user.presentation.fight.view.MakeAnAppointmentWithFightClass;
+import com.kk.user.presentation.kkmain.view.MainActivity;
+import com.kk.user.widget.KCalendar;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class OfflineCourseTest {
+    @BeforeClass
+    public static void serve() {
+        Host.SERVER.baseUrl();
+    }
+
+    /** The view showing the text (or holding a view that shows it) that takes a click. */
+    static View tap(View root, String text) throws Exception {
+        View v = find(root, text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Host.runUntil(() -> false, 10);
+        return v;
+    }
+
+    static View find(View v, String text) {
+        if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static String texts(Activity a) {
+        return String.join(" | ", Host.texts(a.getWindow().getDecorView(), new ArrayList<>()));
+    }
+
+    static <T extends Activity> T open(Class<T> type) throws Exception {
+        Intent next = Host.next();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Host.<T>start(next).get();
+        Host.runUntil(() -> false, 20);
+        return activity;
+    }
+
+    /** Taps the day in days from today on the month calendar, as a finger would. */
+    static void tapDay(KCalendar calendar, int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        if (day.get(Calendar.MONTH) + 1 != calendar.getCalendarMonth()) {
+            calendar.nextMonth();
+        }
+        Calendar first = (Calendar) day.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day.get(Calendar.DAY_OF_MONTH) - 1;
+        int rows = (first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7;
+        float rowHeight = calendar.getHeight() / (rows + 1f);
+        float x = (cell % 7 + 0.5f) * calendar.getWidth() / 7, y = (cell / 7 + 1.5f) * rowHeight;
+        long now = SystemClock.uptimeMillis();
+        calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The view of a shown dialog that holds the id. */
+    static View dialogView(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog.findViewById(id);
+            }
+        }
+        throw new AssertionError("no dialog shows " + id);
+    }
+
+    /** The home tab of the user, its notice popup (opened over it) left aside. */
+    static MainActivity home(String phone) throws Exception {
+        MainActivity main = Host.<MainActivity>start(Host.launchAs(phone, "a123456")).get();
+        Host.next();
+        return main;
+    }
+
+    @Test
+    public void theTimetableListsTheBookedClassWhichIsMovedToAnotherDayOfItsGym() throws Exception {
+        MainActivity main = home("13700137000");
+        tap(main.getWindow().getDecorView(), "预约体验");
+        TimeTableActivity table = open(TimeTableActivity.class);
+        tapDay(table.findViewById(R.id.kcalendar), 2);
+        Host.runUntil(() -> false, 5);
+        assertTrue(texts(table), texts(table).contains("燃脂团课 | 已预约 | 调课"));
+
+        tap(table.getWindow().getDecorView(), "调课");
+        MakeAnAppointmentWithFightClass booking = open(MakeAnAppointmentWithFightClass.class);
+        ViewGroup dates = booking.findViewById(R.id.m_city_recyclerView);
+        Host.runUntil(() -> dates.getChildCount() == 7, 100);
+        booking.findViewById(R.id.fight_course_select).performClick();
+        RecommendGymsActivity gyms = open(RecommendGymsActivity.class);
+        View gym = find(gyms.getWindow().getDecorView(), "国贸店");
+        while (gym.getId() != R.id.rl_gym_view) {
+            gym = (View) gym.getParent();
+        }
+        gym.performClick();
+        Host.runUntil(() -> false, 10);
+        dates.getChildAt(4).findViewById(R.id.fightCityOnclik).performClick();
+        Host.runUntil(() -> false, 5);
+        assertTrue(texts(booking), texts(booking).contains("国贸店 | 周一")); assertTrue(texts(booking).contains("12:00-13:00·燃脂团课 | 预约 | 已约15/16人"));
+
+        tap(booking.getWindow().getDecorView(), "预约");
+        dialogView(R.id.changin_no_onclik).performClick();
+        FightCourseResults results = open(FightCourseResults.class);
+        assertTrue(texts(results), texts(results).contains("调课成功"));
+        assertTrue(texts(results), texts(results).contains("预约课程：燃脂团课"));
+    }
+}
