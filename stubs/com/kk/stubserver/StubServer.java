@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -427,7 +428,6 @@ public class StubServer {
             case "orderonlinecoursedismiss":
                 return submit(me(req).getJSONArray("courses").remove(req.get("course_code")), null);
             case "gymlist":
-            case "gymlistforindex":
                 return o("gyms", data.get("gyms"), "city_list", cities(), "gym_text", "");
             case "usersubjectlistv2": {
                 JSONArray subjects = new JSONArray();
@@ -500,6 +500,35 @@ public class StubServer {
                 }
                 return booked;
             }
+            case "gymlistforindex": {
+                JSONArray datas = new JSONArray();
+                int count = 0;
+                for (Object city : cities()) {
+                    if (req.get("city", "").isEmpty() || req.get("city").equals(city)) {
+                        datas.add(o("city", city, "gyms", gyms(String.valueOf(city))));
+                        count += gyms(String.valueOf(city)).size();
+                    }
+                }
+                return o("datas", datas, "city_list", cities(), "back_pic_info", o("back_pic", data.getJSONObject("offline").get("back_pic"),
+                        "city_count_str", datas.size() + "座城市", "gym_count_str", count + "家门店"));
+            }
+            case "gymdetailv3": {
+                JSONObject gym = find(data.getJSONArray("gyms"), "id", req.get("gym_id"));
+                if (gym == null) {
+                    return o("code", 1, "msg", "门店不存在");
+                }
+                JSONArray coaches = new JSONArray();
+                for (Object coach : data.getJSONObject("offline").getJSONArray("coaches")) {
+                    if (gym.getString("id").equals(((JSONObject) coach).getString("gym_id"))) {
+                        coaches.add(coach);
+                    }
+                }
+                return o("view_title", gym.get("name"), "gym_name", gym.get("name"), "gym_location_title", "门店地址", "gym_location", gym.get("location"),
+                        "gym_location_desc_title", "到达方式", "gym_location_desc", gym.get("arrival"), "gym_obj", gym,
+                        "gym_pics", new JSONArray(Collections.singletonList(gym.get("picture"))), "coachs", coaches);
+            }
+            case "coachdetail":
+                return find(data.getJSONObject("offline").getJSONArray("coaches"), "coach_id", req.get("coachID"));
             default:
                 return o("code", 0, "msg", "", "submit", true);
         }

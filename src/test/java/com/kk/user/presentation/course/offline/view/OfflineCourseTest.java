@@ -2,10 +2,13 @@ package com.kk.user.presentation.course.offline.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -137,5 +140,30 @@ public class OfflineCourseTest {
         FightCourseResults results = open(FightCourseResults.class);
         assertTrue(texts(results), texts(results).contains("调课成功"));
         assertTrue(texts(results), texts(results).contains("预约课程：燃脂团课"));
+    }
+
+    @Test
+    public void theHomeBannerListsAllGymsByCityAndAGymShowsItsPlaceAndCoaches() throws Exception {
+        MainActivity main = home("13800138000");
+        ((ViewGroup) main.findViewById(R.id.mCarousels)).getChildAt(2).performClick();
+        ShowAllGymActivity all = open(ShowAllGymActivity.class);
+        assertTrue(texts(all), texts(all).contains("1座城市 | 2家门店"));
+        assertTrue(texts(all), texts(all).contains("北京 | 望京店"));
+
+        tap(all.getWindow().getDecorView(), "望京店");
+        GymDetailActivity gym = open(GymDetailActivity.class);
+        Host.runUntil(() -> texts(gym).contains("王教练"), 30);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.99);
+        here.setLongitude(116.47);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(gym.getSystemService(LocationManager.class)).simulateLocation(here);
+        Host.runUntil(() -> texts(gym).contains("王教练"), 200);
+        assertTrue(texts(gym), texts(gym).contains("门店地址 | 朝阳区望京SOHO T1"));
+        assertTrue(texts(gym), texts(gym).contains("王教练"));
+        tap(gym.getWindow().getDecorView(), "王教练");
+        CoachDetailActivity coach = open(CoachDetailActivity.class);
+        assertTrue(texts(coach), texts(coach).contains("王教练"));
+        assertTrue(texts(coach), texts(coach).contains("国家二级运动员，擅长减脂塑形"));
     }
 }
