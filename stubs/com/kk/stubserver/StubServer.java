@@ -527,6 +527,12 @@ public class StubServer {
                         "gym_location_desc_title", "到达方式", "gym_location_desc", gym.get("arrival"), "gym_obj", gym,
                         "gym_pics", new JSONArray(Collections.singletonList(gym.get("picture"))), "coachs", coaches);
             }
+            case "experiencelist":
+                return o("code", 0, "msg", "", "res", data.getJSONObject("offline").get("experiences"));
+            case "subjectshowdetailnew": {
+                JSONObject experience = find(data.getJSONObject("offline").getJSONArray("experiences"), "subject_show_id", req.get("subject_show_id"));
+                return experience == null ? o("code", 1, "msg", "课程不存在") : o("code", 0, "msg", "", "res", experience);
+            }
             case "coachdetail":
                 return find(data.getJSONObject("offline").getJSONArray("coaches"), "coach_id", req.get("coachID"));
             default:

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.kk.user.Host;
 import com.kk.user.R;
+import com.kk.user.presentation.experience.ExperienceCourseListActivity;
 import com.kk.user.presentation.fight.view.FightCourseResults;
 import com.kk.user.presentation.fight.view.MakeAnAppointmentWithFightClass;
 import com.kk.user.presentation.kkmain.view.MainActivity;
@@ -39,15 +40,25 @@ public class OfflineCourseTest {
         Host.SERVER.baseUrl();
     }
 
-    /** The view showing the text (or holding a view that shows it) that takes a click. */
+    /** Taps the text: the nearest view that takes a click, around the one that shows it. */
     static View tap(View root, String text) throws Exception {
         View v = find(root, text);
-        while (!v.isClickable()) {
+        while (clickable(v) == null) {
             v = (View) v.getParent();
         }
+        v = clickable(v);
         v.performClick();
         Host.runUntil(() -> false, 10);
         return v;
+    }
+
+    static View clickable(View v) {
+        for (int i = 0; !v.isClickable() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (clickable(((ViewGroup) v).getChildAt(i)) != null) {
+                return clickable(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return v.isClickable() ? v : null;
     }
 
     static View find(View v, String text) {
@@ -107,6 +118,7 @@ public class OfflineCourseTest {
     static MainActivity home(String phone) throws Exception {
         MainActivity main = Host.<MainActivity>start(Host.launchAs(phone, "a123456")).get();
         Host.next();
+        Host.runUntil(() -> find(main.getWindow().getDecorView(), "预约体验") != null, 100);
         return main;
     }
 
@@ -165,5 +177,17 @@ public class OfflineCourseTest {
         CoachDetailActivity coach = open(CoachDetailActivity.class);
         assertTrue(texts(coach), texts(coach).contains("王教练"));
         assertTrue(texts(coach), texts(coach).contains("国家二级运动员，擅长减脂塑形"));
+    }
+
+    @Test
+    public void theHomeListsTheTrialCoursesAndOneShowsItsDetail() throws Exception {
+        MainActivity main = home("13800138000");
+        tap(main.getWindow().getDecorView(), "体验课");
+        ExperienceCourseListActivity list = open(ExperienceCourseListActivity.class);
+        assertTrue(texts(list), texts(list).contains("私教体验课"));
+        tap(list.getWindow().getDecorView(), "私教体验课");
+        ExperienceDetailActivity detail = open(ExperienceDetailActivity.class);
+        assertEquals(4, detail.getIntent().getIntExtra("subject_show_id", 0));
+        assertTrue(texts(detail), texts(detail).startsWith("私教体验课"));
     }
 }
