@@ -533,6 +533,74 @@ public class StubServer {
                 JSONObject experience = find(data.getJSONObject("offline").getJSONArray("experiences"), "subject_show_id", req.get("subject_show_id"));
                 return experience == null ? o("code", 1, "msg", "课程不存在") : o("code", 0, "msg", "", "res", experience);
             }
+            case "querypersonalreservedclasses": {
+                me(req);
+                String city = cities().contains(req.get("city")) ? req.get("city") : cities().getString(0);
+                JSONArray dates = new JSONArray();
+                for (Object day : week()) {
+                    JSONObject d = (JSONObject) day;
+                    dates.add(o("reserve_date", d.getString("date_title2") + " " + d.getString("week_str"), "reserve_date_str", d.get("date_str")));
+                }
+                return o("city", city, "city_list", cities(), "gyms", gyms(city), "dates", dates,
+                        "introduction", data.getJSONObject("offline").get("private_introduction"));
+            }
+            case "querypersonalclassesdatedetail": {
+                JSONObject user = me(req);
+                JSONObject gym = find(data.getJSONArray("gyms"), "id", req.get("gym_id"));
+                String date = req.get("reserve_date_str", "");
+                JSONArray classes = new JSONArray();
+                JSONArray times = new JSONArray();
+                for (Object start : data.getJSONObject("offline").getJSONArray("private_start_times")) {
+                    JSONObject booked = null;
+                    for (JSONObject u : users.values()) {
+                        for (Object b : u.getJSONArray("personal")) {
+                            JSONObject p = (JSONObject) b;
+                            if (p.getString("gym_id").equals(req.get("gym_id")) && p.getString("date").equals(date) && p.getString("start_time").equals(start)) {
+                                booked = p;
+                            }
+                        }
+                    }
+                    if (booked == null) {
+                        times.add(personalClass(gym, date, (String) start, null));
+                    } else if (user.getJSONArray("personal").contains(booked)) {
+                        classes.add(personalClass(gym, date, (String) start, booked));
+                    }
+                }
+                return o("classes", classes, "available_start_times", times, "text", "今天还无人预约私教课哦\n赶快预约吧",
+                        "button_hint", times.isEmpty() ? o("submit", false, "title", "已约满", "reason", "当天的私教课时间已约满") : null);
+            }
+            case "reservepersonalnewclass":
+            case "adjustnewpersonalclass": {
+                JSONObject user = me(req);
+                JSONArray personal = user.getJSONArray("personal");
+                JSONObject old = find(personal, "user_classes_id", req.get("old_user_classes_id"));
+                if (req.path.startsWith("adjust") && old == null) {
+                    return o("submit", false, "title", "调课失败", "reason", "没有这节私教课的预约");
+                }
+                for (JSONObject u : users.values()) {
+                    for (Object b : u.getJSONArray("personal")) {
+                        JSONObject p = (JSONObject) b;
+                        if (p.getString("gym_id").equals(req.get("gym_id")) && p.getString("date").equals(req.get("reserve_date_str"))
+                                && p.getString("start_time").equals(req.get("start_time"))) {
+                            return o("submit", false, "title", "预约失败", "reason", "该时间已被预约，请选择其他时间");
+                        }
+                    }
+                }
+                personal.remove(old);
+                String id = String.valueOf(++serial);
+                personal.add(o("user_classes_id", id, "classes_id", id, "gym_id", req.get("gym_id"), "date", req.get("reserve_date_str"),
+                        "start_time", req.get("start_time"), "is_carpool", req.get("is_carpool"), "user_subject_uuid", req.get("user_subject_uuid", "S1")));
+                return o("submit", true, "title", old == null ? "预约成功" : "调课成功",
+                        "reason", "已为你预约%" + req.get("reserve_date_str") + " " + req.get("start_time") + "%的私教课");
+            }
+            case "userpersonalclasseslist": {
+                JSONArray subjects = new JSONArray();
+                for (Object b : me(req).getJSONArray("personal")) {
+                    JSONObject p = (JSONObject) b;
+                    subjects.add(personalClass(find(data.getJSONArray("gyms"), "id", p.getString("gym_id")), p.getString("date"), p.getString("start_time"), p));
+                }
+                return o("subjects", subjects);
+            }
             case "coachdetail":
                 return find(data.getJSONObject("offline").getJSONArray("coaches"), "coach_id", req.get("coachID"));
             default:
@@ -549,7 +617,7 @@ public class StubServer {
                 "is_coachstar_opoup", false, "is_topic_history_open", true, "kk_report_read", false,
                 "userSportData", o("minute", 0, "calorie", 0));
         JSONObject user = o("tele", tele, "psd", md5(password), "profile", profile);
-        for (String key : new String[]{"weights", "bookings", "courses", "subjects", "qwords", "reminds"}) {
+        for (String key : new String[]{"weights", "bookings", "courses", "subjects", "qwords", "reminds", "personal"}) {
             user.put(key, new JSONArray());
         }
         user.put("meals", new JSONObject());
@@ -1050,6 +1118,16 @@ public class StubServer {
         return enrolled;
     }
 
+    /** A private class at the gym on the date (yyyy-MM-dd) from start (HH:mm), for an hour; booked or open. */
+    private static JSONObject personalClass(JSONObject gym, String date, String start, JSONObject booked) {
+        String end = String.format(Locale.ROOT, "%02d", Integer.parseInt(start.substring(0, 2)) + 1) + start.substring(2);
+        return o("classes_id", booked == null ? 0 : booked.getIntValue("classes_id"), "user_classes_id", booked == null ? 0 : booked.getIntValue("user_classes_id"),
+                "user_subject_uuid", booked == null ? null : booked.get("user_subject_uuid"), "title", "一对一私教课", "gym_name", gym.get("name"),
+                "gym_location", gym.get("location"), "classes_date", date, "classes_month", date.substring(5, 7) + "月", "classes_day", date.substring(8),
+                "classes_start_time", start + "-" + end, "start_time", start, "enroll_number", booked == null ? "已约%0% 人" : "已约%1% 人",
+                "full", booked != null, "status", booked == null ? 0 : 1, "cancel", booked != null);
+    }
+
     private Set<String> bookedGyms(JSONObject user) {
         Set<String> gyms = new LinkedHashSet<>();
         for (Object booking : user.getJSONArray("bookings")) {
@@ -1111,6 +1189,14 @@ public class StubServer {
                 byDate.get(b.getString("date")).add(o("classes_id", b.get("classes_id"), "classes_time", b.get("time"),
                         "subject_show_id", b.get("subject_show_id"), "subject_show_name", b.get("name"), "cancel", "1", "adjust", "调课",
                         "status", 0, "is_personal", b.get("is_personal"), "user_classes_id", b.get("user_classes_id"), "user_subject_uuid", b.get("user_subject_uuid")));
+            }
+        }
+        for (Object o : user.getJSONArray("personal")) {
+            JSONObject p = (JSONObject) o;
+            if (req.get("year") == null || p.getString("date").startsWith(month)) {
+                byDate.computeIfAbsent(p.getString("date"), k -> new JSONArray()).add(o("classes_id", p.get("classes_id"),
+                        "classes_time", p.getString("date") + " " + p.get("start_time"), "subject_show_name", "一对一私教课", "cancel", "1", "adjust", "调课",
+                        "status", 0, "is_personal", true, "user_classes_id", p.get("user_classes_id"), "user_subject_uuid", p.get("user_subject_uuid")));
             }
         }
         JSONArray days = new JSONArray();

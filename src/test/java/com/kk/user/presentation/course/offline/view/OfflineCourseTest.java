@@ -41,7 +41,7 @@ public class OfflineCourseTest {
     }
 
     /** Taps the text: the nearest view that takes a click, around the one that shows it. */
-    static View tap(View root, String text) throws Exception {
+    public static View tap(View root, String text) throws Exception {
         View v = find(root, text);
         while (clickable(v) == null) {
             v = (View) v.getParent();
@@ -52,7 +52,7 @@ public class OfflineCourseTest {
         return v;
     }
 
-    static View clickable(View v) {
+    public static View clickable(View v) {
         for (int i = 0; !v.isClickable() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             if (clickable(((ViewGroup) v).getChildAt(i)) != null) {
                 return clickable(((ViewGroup) v).getChildAt(i));
@@ -61,7 +61,7 @@ public class OfflineCourseTest {
         return v.isClickable() ? v : null;
     }
 
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
             return v;
         }
@@ -74,11 +74,11 @@ public class OfflineCourseTest {
         return null;
     }
 
-    static String texts(Activity a) {
+    public static String texts(Activity a) {
         return String.join(" | ", Host.texts(a.getWindow().getDecorView(), new ArrayList<>()));
     }
 
-    static <T extends Activity> T open(Class<T> type) throws Exception {
+    public static <T extends Activity> T open(Class<T> type) throws Exception {
         Intent next = Host.next();
         assertEquals(type.getName(), next.getComponent().getClassName());
         T activity = Host.<T>start(next).get();
@@ -87,7 +87,7 @@ public class OfflineCourseTest {
     }
 
     /** Taps the day in days from today on the month calendar, as a finger would. */
-    static void tapDay(KCalendar calendar, int days) {
+    public static void tapDay(KCalendar calendar, int days) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
         if (day.get(Calendar.MONTH) + 1 != calendar.getCalendarMonth()) {
@@ -104,8 +104,18 @@ public class OfflineCourseTest {
         calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** The device's GPS finds where it is (in Beijing), as the screen asked. */
+    public static void locate(Activity screen) throws Exception {
+        Host.runUntil(() -> false, 30);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.99);
+        here.setLongitude(116.47);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(screen.getSystemService(LocationManager.class)).simulateLocation(here);
+    }
+
     /** The view of a shown dialog that holds the id. */
-    static View dialogView(int id) {
+    public static View dialogView(int id) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.findViewById(id) != null) {
                 return dialog.findViewById(id);
@@ -115,7 +125,7 @@ public class OfflineCourseTest {
     }
 
     /** The home tab of the user, its notice popup (opened over it) left aside. */
-    static MainActivity home(String phone) throws Exception {
+    public static MainActivity home(String phone) throws Exception {
         MainActivity main = Host.<MainActivity>start(Host.launchAs(phone, "a123456")).get();
         Host.next();
         Host.runUntil(() -> find(main.getWindow().getDecorView(), "预约体验") != null, 100);
@@ -164,12 +174,7 @@ public class OfflineCourseTest {
 
         tap(all.getWindow().getDecorView(), "望京店");
         GymDetailActivity gym = open(GymDetailActivity.class);
-        Host.runUntil(() -> texts(gym).contains("王教练"), 30);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.99);
-        here.setLongitude(116.47);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(gym.getSystemService(LocationManager.class)).simulateLocation(here);
+        locate(gym);
         Host.runUntil(() -> texts(gym).contains("王教练"), 200);
         assertTrue(texts(gym), texts(gym).contains("门店地址 | 朝阳区望京SOHO T1"));
         assertTrue(texts(gym), texts(gym).contains("王教练"));
