@@ -93,6 +93,9 @@ public class StubServer {
             JSONObject seed = (JSONObject) o;
             JSONObject user = newUser(seed.getString("tele"), seed.getString("psd"));
             user.getJSONObject("profile").putAll(seed.getJSONObject("profile"));
+            if (seed.containsKey("private_course")) {
+                user.put("private_course", seed.get("private_course"));
+            }
             for (String key : new String[]{"subjects", "courses", "weights"}) {
                 user.getJSONArray(key).addAll(list(seed, key));
             }
@@ -601,6 +604,39 @@ public class StubServer {
                 }
                 return o("subjects", subjects);
             }
+            case "privatepollsubmit": {
+                JSONObject user = me(req);
+                JSONObject poll = JSON.parseObject(req.get("poll_json", "{}"));
+                JSONObject base = poll.containsKey("m1") ? poll.getJSONObject("m1") : poll.getJSONObject("f1");
+                if (base == null || base.getIntValue("height") <= 0 || base.getFloatValue("weight") <= 0) {
+                    return submit(false, "请填写身高和体重");
+                }
+                user.put("poll", poll);
+                user.remove("private_course");
+                return submit(true, null);
+            }
+            case "privatepollqueryv2": {
+                JSONObject poll = me(req).getJSONObject("poll");
+                if (poll == null) {
+                    return o("code", 1, "msg", "还没有填写定制问卷");
+                }
+                JSONObject base = poll.containsKey("m1") ? poll.getJSONObject("m1") : poll.getJSONObject("f1");
+                float metres = base.getIntValue("height") / 100f;
+                float bmi = base.getFloatValue("weight") / (metres * metres);
+                JSONObject custom = data.getJSONObject("offline").getJSONObject("custom_course");
+                return o("poll_result", o("bmi", o("key", "BMI", "value", f1(bmi)), "bmiType", o("key", "体型", "value", bmi < 18.5 ? "偏瘦" : bmi < 24 ? "正常" : "偏胖"),
+                        "standardWeight", o("key", "标准体重", "value", f1(22 * metres * metres) + "kg"), "target_text", "减脂塑形"),
+                        "private_subject", custom, "button_text", "开始训练", "button_course_uuid", custom.get("course_code"),
+                        "button_course_circle_id", "C1", "private_courses", new JSONArray());
+            }
+            case "privatecoursefeedback": {
+                JSONObject user = me(req);
+                if (!req.get("weight", "").matches("\\d+(\\.\\d+)?") || addWeight(user, req.get("weight")) <= 0) {
+                    return submit(false, "请填写体重");
+                }
+                user.remove("private_course");
+                return submit(true, null);
+            }
             case "coachdetail":
                 return find(data.getJSONObject("offline").getJSONArray("coaches"), "coach_id", req.get("coachID"));
             default:
@@ -774,6 +810,9 @@ public class StubServer {
                 offline.put("user_classes_id", next.get("user_classes_id"));
                 offline.put("classes_status", 1);
                 index.put("offline_class", offline);
+            }
+            if (user.containsKey("private_course")) {
+                index.put("private_course", user.get("private_course"));
             }
             JSONObject meal = (JSONObject) index.getJSONObject("meal").clone();
             meal.put("is_set_scheme", user.get("scheme") == null ? 0 : 1);

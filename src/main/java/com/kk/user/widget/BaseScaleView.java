@@ -8,7 +8,7 @@ import android.widget.Scroller;
 
 /**
  * 刻度尺：刻度 mMin..mMax 等距排开，视图正中的刻度就是当前值；值变化时回调 OnScaleScrollListener。
- * 子类负责测量、绘制和拖动。
+ * 设监听时先报当前值。子类负责测量、绘制和拖动。
  */
 public abstract class BaseScaleView extends View {
 
@@ -37,8 +37,12 @@ public abstract class BaseScaleView extends View {
         mScroller = new Scroller(context);
     }
 
+    /** The listener hears the value already shown at once, then each change. */
     public void setOnScrollListener(OnScaleScrollListener listener) {
         mListener = listener;
+        if (listener != null && mLastScale != Integer.MIN_VALUE) {
+            listener.onScaleScroll(mLastScale);
+        }
     }
 
     public void setColor(int color) {
