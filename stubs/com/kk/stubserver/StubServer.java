@@ -96,7 +96,7 @@ public class StubServer {
             if (seed.containsKey("private_course")) {
                 user.put("private_course", seed.get("private_course"));
             }
-            for (String key : new String[]{"subjects", "courses", "weights"}) {
+            for (String key : new String[]{"subjects", "courses", "weights", "reports"}) {
                 user.getJSONArray(key).addAll(list(seed, key));
             }
             for (Object classesId : list(seed, "bookings")) {
@@ -286,7 +286,12 @@ public class StubServer {
                         latest = notice;
                     }
                 }
-                return o("notice", latest);
+                JSONObject user = optMe(req);
+                JSONObject report = null;
+                for (Object o : user == null ? new JSONArray() : user.getJSONArray("reports")) {
+                    report = ((JSONObject) o).containsKey("comment") ? report : (JSONObject) o;
+                }
+                return o("notice", latest, "report", latest == null ? report : null);
             }
             case "notices/list":
                 return o("notices", data.get("notices"));
@@ -637,6 +642,23 @@ public class StubServer {
                 user.remove("private_course");
                 return submit(true, null);
             }
+            case "classescommentformwithreport": {
+                JSONObject report = find(me(req).getJSONArray("reports"), "classes_id", req.get("classes_id"));
+                if (report == null) {
+                    return o("code", 1, "msg", "没有这节课的报告");
+                }
+                JSONObject form = data.getJSONObject("offline").getJSONObject("comment_form");
+                return o("classes_id", report.get("classes_id"), "coach_id", report.get("coach_id"), "report", report,
+                        "has_comment", report.containsKey("comment"), "hints", form.get("hints"), "comment", form.get("questions"), "tags", form.get("tags"));
+            }
+            case "coachcommentsubmit": {
+                JSONObject report = find(me(req).getJSONArray("reports"), "classes_id", req.get("classes_id"));
+                if (report == null || report.containsKey("comment")) {
+                    return submit(false, report == null ? "没有这节课的报告" : "已经评价过了");
+                }
+                report.put("comment", o("text", req.get("comment", ""), "mark", req.json("mark"), "tags", req.get("tags")));
+                return submit(true, "评价成功");
+            }
             case "coachdetail":
                 return find(data.getJSONObject("offline").getJSONArray("coaches"), "coach_id", req.get("coachID"));
             default:
@@ -653,7 +675,7 @@ public class StubServer {
                 "is_coachstar_opoup", false, "is_topic_history_open", true, "kk_report_read", false,
                 "userSportData", o("minute", 0, "calorie", 0));
         JSONObject user = o("tele", tele, "psd", md5(password), "profile", profile);
-        for (String key : new String[]{"weights", "bookings", "courses", "subjects", "qwords", "reminds", "personal"}) {
+        for (String key : new String[]{"weights", "bookings", "courses", "subjects", "qwords", "reminds", "personal", "reports"}) {
             user.put(key, new JSONArray());
         }
         user.put("meals", new JSONObject());
