@@ -1,6 +1,7 @@
 package com.kk.user.presentation.course.offline.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -194,5 +196,33 @@ public class OfflineCourseTest {
         ExperienceDetailActivity detail = open(ExperienceDetailActivity.class);
         assertEquals(4, detail.getIntent().getIntExtra("subject_show_id", 0));
         assertTrue(texts(detail), texts(detail).startsWith("私教体验课"));
+    }
+
+    @Test
+    public void aClassIsBookedOnceAndAFullClassCannotBeBooked() throws Exception {
+        Host.launchAs("13800138000", "a123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakeAnAppointmentWithFightClass.class)
+                .putExtra("subject_show_id", "1").putExtra("user_subject_uuid", "S1").putExtra("is_adjust", false);
+        MakeAnAppointmentWithFightClass booking = Host.<MakeAnAppointmentWithFightClass>start(intent).get();
+        ViewGroup dates = booking.findViewById(R.id.m_city_recyclerView);
+        Host.runUntil(() -> dates.getChildCount() == 7, 100);
+        booking.findViewById(R.id.fight_course_select).performClick();
+        View gym = find(open(RecommendGymsActivity.class).getWindow().getDecorView(), "望京店");
+        while (gym.getId() != R.id.rl_gym_view) {
+            gym = (View) gym.getParent();
+        }
+        gym.performClick();
+        Host.runUntil(() -> false, 10);
+
+        dates.getChildAt(5).findViewById(R.id.fightCityOnclik).performClick();
+        Host.runUntil(() -> false, 5);
+        assertTrue(texts(booking), texts(booking).contains("19:00-20:00·燃脂团课 | 已约满 | 已约10/10人"));
+        assertFalse(find(booking.getWindow().getDecorView(), "已约满").isEnabled());
+
+        dates.getChildAt(1).findViewById(R.id.fightCityOnclik).performClick();
+        Host.runUntil(() -> false, 5);
+        tap(booking.getWindow().getDecorView(), "预约");
+        dialogView(R.id.changin_no_onclik).performClick();
+        assertEquals("已预约该课程", Host.toast());
     }
 }
