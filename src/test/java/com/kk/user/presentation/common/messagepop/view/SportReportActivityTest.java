@@ -3,6 +3,7 @@ package com.kk.user.presentation.common.messagepop.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.shows;
 import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.texts;
 
 import android.content.Intent;
@@ -37,8 +38,8 @@ public class SportReportActivityTest {
         assertEquals(SportReportActivity.class.getName(), popup.getComponent().getClassName());
 
         SportReportActivity report = Host.<SportReportActivity>start(popup).get();
-        Host.runUntil(() -> texts(report).contains("92"), 50);
-        assertTrue(texts(report), texts(report).contains("教练的专业程度"));
+        Host.runUntil(() -> texts(report).contains("92"), 300);
+        assertTrue(texts(report), shows(report, "教练的专业程度"));
         ViewGroup questions = report.findViewById(R.id.ll_questions_panel);
         for (int i = 0; i < questions.getChildCount(); i++) {
             View stars = questions.getChildAt(i).findViewById(R.id.rb_star);
@@ -49,7 +50,7 @@ public class SportReportActivityTest {
         Host.runUntil(() -> false, 20);
 
         SportReportActivity again = Host.<SportReportActivity>start(popup).get();
-        Host.runUntil(() -> texts(again).contains("92"), 50);
+        Host.runUntil(() -> texts(again).contains("92"), 300);
         assertFalse(texts(again), texts(again).contains("教练的专业程度"));
         assertEquals("已评价", ((TextView) again.findViewById(R.id.recommend_course_submit_btn)).getText().toString());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.find;
 import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.home;
 import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.open;
+import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.shows;
 import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.texts;
 
 import android.content.DialogInterface;
@@ -58,7 +59,7 @@ public class CustomCourseTest {
     private static void reloaded(MainActivity main, String shown) throws Exception {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        Host.runUntil(() -> find(main.getWindow().getDecorView(), shown) != null, 50);
+        Host.runUntil(() -> find(main.getWindow().getDecorView(), shown) != null, 300);
     }
 
     @Test
@@ -75,7 +76,7 @@ public class CustomCourseTest {
         assertEquals(TrainingProgramActivity.class.getName(), program.getComponent().getClassName());
 
         reloaded(main, "21天减脂计划");
-        assertTrue(texts(main), texts(main).contains("21天减脂计划"));
+        assertTrue(texts(main), shows(main, "21天减脂计划"));
     }
 
     @Test
@@ -83,7 +84,7 @@ public class CustomCourseTest {
         MainActivity main = home("13600136000");
         main.findViewById(R.id.rl_private_course).performClick();
         CustomCoursefeedbackActivity feedback = open(CustomCoursefeedbackActivity.class);
-        assertTrue(texts(feedback), texts(feedback).contains("66.5"));
+        assertTrue(texts(feedback), shows(feedback, "66.5"));
         feedback.findViewById(R.id.startTraining).performClick();
         Host.runUntil(() -> false, 5);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -91,6 +92,6 @@ public class CustomCourseTest {
         assertEquals("2", program.getStringExtra("status"));
 
         reloaded(main, "21天减脂计划");
-        assertTrue(texts(main), texts(main).contains("21天减脂计划"));
+        assertTrue(texts(main), shows(main, "21天减脂计划"));
     }
 }

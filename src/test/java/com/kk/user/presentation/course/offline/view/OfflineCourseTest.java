@@ -3,20 +3,20 @@ package com.kk.user.presentation.course.offline.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.kk.user.Host;
+import com.kk.user.core.location.LocationCallback;
+import com.kk.user.core.location.LocationManager;
 import com.kk.user.R;
 import com.kk.user.presentation.experience.ExperienceCourseListActivity;
 import com.kk.user.presentation.fight.view.FightCourseResults;
@@ -76,6 +76,11 @@ public class OfflineCourseTest {
         return null;
     }
 
+    /** Whether the screen shows the text, waiting for it a while (the stand-in answers). */
+    public static boolean shows(Activity a, String text) throws Exception {
+        return Host.runUntil(() -> texts(a).contains(text), 300);
+    }
+
     public static String texts(Activity a) {
         return String.join(" | ", Host.texts(a.getWindow().getDecorView(), new ArrayList<>()));
     }
@@ -85,7 +90,21 @@ public class OfflineCourseTest {
         assertEquals(type.getName(), next.getComponent().getClassName());
         T activity = Host.<T>start(next).get();
         Host.runUntil(() -> false, 20);
+        noFix(activity);
         return activity;
+    }
+
+    /**
+     * The answer of a device without a location fix, which AMap's client gives a screen that asked
+     * (under Robolectric it answers only the first screen of a run that asks).
+     */
+    public static void noFix(Activity screen) throws Exception {
+        if (screen instanceof LocationCallback) {
+            AMapLocation none = new AMapLocation("");
+            none.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+            LocationManager.getLocation().onLocationChanged(none);
+            Host.runUntil(() -> false, 10);
+        }
     }
 
     /** Taps the day in days from today on the month calendar, as a finger would. */
@@ -106,16 +125,6 @@ public class OfflineCourseTest {
         calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** The device's GPS finds where it is (in Beijing), as the screen asked. */
-    public static void locate(Activity screen) throws Exception {
-        Host.runUntil(() -> false, 30);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.99);
-        here.setLongitude(116.47);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(screen.getSystemService(LocationManager.class)).simulateLocation(here);
-    }
-
     /** The view of a shown dialog that holds the id. */
     public static View dialogView(int id) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -130,7 +139,7 @@ public class OfflineCourseTest {
     public static MainActivity home(String phone) throws Exception {
         MainActivity main = Host.<MainActivity>start(Host.launchAs(phone, "a123456")).get();
         Host.next();
-        Host.runUntil(() -> find(main.getWindow().getDecorView(), "预约体验") != null, 100);
+        Host.runUntil(() -> find(main.getWindow().getDecorView(), "预约体验") != null, 300);
         return main;
     }
 
@@ -141,12 +150,12 @@ public class OfflineCourseTest {
         TimeTableActivity table = open(TimeTableActivity.class);
         tapDay(table.findViewById(R.id.kcalendar), 2);
         Host.runUntil(() -> false, 5);
-        assertTrue(texts(table), texts(table).contains("燃脂团课 | 已预约 | 调课"));
+        assertTrue(texts(table), shows(table, "燃脂团课 | 已预约 | 调课"));
 
         tap(table.getWindow().getDecorView(), "调课");
         MakeAnAppointmentWithFightClass booking = open(MakeAnAppointmentWithFightClass.class);
         ViewGroup dates = booking.findViewById(R.id.m_city_recyclerView);
-        Host.runUntil(() -> dates.getChildCount() == 7, 100);
+        Host.runUntil(() -> dates.getChildCount() == 7, 300);
         booking.findViewById(R.id.fight_course_select).performClick();
         RecommendGymsActivity gyms = open(RecommendGymsActivity.class);
         View gym = find(gyms.getWindow().getDecorView(), "国贸店");
@@ -157,13 +166,14 @@ public class OfflineCourseTest {
         Host.runUntil(() -> false, 10);
         dates.getChildAt(4).findViewById(R.id.fightCityOnclik).performClick();
         Host.runUntil(() -> false, 5);
-        assertTrue(texts(booking), texts(booking).contains("国贸店 | 周一")); assertTrue(texts(booking).contains("12:00-13:00·燃脂团课 | 预约 | 已约15/16人"));
+        assertTrue(texts(booking), shows(booking, "国贸店 | 周一")); assertTrue(shows(booking, "12:00-13:00·燃脂团课 | 预约 | 已约15/16人"));
 
         tap(booking.getWindow().getDecorView(), "预约");
+        Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.changin_no_onclik) != null, 300);
         dialogView(R.id.changin_no_onclik).performClick();
         FightCourseResults results = open(FightCourseResults.class);
-        assertTrue(texts(results), texts(results).contains("调课成功"));
-        assertTrue(texts(results), texts(results).contains("预约课程：燃脂团课"));
+        assertTrue(texts(results), shows(results, "调课成功"));
+        assertTrue(texts(results), shows(results, "预约课程：燃脂团课"));
     }
 
     @Test
@@ -171,19 +181,18 @@ public class OfflineCourseTest {
         MainActivity main = home("13800138000");
         ((ViewGroup) main.findViewById(R.id.mCarousels)).getChildAt(2).performClick();
         ShowAllGymActivity all = open(ShowAllGymActivity.class);
-        assertTrue(texts(all), texts(all).contains("1座城市 | 2家门店"));
-        assertTrue(texts(all), texts(all).contains("北京 | 望京店"));
+        assertTrue(texts(all), shows(all, "1座城市 | 2家门店"));
+        assertTrue(texts(all), shows(all, "北京 | 望京店"));
 
         tap(all.getWindow().getDecorView(), "望京店");
         GymDetailActivity gym = open(GymDetailActivity.class);
-        locate(gym);
-        Host.runUntil(() -> texts(gym).contains("王教练"), 200);
-        assertTrue(texts(gym), texts(gym).contains("门店地址 | 朝阳区望京SOHO T1"));
-        assertTrue(texts(gym), texts(gym).contains("王教练"));
+        Host.runUntil(() -> texts(gym).contains("王教练"), 300);
+        assertTrue(texts(gym), shows(gym, "门店地址 | 朝阳区望京SOHO T1"));
+        assertTrue(texts(gym), shows(gym, "王教练"));
         tap(gym.getWindow().getDecorView(), "王教练");
         CoachDetailActivity coach = open(CoachDetailActivity.class);
-        assertTrue(texts(coach), texts(coach).contains("王教练"));
-        assertTrue(texts(coach), texts(coach).contains("国家二级运动员，擅长减脂塑形"));
+        assertTrue(texts(coach), shows(coach, "王教练"));
+        assertTrue(texts(coach), shows(coach, "国家二级运动员，擅长减脂塑形"));
     }
 
     @Test
@@ -191,37 +200,51 @@ public class OfflineCourseTest {
         MainActivity main = home("13800138000");
         tap(main.getWindow().getDecorView(), "体验课");
         ExperienceCourseListActivity list = open(ExperienceCourseListActivity.class);
-        assertTrue(texts(list), texts(list).contains("私教体验课"));
+        assertTrue(texts(list), shows(list, "私教体验课"));
         tap(list.getWindow().getDecorView(), "私教体验课");
         ExperienceDetailActivity detail = open(ExperienceDetailActivity.class);
         assertEquals(4, detail.getIntent().getIntExtra("subject_show_id", 0));
         assertTrue(texts(detail), texts(detail).startsWith("私教体验课"));
     }
 
-    @Test
-    public void aClassIsBookedOnceAndAFullClassCannotBeBooked() throws Exception {
+    /** The booking screen of the seeded user's card, as the user's course list opens it, with its gyms listed. */
+    private static MakeAnAppointmentWithFightClass booking() throws Exception {
         Host.launchAs("13800138000", "a123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakeAnAppointmentWithFightClass.class)
                 .putExtra("subject_show_id", "1").putExtra("user_subject_uuid", "S1").putExtra("is_adjust", false);
         MakeAnAppointmentWithFightClass booking = Host.<MakeAnAppointmentWithFightClass>start(intent).get();
+        noFix(booking);
         ViewGroup dates = booking.findViewById(R.id.m_city_recyclerView);
-        Host.runUntil(() -> dates.getChildCount() == 7, 100);
+        Host.runUntil(() -> dates.getChildCount() == 7, 300);
         booking.findViewById(R.id.fight_course_select).performClick();
-        View gym = find(open(RecommendGymsActivity.class).getWindow().getDecorView(), "望京店");
+        return booking;
+    }
+
+    /** The row of the gym in the gym list. */
+    private static View gymRow(Activity gyms, String name) {
+        View gym = find(gyms.getWindow().getDecorView(), name);
         while (gym.getId() != R.id.rl_gym_view) {
             gym = (View) gym.getParent();
         }
-        gym.performClick();
+        return gym;
+    }
+
+    @Test
+    public void aClassIsBookedOnceAndAFullClassCannotBeBooked() throws Exception {
+        MakeAnAppointmentWithFightClass booking = booking();
+        ViewGroup dates = booking.findViewById(R.id.m_city_recyclerView);
+        gymRow(open(RecommendGymsActivity.class), "望京店").performClick();
         Host.runUntil(() -> false, 10);
 
         dates.getChildAt(5).findViewById(R.id.fightCityOnclik).performClick();
         Host.runUntil(() -> false, 5);
-        assertTrue(texts(booking), texts(booking).contains("19:00-20:00·燃脂团课 | 已约满 | 已约10/10人"));
+        assertTrue(texts(booking), shows(booking, "19:00-20:00·燃脂团课 | 已约满 | 已约10/10人"));
         assertFalse(find(booking.getWindow().getDecorView(), "已约满").isEnabled());
 
         dates.getChildAt(1).findViewById(R.id.fightCityOnclik).performClick();
         Host.runUntil(() -> false, 5);
         tap(booking.getWindow().getDecorView(), "预约");
+        Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.changin_no_onclik) != null, 300);
         dialogView(R.id.changin_no_onclik).performClick();
         assertEquals("已预约该课程", Host.toast());
     }

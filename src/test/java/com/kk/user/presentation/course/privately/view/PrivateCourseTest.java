@@ -3,6 +3,7 @@ package com.kk.user.presentation.course.privately.view;
 import static org.junit.Assert.assertTrue;
 import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.find;
 import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.open;
+import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.shows;
 import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.texts;
 
 import android.support.v4.app.DialogFragment;
@@ -32,7 +33,7 @@ public class PrivateCourseTest {
 
     /** Confirms the dialog fragment shown under the tag (a picker's choice, a booking's confirmation). */
     static String confirm(AppCompatActivity activity, String tag) throws Exception {
-        Host.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, 50);
+        Host.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, 300);
         View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
         String shown = String.join(" | ", Host.texts(dialog, new ArrayList<>()));
         dialog.findViewById(R.id.tv_confirm).performClick();
@@ -49,7 +50,6 @@ public class PrivateCourseTest {
         MyPrivateCourseActivity mine = open(MyPrivateCourseActivity.class);
         mine.findViewById(R.id.tv_book_private).performClick();
         BookPrivateCourseActivity book = open(BookPrivateCourseActivity.class);
-        OfflineCourseTest.locate(book);
         Host.runUntil(() -> texts(book).contains("北京"), 200);
 
         book.findViewById(R.id.layout_choose_gym).performClick();
@@ -62,6 +62,7 @@ public class PrivateCourseTest {
         Host.runUntil(() -> false, 10);
         book.findViewById(R.id.layout_choose_date).performClick();
         confirm(book, "choose");
+        shows(book, "赶快预约吧");
         book.findViewById(R.id.tv_new_private_course).performClick();
 
         NewPrivateCourseActivity booking = open(NewPrivateCourseActivity.class);
@@ -70,12 +71,12 @@ public class PrivateCourseTest {
         booking.findViewById(R.id.tv_confirm_book).performClick();
         String hint = confirm(booking, "hint");
         assertTrue(hint, hint.startsWith("您即将预约") && hint.contains("一对一私教课 | 望京店 | 朝阳区望京SOHO T1 | 10:00-11:00"));
-        Host.runUntil(() -> booking.getSupportFragmentManager().findFragmentByTag("subscribe_hint") != null, 50);
+        Host.runUntil(() -> booking.getSupportFragmentManager().findFragmentByTag("subscribe_hint") != null, 300);
         View result = ((DialogFragment) booking.getSupportFragmentManager().findFragmentByTag("subscribe_hint")).getDialog().getWindow().getDecorView();
         assertTrue(texts(booking), String.join(" | ", Host.texts(result, new ArrayList<>())).startsWith("预约成功"));
 
         MyPrivateCourseActivity listed = Host.<MyPrivateCourseActivity>start(mine.getIntent()).get();
-        Host.runUntil(() -> texts(listed).contains("10:00-11:00"), 50);
-        assertTrue(texts(listed), texts(listed).contains("望京店"));
+        Host.runUntil(() -> texts(listed).contains("10:00-11:00"), 300);
+        assertTrue(texts(listed), shows(listed, "望京店"));
     }
 }

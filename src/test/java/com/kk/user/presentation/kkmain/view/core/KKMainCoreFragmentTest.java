@@ -35,6 +35,7 @@ public class KKMainCoreFragmentTest {
     public void theHomeShowsTheServedIndexAndItsEntriesOpenTheirScreens() throws Exception {
         MainActivity main = Host.<MainActivity>start(Host.launchAs("13800138000", "a123456")).get();
         Host.next();
+        Host.runUntil(() -> Host.texts(main.getWindow().getDecorView(), new ArrayList<>()).contains("精选课程"), 300);
         String home = String.join(" | ", Host.texts(main.getWindow().getDecorView(), new ArrayList<>()));
         assertTrue(home, home.startsWith("45 | 380 | 数据中心 | 已预约："));
         assertTrue(home, home.contains("望京店 | 朝阳区望京SOHO T1 | 国贸店"));
