@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.kk.user.Host;
 import com.kk.user.R;
+import com.kk.user.utils.UserSpCache;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,10 +31,10 @@ public class SportReportActivityTest {
 
     @Test
     public void aClassReportPopsUpOnceTheNoticeWasSeenAndTheCoachIsRatedOnce() throws Exception {
-        Host.start(Host.launchAs("13600136000", "a123456"));
+        Host.start(Host.launchAs("13511110002", "a123456"));
         Host.start(Host.next());
         Host.runUntil(() -> false, 10);
-        Host.start(Host.launchAs("13600136000", "a123456"));
+        Host.start(Host.launchAs("13511110002", "a123456"));
         Intent popup = Host.next();
         assertEquals(SportReportActivity.class.getName(), popup.getComponent().getClassName());
 
@@ -53,5 +54,6 @@ public class SportReportActivityTest {
         Host.runUntil(() -> texts(again).contains("92"), 300);
         assertFalse(texts(again), texts(again).contains("教练的专业程度"));
         assertEquals("已评价", ((TextView) again.findViewById(R.id.recommend_course_submit_btn)).getText().toString());
+        UserSpCache.remove("notice.last.id");
     }
 }

@@ -64,7 +64,7 @@ public class CustomCourseTest {
 
     @Test
     public void theQuestionnaireSentMakesTheCustomCourseOfTheHome() throws Exception {
-        MainActivity main = home("13700137000");
+        MainActivity main = home("13511110001");
         main.findViewById(R.id.rl_private_course).performClick();
         CustomCourseActivity questions = open(CustomCourseActivity.class);
         page(questions).findViewById(R.id.tv_next).performClick();
@@ -81,7 +81,7 @@ public class CustomCourseTest {
 
     @Test
     public void theFeedbackSendsTheWeightTheRulerShows() throws Exception {
-        MainActivity main = home("13600136000");
+        MainActivity main = home("13511110002");
         main.findViewById(R.id.rl_private_course).performClick();
         CustomCoursefeedbackActivity feedback = open(CustomCoursefeedbackActivity.class);
         assertTrue(texts(feedback), shows(feedback, "66.5"));

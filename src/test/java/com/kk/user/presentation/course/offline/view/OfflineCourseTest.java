@@ -145,7 +145,7 @@ public class OfflineCourseTest {
 
     @Test
     public void theTimetableListsTheBookedClassWhichIsMovedToAnotherDayOfItsGym() throws Exception {
-        MainActivity main = home("13700137000");
+        MainActivity main = home("13511110001");
         tap(main.getWindow().getDecorView(), "预约体验");
         TimeTableActivity table = open(TimeTableActivity.class);
         tapDay(table.findViewById(R.id.kcalendar), 2);

@@ -43,7 +43,7 @@ public class PrivateCourseTest {
 
     @Test
     public void aPrivateClassIsBookedAtAGymOnADayAndTimeAndListedAmongTheUsersPrivateClasses() throws Exception {
-        MainActivity main = OfflineCourseTest.home("13700137000");
+        MainActivity main = OfflineCourseTest.home("13511110001");
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(3).performClick();
         Host.runUntil(() -> false, 10);
         main.findViewById(R.id.tv_my_private_course).performClick();

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.kk.user.Host;
 import com.kk.user.R;
+import com.kk.user.utils.UserSpCache;
 import com.kk.user.presentation.common.messagepop.view.MessagePopActivity;
 import com.kk.user.presentation.kkmain.view.MainActivity;
 
@@ -55,5 +56,6 @@ public class KKMainCoreFragmentTest {
         MessagePopActivity activity = Host.<MessagePopActivity>start(popup).get();
         Host.runUntil(() -> false, 10);
         assertTrue(tapped(activity.findViewById(R.id.btn_detail)).contains("url=" + Host.SERVER.baseUrl() + "page/notice1"));
+        UserSpCache.remove("notice.last.id");
     }
 }
