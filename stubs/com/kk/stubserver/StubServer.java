@@ -286,7 +286,7 @@ public class StubServer {
                         latest = notice;
                     }
                 }
-                JSONObject user = optMe(req);
+                JSONObject user = sessions.get(String.valueOf(req.cookie(COOKIE)));
                 JSONObject report = null;
                 for (Object o : user == null ? new JSONArray() : user.getJSONArray("reports")) {
                     report = ((JSONObject) o).containsKey("comment") ? report : (JSONObject) o;
