@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -125,7 +126,10 @@ public class StubServer {
             JSONObject seed = (JSONObject) o;
             JSONObject user = newUser(seed.getString("tele"), seed.getString("psd"));
             user.getJSONObject("profile").putAll(seed.getJSONObject("profile"));
-            for (String key : new String[]{"subjects", "courses", "weights"}) {
+            if (seed.containsKey("private_course")) {
+                user.put("private_course", seed.get("private_course"));
+            }
+            for (String key : new String[]{"subjects", "courses", "weights", "reports"}) {
                 user.getJSONArray(key).addAll(list(seed, key));
             }
             for (Object classesId : list(seed, "bookings")) {
@@ -312,7 +316,12 @@ public class StubServer {
                         latest = notice;
                     }
                 }
-                return o("notice", latest);
+                JSONObject user = sessions.get(String.valueOf(req.cookie(COOKIE)));
+                JSONObject report = null;
+                for (Object o : user == null ? new JSONArray() : user.getJSONArray("reports")) {
+                    report = ((JSONObject) o).containsKey("comment") ? report : (JSONObject) o;
+                }
+                return o("notice", latest, "report", latest == null ? report : null);
             }
             case "notices/list":
                 return o("notices", data.get("notices"));
@@ -457,7 +466,6 @@ public class StubServer {
             case "orderonlinecoursedismiss":
                 return submit(me(req).getJSONArray("courses").remove(req.get("course_code")), null);
             case "gymlist":
-            case "gymlistforindex":
                 return o("gyms", data.get("gyms"), "city_list", cities(), "gym_text", "");
             case "usersubjectlistv2": {
                 JSONArray subjects = new JSONArray();
@@ -621,14 +629,6 @@ public class StubServer {
                     answer.put("old_classes", o("gym_name", old.get("address"), "classes_time", old.get("time")));
                 }
                 return answer;
-            }
-            case "reservedadjustclasses": {
-                JSONObject booking = find(me(req).getJSONArray("bookings"), "user_classes_id", req.get("old_user_classes_id"));
-                if (booking == null || find(data.getJSONArray("classes"), "classes_id", req.get("classes_id")) == null) {
-                    return submit(false, "调课失败");
-                }
-                booking.put("classes_id", req.get("classes_id"));
-                return submit(true, "调课成功");
             }
             case "usertrainreportlistv2": {
                 JSONObject user = me(req);
@@ -991,6 +991,13 @@ public class StubServer {
             }
             case "coachcommentsubmit": {
                 JSONObject user = me(req);
+                JSONObject report = find(user.getJSONArray("reports"), "classes_id", req.get("classes_id"));
+                if (report != null && report.containsKey("comment")) {
+                    return submit(false, "已经评价过了");
+                }
+                if (report != null) {
+                    report.put("comment", o("text", req.get("comment", ""), "mark", req.json("mark"), "tags", req.get("tags")));
+                }
                 JSONArray comments = list(user, "class_comments");
                 comments.remove(find(comments, "classes_id", req.get("classes_id")));
                 comments.add(o("classes_id", req.get("classes_id"), "coach_id", req.get("coach_id"), "comment", req.get("comment"),
@@ -998,6 +1005,170 @@ public class StubServer {
                 user.put("class_comments", comments);
                 return submit(true, "评价成功");
             }
+            // home and offline courses
+            case "classessubjectquery": {
+                JSONObject user = me(req);
+                JSONObject booking = find(user.getJSONArray("bookings"), "classes_id", req.get("classes_id"));
+                if (booking == null) {
+                    return o("ok", false);
+                }
+                JSONObject b = bookingOut(booking);
+                return o("ok", true, "classesName", b.get("name"), "gymName", b.get("address"), "timeStr", b.get("time"),
+                        "servicePhone", data.getJSONObject("offline").get("service_phone"), "adjustTimes", 2 - user.getIntValue("adjusted"),
+                        "success_msg", req.num("query_type", 1) == 2 ? "调课成功" : "预约成功", "subjectShowId", b.get("subject_show_id"),
+                        "pics", new JSONArray(list(data.getJSONObject("offline"), "pics")));
+            }
+            case "reservedadjustclasses": {
+                JSONObject user = me(req);
+                JSONArray bookings = user.getJSONArray("bookings");
+                JSONObject old = find(bookings, "user_classes_id", req.get("old_user_classes_id"));
+                if (old == null) {
+                    return o("submit", false, "reason", "没有这节课的预约");
+                }
+                if (user.getIntValue("adjusted") >= 2) {
+                    return o("submit", false, "reason", "调课次数已用完");
+                }
+                bookings.remove(old);
+                JSONObject booked = (JSONObject) book(user, req.get("classes_id"), req.get("user_subject_uuid"));
+                if (booked.getBooleanValue("submit")) {
+                    user.put("adjusted", user.getIntValue("adjusted") + 1);
+                    booked.put("reason", "调课成功");
+                } else {
+                    bookings.add(old);
+                }
+                return booked;
+            }
+            case "gymlistforindex": {
+                JSONArray datas = new JSONArray();
+                int count = 0;
+                for (Object city : cities()) {
+                    if (req.get("city", "").isEmpty() || req.get("city").equals(city)) {
+                        datas.add(o("city", city, "gyms", gyms(String.valueOf(city))));
+                        count += gyms(String.valueOf(city)).size();
+                    }
+                }
+                return o("datas", datas, "city_list", cities(), "back_pic_info", o("back_pic", data.getJSONObject("offline").get("back_pic"),
+                        "city_count_str", datas.size() + "座城市", "gym_count_str", count + "家门店"));
+            }
+            case "gymdetailv3": {
+                JSONObject gym = find(data.getJSONArray("gyms"), "id", req.get("gym_id"));
+                if (gym == null) {
+                    return o("code", 1, "msg", "门店不存在");
+                }
+                JSONArray coaches = new JSONArray();
+                for (Object coach : data.getJSONObject("offline").getJSONArray("coaches")) {
+                    if (gym.getString("id").equals(((JSONObject) coach).getString("gym_id"))) {
+                        coaches.add(coach);
+                    }
+                }
+                return o("view_title", gym.get("name"), "gym_name", gym.get("name"), "gym_location_title", "门店地址", "gym_location", gym.get("location"),
+                        "gym_location_desc_title", "到达方式", "gym_location_desc", gym.get("arrival"), "gym_obj", gym,
+                        "gym_pics", new JSONArray(Collections.singletonList(gym.get("picture"))), "coachs", coaches);
+            }
+            case "experiencelist":
+                return o("code", 0, "msg", "", "res", data.getJSONObject("offline").get("experiences"));
+            case "subjectshowdetailnew": {
+                JSONObject experience = find(data.getJSONObject("offline").getJSONArray("experiences"), "subject_show_id", req.get("subject_show_id"));
+                return experience == null ? o("code", 1, "msg", "课程不存在") : o("code", 0, "msg", "", "res", experience);
+            }
+            case "querypersonalreservedclasses": {
+                me(req);
+                String city = cities().contains(req.get("city")) ? req.get("city") : cities().getString(0);
+                JSONArray dates = new JSONArray();
+                for (Object day : week()) {
+                    JSONObject d = (JSONObject) day;
+                    dates.add(o("reserve_date", d.getString("date_title2") + " " + d.getString("week_str"), "reserve_date_str", d.get("date_str")));
+                }
+                return o("city", city, "city_list", cities(), "gyms", gyms(city), "dates", dates,
+                        "introduction", data.getJSONObject("offline").get("private_introduction"));
+            }
+            case "querypersonalclassesdatedetail": {
+                JSONObject user = me(req);
+                JSONObject gym = find(data.getJSONArray("gyms"), "id", req.get("gym_id"));
+                String date = req.get("reserve_date_str", "");
+                JSONArray classes = new JSONArray();
+                JSONArray times = new JSONArray();
+                for (Object start : data.getJSONObject("offline").getJSONArray("private_start_times")) {
+                    JSONObject booked = null;
+                    for (JSONObject u : users.values()) {
+                        for (Object b : u.getJSONArray("personal")) {
+                            JSONObject p = (JSONObject) b;
+                            if (p.getString("gym_id").equals(req.get("gym_id")) && p.getString("date").equals(date) && p.getString("start_time").equals(start)) {
+                                booked = p;
+                            }
+                        }
+                    }
+                    if (booked == null) {
+                        times.add(personalClass(gym, date, (String) start, null));
+                    } else if (user.getJSONArray("personal").contains(booked)) {
+                        classes.add(personalClass(gym, date, (String) start, booked));
+                    }
+                }
+                return o("classes", classes, "available_start_times", times, "text", "今天还无人预约私教课哦\n赶快预约吧",
+                        "button_hint", times.isEmpty() ? o("submit", false, "title", "已约满", "reason", "当天的私教课时间已约满") : null);
+            }
+            case "reservepersonalnewclass":
+            case "adjustnewpersonalclass": {
+                JSONObject user = me(req);
+                JSONArray personal = user.getJSONArray("personal");
+                JSONObject old = find(personal, "user_classes_id", req.get("old_user_classes_id"));
+                if (req.path.startsWith("adjust") && old == null) {
+                    return o("submit", false, "title", "调课失败", "reason", "没有这节私教课的预约");
+                }
+                for (JSONObject u : users.values()) {
+                    for (Object b : u.getJSONArray("personal")) {
+                        JSONObject p = (JSONObject) b;
+                        if (p.getString("gym_id").equals(req.get("gym_id")) && p.getString("date").equals(req.get("reserve_date_str"))
+                                && p.getString("start_time").equals(req.get("start_time"))) {
+                            return o("submit", false, "title", "预约失败", "reason", "该时间已被预约，请选择其他时间");
+                        }
+                    }
+                }
+                personal.remove(old);
+                String id = String.valueOf(++serial);
+                personal.add(o("user_classes_id", id, "classes_id", id, "gym_id", req.get("gym_id"), "date", req.get("reserve_date_str"),
+                        "start_time", req.get("start_time"), "is_carpool", req.get("is_carpool"), "user_subject_uuid", req.get("user_subject_uuid", "S1")));
+                return o("submit", true, "title", old == null ? "预约成功" : "调课成功",
+                        "reason", "已为你预约%" + req.get("reserve_date_str") + " " + req.get("start_time") + "%的私教课");
+            }
+            case "userpersonalclasseslist": {
+                JSONArray subjects = new JSONArray();
+                for (Object b : me(req).getJSONArray("personal")) {
+                    JSONObject p = (JSONObject) b;
+                    subjects.add(personalClass(find(data.getJSONArray("gyms"), "id", p.getString("gym_id")), p.getString("date"), p.getString("start_time"), p));
+                }
+                return o("subjects", subjects);
+            }
+            case "privatepollsubmit": {
+                JSONObject user = me(req);
+                JSONObject poll = JSON.parseObject(req.get("poll_json", "{}"));
+                JSONObject base = poll.containsKey("m1") ? poll.getJSONObject("m1") : poll.getJSONObject("f1");
+                if (base == null || base.getIntValue("height") <= 0 || base.getFloatValue("weight") <= 0) {
+                    return submit(false, "请填写身高和体重");
+                }
+                user.put("poll", poll);
+                user.remove("private_course");
+                return submit(true, null);
+            }
+            case "privatecoursefeedback": {
+                JSONObject user = me(req);
+                if (!req.get("weight", "").matches("\\d+(\\.\\d+)?") || addWeight(user, req.get("weight")) <= 0) {
+                    return submit(false, "请填写体重");
+                }
+                user.remove("private_course");
+                return submit(true, null);
+            }
+            case "classescommentformwithreport": {
+                JSONObject report = find(me(req).getJSONArray("reports"), "classes_id", req.get("classes_id"));
+                if (report == null) {
+                    return o("code", 1, "msg", "没有这节课的报告");
+                }
+                JSONObject form = data.getJSONObject("offline").getJSONObject("comment_form");
+                return o("classes_id", report.get("classes_id"), "coach_id", report.get("coach_id"), "report", report,
+                        "has_comment", report.containsKey("comment"), "hints", form.get("hints"), "comment", form.get("questions"), "tags", form.get("tags"));
+            }
+            case "coachdetail":
+                return find(data.getJSONObject("offline").getJSONArray("coaches"), "coach_id", req.get("coachID"));
             default:
                 return o("code", 0, "msg", "", "submit", true);
         }
@@ -1013,7 +1184,7 @@ public class StubServer {
                 "userSportData", o("minute", 0, "calorie", 0), "type", 3, "video_voice", "0",
                 "alarm_setting", data.getJSONObject("alarm_setting").toJSONString());
         JSONObject user = o("tele", tele, "psd", md5(password), "profile", profile);
-        for (String key : new String[]{"weights", "bookings", "courses", "subjects", "qwords", "reminds", "feedbacks"}) {
+        for (String key : new String[]{"weights", "bookings", "courses", "subjects", "qwords", "reminds", "feedbacks", "personal", "reports"}) {
             user.put(key, new JSONArray());
         }
         user.put("meals", new JSONObject());
@@ -1193,6 +1364,9 @@ public class StubServer {
                 offline.put("user_classes_id", next.get("user_classes_id"));
                 offline.put("classes_status", 1);
                 index.put("offline_class", offline);
+            }
+            if (user.containsKey("private_course")) {
+                index.put("private_course", user.get("private_course"));
             }
             JSONObject meal = (JSONObject) index.getJSONObject("meal").clone();
             meal.put("is_set_scheme", user.get("scheme") == null ? 0 : 1);
@@ -1542,10 +1716,7 @@ public class StubServer {
             if (gym != null && !gym.equals(c.getString("gym_id"))) {
                 continue;
             }
-            int enrolled = c.getIntValue("enrolled");
-            for (JSONObject u : users.values()) {
-                enrolled += find(u.getJSONArray("bookings"), "classes_id", c.getString("classes_id")) == null ? 0 : 1;
-            }
+            int enrolled = enrolled(c);
             boolean mine = user != null && find(user.getJSONArray("bookings"), "classes_id", c.getString("classes_id")) != null;
             String date = c.getString("reserve_date");
             if (!byDate.containsKey(date)) {
@@ -1553,9 +1724,28 @@ public class StubServer {
             }
             byDate.getJSONArray(date).add(o("class_id", c.getIntValue("classes_id"), "name", c.get("name"), "start_time_str", c.get("start"),
                     "end_time_str", c.get("end"), "capcity_num", c.get("capacity"), "enroll_num", enrolled, "status", mine ? 1 : 0,
-                    "button_title", mine ? "已预约" : "预约", "subject_show_id", c.getIntValue("subject_show_id")));
+                    "button_title", mine ? "已预约" : "预约", "subject_show_id", c.getIntValue("subject_show_id"),
+                    "classes_description", "已约%" + enrolled + "%/" + c.get("capacity") + "人", "description", c.get("coach")));
         }
         return byDate;
+    }
+
+    private int enrolled(JSONObject c) {
+        int enrolled = c.getIntValue("enrolled");
+        for (JSONObject u : users.values()) {
+            enrolled += find(u.getJSONArray("bookings"), "classes_id", c.getString("classes_id")) == null ? 0 : 1;
+        }
+        return enrolled;
+    }
+
+    /** A private class at the gym on the date (yyyy-MM-dd) from start (HH:mm), for an hour; booked or open. */
+    private static JSONObject personalClass(JSONObject gym, String date, String start, JSONObject booked) {
+        String end = String.format(Locale.ROOT, "%02d", Integer.parseInt(start.substring(0, 2)) + 1) + start.substring(2);
+        return o("classes_id", booked == null ? 0 : booked.getIntValue("classes_id"), "user_classes_id", booked == null ? 0 : booked.getIntValue("user_classes_id"),
+                "user_subject_uuid", booked == null ? null : booked.get("user_subject_uuid"), "title", "一对一私教课", "gym_name", gym.get("name"),
+                "gym_location", gym.get("location"), "classes_date", date, "classes_month", date.substring(5, 7) + "月", "classes_day", date.substring(8),
+                "classes_start_time", start + "-" + end, "start_time", start, "enroll_number", booked == null ? "已约%0% 人" : "已约%1% 人",
+                "full", booked != null, "status", booked == null ? 0 : 1, "cancel", booked != null);
     }
 
     private Set<String> bookedGyms(JSONObject user) {
@@ -1576,6 +1766,9 @@ public class StubServer {
         if (find(bookings, "classes_id", classesId) != null) {
             return o("submit", false, "reason", "已预约该课程");
         }
+        if (enrolled(classes) >= classes.getIntValue("capacity")) {
+            return o("submit", false, "reason", "课程已约满");
+        }
         bookings.add(o("user_classes_id", String.valueOf(++serial), "classes_id", classesId, "user_subject_uuid", subject));
         return o("submit", true, "reason", "预约成功");
     }
@@ -1587,7 +1780,7 @@ public class StubServer {
         return o("classes_id", classes.get("classes_id"), "user_classes_id", booking.get("user_classes_id"), "user_subject_uuid",
                 booking.get("user_subject_uuid"), "subject_show_id", classes.get("subject_show_id"), "name", classes.get("name"),
                 "date", classes.get("reserve_date"), "time", classes.getString("reserve_date") + " " + classes.getString("reserve_time"),
-                "address", gym.get("name"), "status", 1, "status_text", "已预约", "cancel", "1", "is_in", true);
+                "address", gym.get("name"), "is_personal", classes.getBooleanValue("is_personal"), "status", 1, "status_text", "已预约", "cancel", "1", "is_in", true);
     }
 
     private Object bookable(StubRequest req, JSONObject user) {
@@ -1614,13 +1807,21 @@ public class StubServer {
                     byDate.put(b.getString("date"), new JSONArray());
                 }
                 byDate.get(b.getString("date")).add(o("classes_id", b.get("classes_id"), "classes_time", b.get("time"),
-                        "subject_show_id", b.get("subject_show_id"), "subject_show_name", b.get("name"), "cancel", "1", "adjust", "1",
-                        "status", 1, "is_personal", false, "user_classes_id", b.get("user_classes_id"), "user_subject_uuid", b.get("user_subject_uuid")));
+                        "subject_show_id", b.get("subject_show_id"), "subject_show_name", b.get("name"), "cancel", "1", "adjust", "调课",
+                        "status", 0, "is_personal", b.get("is_personal"), "user_classes_id", b.get("user_classes_id"), "user_subject_uuid", b.get("user_subject_uuid")));
+            }
+        }
+        for (Object o : user.getJSONArray("personal")) {
+            JSONObject p = (JSONObject) o;
+            if (req.get("year") == null || p.getString("date").startsWith(month)) {
+                byDate.computeIfAbsent(p.getString("date"), k -> new JSONArray()).add(o("classes_id", p.get("classes_id"),
+                        "classes_time", p.getString("date") + " " + p.get("start_time"), "subject_show_name", "一对一私教课", "cancel", "1", "adjust", "调课",
+                        "status", 0, "is_personal", true, "user_classes_id", p.get("user_classes_id"), "user_subject_uuid", p.get("user_subject_uuid")));
             }
         }
         JSONArray days = new JSONArray();
         for (Map.Entry<String, JSONArray> e : byDate.entrySet()) {
-            days.add(o("date", e.getKey(), "status", 1, "classes", e.getValue()));
+            days.add(o("date", e.getKey().replace("-", ""), "status", 0, "classes", e.getValue()));
         }
         return o("view_title", "我的课表", "classes", days);
     }

@@ -1,0 +1,251 @@
+package com.kk.user.presentation.course.offline.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.kk.user.Host;
+import com.kk.user.core.location.LocationCallback;
+import com.kk.user.core.location.LocationManager;
+import com.kk.user.R;
+import com.kk.user.presentation.experience.ExperienceCourseListActivity;
+import com.kk.user.presentation.fight.view.FightCourseResults;
+import com.kk.user.presentation.fight.view.MakeAnAppointmentWithFightClass;
+import com.kk.user.presentation.kkmain.view.MainActivity;
+import com.kk.user.widget.KCalendar;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class OfflineCourseTest {
+    @BeforeClass
+    public static void serve() {
+        Host.SERVER.baseUrl();
+    }
+
+    /** Taps the text: the nearest view that takes a click, around the one that shows it. */
+    public static View tap(View root, String text) throws Exception {
+        View v = find(root, text);
+        while (clickable(v) == null) {
+            v = (View) v.getParent();
+        }
+        v = clickable(v);
+        v.performClick();
+        Host.runUntil(() -> false, 10);
+        return v;
+    }
+
+    public static View clickable(View v) {
+        for (int i = 0; !v.isClickable() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (clickable(((ViewGroup) v).getChildAt(i)) != null) {
+                return clickable(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return v.isClickable() ? v : null;
+    }
+
+    public static View find(View v, String text) {
+        if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the screen shows the text, waiting for it a while (the stand-in answers). */
+    public static boolean shows(Activity a, String text) throws Exception {
+        return Host.runUntil(() -> texts(a).contains(text), 300);
+    }
+
+    public static String texts(Activity a) {
+        return String.join(" | ", Host.texts(a.getWindow().getDecorView(), new ArrayList<>()));
+    }
+
+    public static <T extends Activity> T open(Class<T> type) throws Exception {
+        Intent next = Host.next();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Host.<T>start(next).get();
+        Host.runUntil(() -> false, 20);
+        noFix(activity);
+        return activity;
+    }
+
+    /**
+     * The answer of a device without a location fix, which AMap's client gives a screen that asked
+     * (under Robolectric it answers only the first screen of a run that asks).
+     */
+    public static void noFix(Activity screen) throws Exception {
+        if (screen instanceof LocationCallback) {
+            AMapLocation none = new AMapLocation("");
+            none.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+            LocationManager.getLocation().onLocationChanged(none);
+            Host.runUntil(() -> false, 10);
+        }
+    }
+
+    /** Taps the day in days from today on the month calendar, as a finger would. */
+    public static void tapDay(KCalendar calendar, int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        if (day.get(Calendar.MONTH) + 1 != calendar.getCalendarMonth()) {
+            calendar.nextMonth();
+        }
+        Calendar first = (Calendar) day.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day.get(Calendar.DAY_OF_MONTH) - 1;
+        int rows = (first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7;
+        float rowHeight = calendar.getHeight() / (rows + 1f);
+        float x = (cell % 7 + 0.5f) * calendar.getWidth() / 7, y = (cell / 7 + 1.5f) * rowHeight;
+        long now = SystemClock.uptimeMillis();
+        calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The view of a shown dialog that holds the id. */
+    public static View dialogView(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog.findViewById(id);
+            }
+        }
+        throw new AssertionError("no dialog shows " + id);
+    }
+
+    /** The home tab of the user, its notice popup (opened over it) left aside. */
+    public static MainActivity home(String phone) throws Exception {
+        MainActivity main = Host.<MainActivity>start(Host.launchAs(phone, "a123456")).get();
+        Host.next();
+        Host.runUntil(() -> find(main.getWindow().getDecorView(), "预约体验") != null, 300);
+        return main;
+    }
+
+    @Test
+    public void theTimetableListsTheBookedClassWhichIsMovedToAnotherDayOfItsGym() throws Exception {
+        MainActivity main = home("13511110001");
+        tap(main.getWindow().getDecorView(), "预约体验");
+        TimeTableActivity table = open(TimeTableActivity.class);
+        tapDay(table.findViewById(R.id.kcalendar), 2);
+        Host.runUntil(() -> false, 5);
+        assertTrue(texts(table), shows(table, "燃脂团课 | 已预约 | 调课"));
+
+        tap(table.getWindow().getDecorView(), "调课");
+        MakeAnAppointmentWithFightClass booking = open(MakeAnAppointmentWithFightClass.class);
+        ViewGroup dates = booking.findViewById(R.id.m_city_recyclerView);
+        Host.runUntil(() -> dates.getChildCount() == 7, 300);
+        booking.findViewById(R.id.fight_course_select).performClick();
+        RecommendGymsActivity gyms = open(RecommendGymsActivity.class);
+        View gym = find(gyms.getWindow().getDecorView(), "国贸店");
+        while (gym.getId() != R.id.rl_gym_view) {
+            gym = (View) gym.getParent();
+        }
+        gym.performClick();
+        Host.runUntil(() -> false, 10);
+        dates.getChildAt(4).findViewById(R.id.fightCityOnclik).performClick();
+        Host.runUntil(() -> false, 5);
+        assertTrue(texts(booking), shows(booking, "国贸店 | 周一")); assertTrue(shows(booking, "12:00-13:00·燃脂团课 | 预约 | 已约15/16人"));
+
+        tap(booking.getWindow().getDecorView(), "预约");
+        Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.changin_no_onclik) != null, 300);
+        dialogView(R.id.changin_no_onclik).performClick();
+        FightCourseResults results = open(FightCourseResults.class);
+        assertTrue(texts(results), shows(results, "调课成功"));
+        assertTrue(texts(results), shows(results, "预约课程：燃脂团课"));
+    }
+
+    @Test
+    public void theHomeBannerListsAllGymsByCityAndAGymShowsItsPlaceAndCoaches() throws Exception {
+        MainActivity main = home("13800138000");
+        ((ViewGroup) main.findViewById(R.id.mCarousels)).getChildAt(2).performClick();
+        ShowAllGymActivity all = open(ShowAllGymActivity.class);
+        assertTrue(texts(all), shows(all, "1座城市 | 2家门店"));
+        assertTrue(texts(all), shows(all, "北京 | 望京店"));
+
+        tap(all.getWindow().getDecorView(), "望京店");
+        GymDetailActivity gym = open(GymDetailActivity.class);
+        Host.runUntil(() -> texts(gym).contains("王教练"), 300);
+        assertTrue(texts(gym), shows(gym, "门店地址 | 朝阳区望京SOHO T1"));
+        assertTrue(texts(gym), shows(gym, "王教练"));
+        tap(gym.getWindow().getDecorView(), "王教练");
+        CoachDetailActivity coach = open(CoachDetailActivity.class);
+        assertTrue(texts(coach), shows(coach, "王教练"));
+        assertTrue(texts(coach), shows(coach, "国家二级运动员，擅长减脂塑形"));
+    }
+
+    @Test
+    public void theHomeListsTheTrialCoursesAndOneShowsItsDetail() throws Exception {
+        MainActivity main = home("13800138000");
+        tap(main.getWindow().getDecorView(), "体验课");
+        ExperienceCourseListActivity list = open(ExperienceCourseListActivity.class);
+        assertTrue(texts(list), shows(list, "私教体验课"));
+        tap(list.getWindow().getDecorView(), "私教体验课");
+        ExperienceDetailActivity detail = open(ExperienceDetailActivity.class);
+        assertEquals(4, detail.getIntent().getIntExtra("subject_show_id", 0));
+        assertTrue(texts(detail), texts(detail).startsWith("私教体验课"));
+    }
+
+    /** The booking screen of the seeded user's card, as the user's course list opens it, with its gyms listed. */
+    private static MakeAnAppointmentWithFightClass booking() throws Exception {
+        Host.launchAs("13800138000", "a123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakeAnAppointmentWithFightClass.class)
+                .putExtra("subject_show_id", "1").putExtra("user_subject_uuid", "S1").putExtra("is_adjust", false);
+        MakeAnAppointmentWithFightClass booking = Host.<MakeAnAppointmentWithFightClass>start(intent).get();
+        noFix(booking);
+        ViewGroup dates = booking.findViewById(R.id.m_city_recyclerView);
+        Host.runUntil(() -> dates.getChildCount() == 7, 300);
+        booking.findViewById(R.id.fight_course_select).performClick();
+        return booking;
+    }
+
+    /** The row of the gym in the gym list. */
+    private static View gymRow(Activity gyms, String name) {
+        View gym = find(gyms.getWindow().getDecorView(), name);
+        while (gym.getId() != R.id.rl_gym_view) {
+            gym = (View) gym.getParent();
+        }
+        return gym;
+    }
+
+    @Test
+    public void aClassIsBookedOnceAndAFullClassCannotBeBooked() throws Exception {
+        MakeAnAppointmentWithFightClass booking = booking();
+        ViewGroup dates = booking.findViewById(R.id.m_city_recyclerView);
+        gymRow(open(RecommendGymsActivity.class), "望京店").performClick();
+        Host.runUntil(() -> false, 10);
+
+        dates.getChildAt(5).findViewById(R.id.fightCityOnclik).performClick();
+        Host.runUntil(() -> false, 5);
+        assertTrue(texts(booking), shows(booking, "19:00-20:00·燃脂团课 | 已约满 | 已约10/10人"));
+        assertFalse(find(booking.getWindow().getDecorView(), "已约满").isEnabled());
+
+        dates.getChildAt(1).findViewById(R.id.fightCityOnclik).performClick();
+        Host.runUntil(() -> false, 5);
+        tap(booking.getWindow().getDecorView(), "预约");
+        Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.changin_no_onclik) != null, 300);
+        dialogView(R.id.changin_no_onclik).performClick();
+        assertEquals("已预约该课程", Host.toast());
+    }
+}
