@@ -29,6 +29,7 @@ public class TrainingProgramActivityTest {
         VideoDetailActivity detail = openDetail("21天减脂计划");
         assertEquals(2, detail.getIntent().getIntExtra("type", 0));
         shows(detail, "燃脂（kCal）");
+        shows(detail, "开合跳");
         for (String text : new String[]{"21天减脂计划", "18", "150", "全身", "开合跳", "开始训练"}) {
             assertTrue(shown(detail), shown(detail).contains(text));
         }
