@@ -1,6 +1,7 @@
 package com.kk.user.presentation.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,7 +117,7 @@ public class StoreTest {
     }
 
     @Test
-    public void buyingACourseShowsPricesGymsAndTheAmountLessTheCouponAndAnUnpaidOrderStaysUnpaid() throws Exception {
+    public void buyingACourseShowsPricesGymsAndTheAmountLessTheCouponAndTheOrderShowsPaidOnlyOnceTheServerKnowsIt() throws Exception {
         MainActivity main = store();
         tap(((ViewGroup) main.findViewById(R.id.course_by_view)).getChildAt(0).findViewById(R.id.course_item_buy_now));
         Intent intent = next(CourseDetailActivity.class);
@@ -160,8 +161,13 @@ public class StoreTest {
         PayTask.setResultStatusForTest("9000");
         try {
             agreeAndPay(pay);
-            next(FightCourseResults.class);
+            Activity result = Host.start(next(FightCourseResults.class)).get();
             assertNotEquals(unpaid, PayParams.orderUuid);
+            Host.runUntil(() -> false, 10);
+            assertFalse(texts(result).toString(), texts(result).contains("购买成功"));
+            Host.SERVER.setPaid(PayParams.orderUuid);
+            tap(result.findViewById(R.id.ll_bottom));
+            assertTrue(texts(result).toString(), Host.runUntil(() -> texts(result).contains("购买成功"), 100));
         } finally {
             PayTask.setResultStatusForTest("4000");
         }
