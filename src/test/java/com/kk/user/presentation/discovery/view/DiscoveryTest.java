@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.widget.TabWidget;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import com.kk.user.presentation.common.videorecord.LittleVideoPlayActivity;
 import com.kk.user.utils.DialogUtils;
@@ -275,7 +277,7 @@ public class DiscoveryTest {
     }
 
     @Test
-    public void anAudioRecordedIsPublishedAndShowsOnTheSquare() throws Exception {
+    public void anAudioRecordedIsPublishedShowsOnTheSquareAndPlays() throws Exception {
         MainActivity main = discovery();
         main.findViewById(R.id.bt_fab).performLongClick();
         ActivityController<PublishTopicActivity> screen = open(Host.next());
@@ -292,6 +294,12 @@ public class DiscoveryTest {
         publish(screen, "跑步心得");
         Host.runUntil(() -> Host.texts(row(main, 1, 0).itemView, new ArrayList<>()).contains("跑步心得"), 50);
         assertTrue(row(main, 1, 0).llAudio.isShown());
+
+        row(main, 1, 0).llAudio.performClick();
+        Field player = CircleListFragment.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        Object square = ((DiscoveryFragment) main.getSupportFragmentManager().findFragmentById(R.id.tabcontent)).getChildFragmentManager().getFragments().get(1);
+        assertTrue(Host.runUntil(() -> player.get(square) != null && ((MediaPlayer) player.get(square)).isPlaying(), 20));
     }
 
     /** Taps the discovery banner's entry i and returns the screen it opens. */
