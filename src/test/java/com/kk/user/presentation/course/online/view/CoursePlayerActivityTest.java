@@ -124,6 +124,7 @@ public class CoursePlayerActivityTest {
         VideoDetailActivity.startVideoDetailActivity(main, 3, "OC1002", "C1002");
         VideoDetailActivity detail = Host.<VideoDetailActivity>start(next(VideoDetailActivity.class)).get();
         shows(detail, "全身燃脂HIIT");
+        shows(detail, "开合跳");
         assertEquals(View.GONE, detail.findViewById(R.id.kk_toolbar).findViewById(R.id.iv_right).getVisibility());
         detail.findViewById(R.id.tv_start_practice).performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);
