@@ -105,8 +105,10 @@ public class EquipTest {
         UserProfileManager.setMacAddress("");
         Band band = new Band("C0:FF:EE:00:00:01", "KK-BAND");
         long now = System.currentTimeMillis() / 1000;
-        band.records.add(new int[]{(int) now - 3600, 1200, 60, 900});
-        band.records.add(new int[]{(int) now - 60, 800, 40, 600});
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        // two records of today, whatever the hour the test runs at
+        band.records.add(new int[]{(int) (today + (now - today) / 3), 1200, 60, 900});
+        band.records.add(new int[]{(int) (today + 2 * (now - today) / 3), 800, 40, 600});
         main.findViewById(R.id.iv_menu).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_device).performClick();
         AddEquipActivity add = open(AddEquipActivity.class);

@@ -166,7 +166,8 @@ public class OfflineCourseTest {
         Host.runUntil(() -> false, 10);
         dates.getChildAt(4).findViewById(R.id.fightCityOnclik).performClick();
         Host.runUntil(() -> false, 5);
-        assertTrue(texts(booking), shows(booking, "国贸店 | 周一")); assertTrue(shows(booking, "12:00-13:00·燃脂团课 | 预约 | 已约15/16人"));
+        String today = "周" + "日一二三四五六".charAt(java.time.LocalDate.now().getDayOfWeek().getValue() % 7); // the date strip starts today
+        assertTrue(texts(booking), shows(booking, "国贸店 | " + today)); assertTrue(shows(booking, "12:00-13:00·燃脂团课 | 预约 | 已约15/16人"));
 
         tap(booking.getWindow().getDecorView(), "预约");
         Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.changin_no_onclik) != null, 300);
