@@ -684,7 +684,7 @@ public class StubServer {
             }
             // the sport band, its runs and the scanned codes
             case "uploadwatchdata": {
-                JSONArray records = watch(me(req), "watch_records");
+                JSONArray records = records(me(req), "watch_records");
                 for (Object o : JSON.parseArray(req.get("data", "[]"))) {
                     records.add(o);
                 }
@@ -697,7 +697,7 @@ public class StubServer {
             case "watchindex": {
                 JSONObject user = me(req);
                 JSONObject today = watchDays(user).get(format("yyyy-MM-dd", System.currentTimeMillis()));
-                JSONArray hearts = watch(user, "watch_hearts");
+                JSONArray hearts = records(user, "watch_hearts");
                 JSONObject heart = hearts.isEmpty() ? o("heart_rate", 0) : hearts.getJSONObject(hearts.size() - 1);
                 return o("steps", today == null ? 0 : today.get("steps"), "steps_unit", "步", "kcal", today == null ? 0 : today.get("calorie"),
                         "kcal_unit", "kCal", "distance", today == null ? "0" : today.getString("distance"), "distance_unit", "M",
@@ -720,20 +720,20 @@ public class StubServer {
                         "all_kcal_title", "总消耗(kCal)", "all_kcal", String.valueOf(kcal)), "datas", datas);
             }
             case "uploadwatchheartrate": {
-                JSONArray hearts = watch(me(req), "watch_hearts");
+                JSONArray hearts = records(me(req), "watch_hearts");
                 hearts.add(o("heart_rate_id", hearts.size() + 1, "heart_rate", Integer.parseInt(req.get("heart_rate", "0")),
                         "date", format("yyyy-MM-dd HH:mm", System.currentTimeMillis())));
                 return submit(true, null);
             }
             case "watchheartratelist":
-                return o("hearts", page(watch(me(req), "watch_hearts"), "heart_rate_id", req.num("heart_rate_id", 0), (int) req.num("length", 10)));
+                return o("hearts", page(records(me(req), "watch_hearts"), "heart_rate_id", req.num("heart_rate_id", 0), (int) req.num("length", 10)));
             case "watchcheck": {
                 JSONObject latest = data.getJSONObject("watch_firmware");
                 return o("m4", req.num("watch_m4_build", 0) < latest.getIntValue("m4_build") ? latest.get("m4") : null,
                         "nordic", req.num("watch_nordic_build", 0) < latest.getIntValue("nordic_build") ? latest.get("nordic") : null);
             }
             case "uploadrunreport": {
-                JSONArray runs = watch(me(req), "runs");
+                JSONArray runs = records(me(req), "runs");
                 String uuid = "R" + (++serial);
                 String map = store(req.files.get("map"));
                 JSONObject run = o("id", runs.size() + 1, "uuid", uuid, "report_url", baseUrl() + "page/run/" + uuid, "map", map,
@@ -743,7 +743,7 @@ public class StubServer {
                 return o("submit", true, "report_url", run.get("report_url"), "run_uuid", uuid);
             }
             case "runrecordlist":
-                return o("runs", page(watch(me(req), "runs"), "id", req.num("heart_rate_id", 0), (int) req.num("length", 10)));
+                return o("runs", page(records(me(req), "runs"), "id", req.num("heart_rate_id", 0), (int) req.num("length", 10)));
             case "weightsign": {
                 JSONObject user = me(req);
                 JSONObject code = find(data.getJSONArray("sign_codes"), "code", req.get("code"));
@@ -1968,7 +1968,8 @@ public class StubServer {
 
     // ---- the sport band ----
 
-    private static JSONArray watch(JSONObject user, String key) {
+    /** The user's records of a kind the stand-in keeps, an empty list to start with. */
+    private static JSONArray records(JSONObject user, String key) {
         if (user.getJSONArray(key) == null) {
             user.put(key, new JSONArray());
         }
@@ -1978,7 +1979,7 @@ public class StubServer {
     /** The uploaded step records summed by day (yyyy-MM-dd), each as {date, steps, distance, calorie}. */
     private static TreeMap<String, JSONObject> watchDays(JSONObject user) {
         TreeMap<String, JSONObject> days = new TreeMap<>();
-        for (Object o : watch(user, "watch_records")) {
+        for (Object o : records(user, "watch_records")) {
             JSONObject record = (JSONObject) o;
             String date = record.getString("date");
             date = date == null || date.length() < 10 ? "" : date.substring(0, 10);
@@ -2127,7 +2128,7 @@ public class StubServer {
         JSONObject profile = profile(user);
         profile.put("points", profile.getIntValue("points") - order.getIntValue("coins"));
         if (order.get("coupon") != null) {
-            used(user, "used_coupons").add(order.get("coupon"));
+            records(user, "used_coupons").add(order.get("coupon"));
         }
         order.put("status", 1);
         order.put("points", profile.getString("points"));
@@ -2138,12 +2139,6 @@ public class StubServer {
         }
     }
 
-    private static JSONArray used(JSONObject user, String key) {
-        if (user.getJSONArray(key) == null) {
-            user.put(key, new JSONArray());
-        }
-        return user.getJSONArray(key);
-    }
 
     private Object exchangeGift(StubRequest req, JSONObject user) {
         JSONObject gifts = data.getJSONObject("gifts");
@@ -2157,7 +2152,7 @@ public class StubServer {
             return o("submit", false, "hint", "K币不足");
         }
         profile.put("points", profile.getIntValue("points") - gift.getIntValue("point"));
-        used(user, "gift_logs").add(0, o("gift_log_id", ++serial, "exchange_time", format("yyyy年MM月dd日", System.currentTimeMillis()),
+        records(user, "gift_logs").add(0, o("gift_log_id", ++serial, "exchange_time", format("yyyy年MM月dd日", System.currentTimeMillis()),
                 "gift_name", gift.get("name"), "gift_pic", JSON.toJSONString(gift.get("pics")), "mail_name", req.get("real_name"),
                 "mail_tele", req.get("mail_tele"), "address", req.get("mail_province", "") + req.get("mail_city", "") + req.get("address", ""),
                 "points", gift.get("point")));
