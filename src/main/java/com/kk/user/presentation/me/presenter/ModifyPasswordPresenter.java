@@ -1,6 +1,5 @@
 package com.kk.user.presentation.me.presenter;
 
-import com.kk.common.utils.CryptoUtils;
 import com.kk.common.utils.SpHelper;
 import com.kk.common.utils.ToastUtils;
 import com.kk.resources.net.BaseResponse;
@@ -36,7 +35,8 @@ public class ModifyPasswordPresenter extends BasePresenter implements DataCallba
                 SubmitEntity s = (SubmitEntity) data;
                 if (s.submit) {
                     if (!newPassword.isEmpty()) {
-                        SpHelper.put("login_psw", CryptoUtils.md5Digest32(newPassword));
+                        SpHelper.put("login_psw", newPassword);
+                        SpHelper.put("user_psw", newPassword);
                     }
                     view.modifySuccess();
                     if (s.reason != null) {

@@ -126,6 +126,9 @@ public class SettingActivityTest {
         set(modify, R.id.et_old_psw, "a123456");
         assertEquals("修改成功", click(modify, R.id.bt_confirm));
         assertTrue(modify.isFinishing());
+        MyInformationActivityTest.forgetStarted();
+        Host.start(Host.launcher());
+        assertEquals(MainActivity.class.getName(), Host.next().getComponent().getClassName());
 
         LoginActivity login = Host.<LoginActivity>start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).get();
         set(login, R.id.edt_phone, "13600136001");
