@@ -1,9 +1,11 @@
 package com.kk.user.presentation.course.online.view;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import butterknife.BindView;
 
@@ -12,6 +14,7 @@ import com.kk.user.R;
 import com.kk.user.base.BaseFragment;
 import com.kk.user.base.BasePresenter2;
 import com.kk.user.presentation.course.adapter.PersonalityAdapter;
+import com.kk.user.presentation.course.adapter.PracticeCoursesAdapter;
 import com.kk.user.presentation.course.online.model.PracticeCoursesEntity;
 import com.kk.user.presentation.course.online.model.RecomCoursesEntity;
 import com.kk.user.presentation.course.online.presenter.PromotedVideosPresenter;
@@ -30,6 +33,7 @@ public class PromotedVideosFragment extends BaseFragment implements AdapterView.
     private List<PracticeCoursesEntity> practiceCourses;
     private PromotedVideosPresenter presenter;
     private List<RecomCoursesEntity.CatalogsBean> catalogs;
+    private ListView coursesView;
 
     @Override
     protected BasePresenter2 createPresenter() {
@@ -40,7 +44,9 @@ public class PromotedVideosFragment extends BaseFragment implements AdapterView.
     protected void initView() {
         super.initView();
         presenter = (PromotedVideosPresenter) super.presenter;
-        LinearLayout.inflate(getActivity(), R.layout.footer_promoted_view, null);
+        // The recommended courses stand under the catalogs; a tap on one goes to onItemClick below.
+        coursesView = (ListView) LinearLayout.inflate(getActivity(), R.layout.footer_promoted_view, (ViewGroup) promRecyclerView.getParent()).findViewById(R.id.lv_recommend_courses);
+        coursesView.setOnItemClickListener(this);
         // Grid positions index catalogs, the same list the adapter is built from in onSuccess.
         promRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -67,6 +73,7 @@ public class PromotedVideosFragment extends BaseFragment implements AdapterView.
         int imgWidth = DensityUtils.getScreenWidthpx(getActivity()) / 2;
         PersonalityAdapter adapter = new PersonalityAdapter(getActivity(), catalogs, imgWidth);
         promRecyclerView.setAdapter(adapter);
+        coursesView.setAdapter(new PracticeCoursesAdapter(getActivity(), practiceCourses));
     }
 
     @Override

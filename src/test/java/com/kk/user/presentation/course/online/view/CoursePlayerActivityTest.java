@@ -136,7 +136,7 @@ public class CoursePlayerActivityTest {
         VideoLibraryActivity library = VideoLibraryActivityTest.openLibrary();
         VideoLibraryActivityTest.tab(library, 1);
         shows(library, "哑铃塑臂");
-        tap(library.getWindow().getDecorView(), "哑铃塑臂");
+        tap(library.findViewById(R.id.allVieoRecycle), "哑铃塑臂");
         VideoDetailActivity detail = Host.<VideoDetailActivity>start(next(VideoDetailActivity.class)).get();
         shows(detail, "加入训练");
         detail.findViewById(R.id.tv_start_practice).performClick();

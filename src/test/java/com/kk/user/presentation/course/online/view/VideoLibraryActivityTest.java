@@ -83,9 +83,13 @@ public class VideoLibraryActivityTest {
     }
 
     @Test
-    public void recommendedShowsTheServedCatalogsAndACatalogListsItsCourses() throws Exception {
+    public void recommendedShowsTheServedCatalogsAndCoursesAndACatalogListsItsCourses() throws Exception {
         VideoLibraryActivity library = openLibrary();
         shows(library, "2节课程 | 2节课程");
+        View courses = library.findViewById(R.id.lv_recommend_courses);
+        assertTrue(Host.runUntil(() -> Host.texts(courses, new ArrayList<>()).contains("哑铃塑臂"), 100));
+        ((android.widget.AdapterView<?>) courses).performItemClick(null, 2, 2);
+        assertEquals("OC1003", next(VideoDetailActivity.class).getStringExtra("course_code"));
 
         GridView catalogs = library.findViewById(R.id.promRecyclerView);
         catalogs.performItemClick(null, 1, 1);
