@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The photo and video capture screens as the discovery and profile screens start them. The shadow
@@ -71,5 +72,20 @@ public class CaptureScreensTest {
         view.exception(PreviewContract.ErrorType.RECORD_AUDIO);
         assertEquals(-8, shadowOf(activity).getResultCode());
         assertEquals(activity.getString(R.string.record_audio_denied), resultPath(activity));
+    }
+
+    @Test
+    public void theSwitchButtonReopensTheRecordingCameraOnTheOtherSide() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, info);
+        LivePreviewView view = openWithPreview(Robolectric.buildActivity(MediaActivity.class).setup().get(), ResourceIds.IdIds.live_preview);
+        Object recorder = ReflectionHelpers.getField(ReflectionHelpers.getField(view, "controller"), "recorder");
+        Camera back = ReflectionHelpers.getField(recorder, "camera");
+        view.findViewById(ResourceIds.IdIds.takeFlaing).performClick();
+        Camera front = ReflectionHelpers.getField(recorder, "camera");
+        assertTrue(shadowOf(back).isReleased());
+        assertTrue(shadowOf(front).isPreviewing());
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
     }
 }
