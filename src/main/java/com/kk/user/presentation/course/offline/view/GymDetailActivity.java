@@ -298,9 +298,10 @@ public class GymDetailActivity extends BaseTitleActivity implements GeocodeSearc
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int i) {
-        // The detail is loaded whatever the AMap code (1000 is success): it needs only the
-        // coordinates, as a failed location still loads it.
-        presenter.getGymDetail(gymId, isShow, latitude, longitude);
+        // 1000 is the AMap success code
+        if (i == 1000) {
+            presenter.getGymDetail(gymId, isShow, latitude, longitude);
+        }
     }
 
     @Override

@@ -3,10 +3,12 @@ package com.kk.user.presentation.course.offline.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +24,7 @@ import com.kk.user.presentation.experience.ExperienceCourseListActivity;
 import com.kk.user.presentation.fight.view.FightCourseResults;
 import com.kk.user.presentation.fight.view.MakeAnAppointmentWithFightClass;
 import com.kk.user.presentation.kkmain.view.MainActivity;
+import com.kk.user.presentation.map.Navigation;
 import com.kk.user.widget.KCalendar;
 
 import org.junit.BeforeClass;
@@ -177,11 +180,16 @@ public class OfflineCourseTest {
         assertTrue(texts(results), shows(results, "预约课程：燃脂团课"));
     }
 
-    @Test
-    public void theHomeBannerListsAllGymsByCityAndAGymShowsItsPlaceAndCoaches() throws Exception {
+    /** All gyms, as the home's banner opens them. */
+    private static ShowAllGymActivity allGyms() throws Exception {
         MainActivity main = home("13800138000");
         ((ViewGroup) main.findViewById(R.id.mCarousels)).getChildAt(2).performClick();
-        ShowAllGymActivity all = open(ShowAllGymActivity.class);
+        return open(ShowAllGymActivity.class);
+    }
+
+    @Test
+    public void theHomeBannerListsAllGymsByCityAndAGymShowsItsPlaceAndCoaches() throws Exception {
+        ShowAllGymActivity all = allGyms();
         assertTrue(texts(all), shows(all, "1座城市 | 2家门店"));
         assertTrue(texts(all), shows(all, "北京 | 望京店"));
 
@@ -248,5 +256,41 @@ public class OfflineCourseTest {
         Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.changin_no_onclik) != null, 300);
         dialogView(R.id.changin_no_onclik).performClick();
         assertEquals("已预约该课程", Host.toast());
+    }
+
+    @Test
+    public void theGymsMapHandsTheGymPickedOnItToTheBooking() throws Exception {
+        MakeAnAppointmentWithFightClass booking = booking();
+        RecommendGymsActivity gyms = open(RecommendGymsActivity.class);
+        gymRow(gyms, "国贸店").findViewById(R.id.tv_gym_distance).performClick();
+        CourseMapActivity map = open(CourseMapActivity.class);
+        assertTrue(texts(map), shows(map, "望京店 | 国贸店 | 国贸店 | 朝阳区国贸三期B1 | 选择此门店"));
+        tap(map.getWindow().getDecorView(), "选择此门店");
+        assertTrue(map.isFinishing() && gyms.isFinishing());
+        ((ViewGroup) booking.findViewById(R.id.m_city_recyclerView)).getChildAt(2).findViewById(R.id.fightCityOnclik).performClick();
+        assertTrue(texts(booking), shows(booking, "国贸店 | "));
+        assertTrue(texts(booking), shows(booking, "12:00-13:00·燃脂团课"));
+    }
+
+    @Test
+    public void aGymFoundFromTheUsersPlaceShowsItOnTheMapAndRoutesThereInTheMapApp() throws Exception {
+        ShowAllGymActivity all = allGyms();
+        assertTrue(shows(all, "望京店"));
+        tap(all.getWindow().getDecorView(), "望京店");
+        GymDetailActivity gym = Host.<GymDetailActivity>start(Host.next()).get();
+        AMapLocation here = new AMapLocation("");
+        here.setLatitude(39.99);
+        here.setLongitude(116.47);
+        LocationManager.getLocation().onLocationChanged(here);
+        assertTrue(texts(gym), shows(gym, "王教练"));
+        gym.findViewById(R.id.rl_navigation).performClick();
+        Navigation place = open(Navigation.class);
+        assertTrue(texts(place), shows(place, "查看位置 | 望京店 | 望京店 | 朝阳区望京SOHO T1 | 导航"));
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(place.getPackageManager()).installPackage(baidu);
+        tap(place.getWindow().getDecorView(), "导航");
+        String route = Host.next().getDataString();
+        assertTrue(route, route.matches("baidumap://map/direction\\?destination=40\\.0018\\d*,116\\.4865\\d*&.*"));
     }
 }
