@@ -30,14 +30,20 @@ import java.util.UUID;
  * and the ACL broadcasts. Each command written to rx is answered on tx, first byte the command, from
  * what the test gives it (today's steps, distance in metres, kcal, heart rate, battery and the stored
  * step records); what the app writes to it (today's data, the user, the switches) it keeps.
+ * Told to update its Nordic firmware (15), it restarts in its bootloader: the link drops, and the
+ * bootloader advertises as KK_DFU at the next address with Nordic's legacy DFU service (control
+ * point 1531 notifying, packet 1532), takes the image and, once activated, is the band again.
  */
 public class Band {
     static final UUID UART = UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e");
     static final UUID RX = UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e");
     static final UUID TX = UUID.fromString("6e400003-b5a3-f393-e0a9-e50e24dcca9e");
     static final UUID CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    static final UUID DFU = UUID.fromString("00001530-1212-efde-1523-785feabcd123");
+    static final UUID CONTROL = UUID.fromString("00001531-1212-efde-1523-785feabcd123");
+    static final UUID PACKET = UUID.fromString("00001532-1212-efde-1523-785feabcd123");
 
-    public final BluetoothDevice device;
+    public final BluetoothDevice device, bootloader;
     public int steps, distance, kcal, heartRate = 75, battery = 80, userId, m4 = 0x0200, nordic = 0x0200;
     public boolean led, screen;
     /** Stored step records, each {epoch seconds, steps, kcal, distance}, sent and cleared on a sync. */
@@ -46,16 +52,22 @@ public class Band {
     public final List<byte[]> written = new ArrayList<>();
     /** The firmware image the app sent (command 19, then 16 bytes a packet). */
     public final ByteArrayOutputStream firmware = new ByteArrayOutputStream();
+    /** The Nordic image the app sent the bootloader (its size announced first). */
+    public final ByteArrayOutputStream image = new ByteArrayOutputStream();
+    private int imageSize = -1;
     /** The answers to drop (by command), as a lost notification would be. */
     public final List<Integer> mute = new ArrayList<>();
-    BluetoothGatt gatt;
-    BluetoothGattCharacteristic tx;
+    BluetoothGatt gatt, dfuGatt;
+    BluetoothGattCharacteristic tx, control;
     private final Handler main = new Handler(Looper.getMainLooper());
 
     public Band(String address, String name) {
         device = adapter().getRemoteDevice(address);
         shadowOf(device).setName(name);
         shadowOf(device).setGattConnectionInterceptor(this::accept);
+        bootloader = adapter().getRemoteDevice(String.format("%s%02X", address.substring(0, 15), Integer.parseInt(address.substring(15), 16) + 1));
+        shadowOf(bootloader).setName("KK_DFU");
+        shadowOf(bootloader).setGattConnectionInterceptor(this::accept);
     }
 
     static BluetoothAdapter adapter() {
@@ -64,10 +76,25 @@ public class Band {
 
     /** The band advertises: each LE scan the app runs sees it. */
     public void advertise() {
+        advertise(device);
+    }
+
+    private static void advertise(BluetoothDevice device) {
         for (BluetoothAdapter.LeScanCallback callback : shadowOf(adapter()).getLeScanCallbacks()) {
             callback.onLeScan(device, -60, new byte[0]);
         }
     }
+
+    /** The bootloader advertises each second until the app connects to it. */
+    private final Runnable beacon = new Runnable() {
+        @Override
+        public void run() {
+            if (dfuGatt == null) {
+                advertise(bootloader);
+                main.postDelayed(this, 1000);
+            }
+        }
+    };
 
     private boolean away;
 
@@ -83,21 +110,29 @@ public class Band {
     }
 
     private void accept(BluetoothGatt gatt) {
-        this.gatt = gatt;
-        BluetoothGattService service = new BluetoothGattService(UART, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        tx = new BluetoothGattCharacteristic(TX, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-        tx.addDescriptor(new BluetoothGattDescriptor(CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(tx);
-        service.addCharacteristic(new BluetoothGattCharacteristic(RX, BluetoothGattCharacteristic.PROPERTY_WRITE,
-                BluetoothGattCharacteristic.PERMISSION_WRITE));
+        boolean boot = gatt.getDevice().equals(bootloader);
+        BluetoothGattService service = new BluetoothGattService(boot ? DFU : UART, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic notifying = new BluetoothGattCharacteristic(boot ? CONTROL : TX, BluetoothGattCharacteristic.PROPERTY_NOTIFY
+                | (boot ? BluetoothGattCharacteristic.PROPERTY_WRITE : 0), 0);
+        notifying.addDescriptor(new BluetoothGattDescriptor(CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(notifying);
+        service.addCharacteristic(new BluetoothGattCharacteristic(boot ? PACKET : RX, boot ? BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE
+                : BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        if (boot) {
+            dfuGatt = gatt;
+            control = notifying;
+        } else {
+            this.gatt = gatt;
+            tx = notifying;
+        }
         ShadowBluetoothGatt shadow = shadowOf(gatt);
         shadow.addDiscoverableService(service);
-        shadow.allowCharacteristicNotification(tx);
+        shadow.allowCharacteristicNotification(notifying);
         BluetoothGattCallback app = shadow.getGattCallback();
         shadow.setGattCallback(new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int state) {
-                if (away && state == BluetoothProfile.STATE_CONNECTED) {
+                if (away && !boot && state == BluetoothProfile.STATE_CONNECTED) {
                     return;
                 }
                 // as over the air, the link's events come after the request that caused them
@@ -105,7 +140,7 @@ public class Band {
                     app.onConnectionStateChange(g, status, state);
                     RuntimeEnvironment.getApplication().sendBroadcast(new Intent(state == BluetoothProfile.STATE_CONNECTED
                             ? BluetoothDevice.ACTION_ACL_CONNECTED : BluetoothDevice.ACTION_ACL_DISCONNECTED)
-                            .putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+                            .putExtra(BluetoothDevice.EXTRA_DEVICE, g.getDevice()));
                 });
             }
 
@@ -122,10 +157,16 @@ public class Band {
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
                 byte[] command = c.getValue().clone();
-                written.add(command);
+                if (!boot) {
+                    written.add(command);
+                }
                 main.post(() -> {
                     app.onCharacteristicWrite(g, c, status);
-                    answer(command);
+                    if (boot) {
+                        boot(c.getUuid().equals(CONTROL), command);
+                    } else {
+                        answer(command);
+                    }
                 });
             }
 
@@ -134,7 +175,7 @@ public class Band {
                 app.onCharacteristicChanged(g, c);
             }
         });
-        main.post(() -> shadow.notifyConnection(device.getAddress()));
+        main.post(() -> shadow.notifyConnection(gatt.getDevice().getAddress()));
     }
 
     private void answer(byte[] in) {
@@ -191,12 +232,42 @@ public class Band {
             case 6:
                 firmware.write(in, 3, 16);
                 break;
+            case 15:
+                leave();
+                dfuGatt = null;
+                beacon.run();
+                break;
             case 19:
                 firmware.reset();
                 notify(code, 0, 4, 1, 1);
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * The bootloader's part of legacy DFU: start (1) with the sizes on the packet characteristic,
+     * receive (3) the image until it is all there, validate (4), activate (5) and restart as the band.
+     */
+    private void boot(boolean isControl, byte[] in) {
+        if (!isControl) {
+            if (imageSize < 0) {
+                imageSize = in[8] & 0xFF | (in[9] & 0xFF) << 8 | (in[10] & 0xFF) << 16 | (in[11] & 0xFF) << 24;
+                image.reset();
+                send(dfuGatt, control, new byte[]{16, 1, 1});
+            } else {
+                image.write(in, 0, in.length);
+                if (image.size() == imageSize) {
+                    send(dfuGatt, control, new byte[]{16, 3, 1});
+                }
+            }
+        } else if (in[0] == 4) {
+            send(dfuGatt, control, new byte[]{16, 4, (byte) (image.size() == imageSize ? 1 : 5)});
+        } else if (in[0] == 5) {
+            imageSize = -1;
+            shadowOf(dfuGatt).notifyDisconnection(bootloader.getAddress());
+            comeBack();
         }
     }
 
@@ -235,7 +306,11 @@ public class Band {
 
     /** Sends these bytes as a tx notification, as the band's radio would. */
     public void send(byte[] value) {
-        tx.setValue(value);
-        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, tx);
+        send(gatt, tx, value);
+    }
+
+    private static void send(BluetoothGatt gatt, BluetoothGattCharacteristic notifying, byte[] value) {
+        notifying.setValue(value);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notifying);
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.kk.sport.services.DfuService;
 import com.kk.user.Band;
 import com.kk.user.Host;
 import com.kk.user.R;
@@ -21,14 +22,17 @@ import com.kk.user.presentation.kkmain.view.MainActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.concurrent.Callable;
 
 /** The sport band's screens, against the band stand-in and the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -223,6 +227,34 @@ public class EquipTest {
         // the downloaded image (the stand-in serves a small picture) went to the band, then its checksum
         assertEquals("PNG", new String(band.firmware.toByteArray(), 1, 3));
         assertTrue(last(band, 7) > last(band, 6) && last(band, 6) > last(band, 19));
+    }
+
+    @Test
+    public void aBandWithOlderNordicFirmwareIsUpdatedInItsBootloader() throws Exception {
+        Band band = new Band("C0:FF:EE:00:00:07", "KK-BAND");
+        band.nordic = 0x0100;
+        myEquip(band);
+        EquipUpdateActivity update = open(EquipUpdateActivity.class);
+        // the band, told to update (15), restarts in its bootloader, which the screen finds and hands to the DFU service
+        Callable<Intent> dfu = () -> shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .filter(i -> DfuService.class.getName().equals(i.getComponent().getClassName())).findFirst().orElse(null);
+        assertTrue(Host.runUntil(() -> dfu.call() != null, 200));
+        assertEquals(band.bootloader.getAddress(), dfu.call().getStringExtra(DfuService.EXTRA_DEVICE_ADDRESS));
+        Robolectric.buildService(DfuService.class, dfu.call()).create().startCommand(0, 1);
+        assertTrue(Host.runUntil(update::isFinishing, 200));
+        assertTrue(ShadowToast.showedToast("升级成功"));
+        // the downloaded image (the stand-in serves a small picture) is what the bootloader took
+        assertEquals("PNG", new String(band.image.toByteArray(), 1, 3));
+        assertTrue(last(band, 15) > last(band, 23));
+    }
+
+    @Test
+    public void theRecommendedGameIsCompletedOrSkipped() throws Exception {
+        RecommendGameActivity game = Host.<RecommendGameActivity>start(new Intent(RuntimeEnvironment.getApplication(), RecommendGameActivity.class)).get();
+        tap(game, "完成");
+        assertEquals("完成", Host.toast());
+        tap(game, "跳过");
+        assertEquals("跳过", Host.toast());
     }
 
     @Test
