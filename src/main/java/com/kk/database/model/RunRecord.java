@@ -1,7 +1,7 @@
 package com.kk.database.model;
 
 /**
- * Totals of one run, keyed by sessionId (the start time in milliseconds). mapPath is set once
+ * Totals of one run, keyed by sessionId (the start time in seconds). mapPath is set once
  * the route screenshot is saved.
  */
 public class RunRecord {

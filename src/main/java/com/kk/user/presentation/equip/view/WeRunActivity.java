@@ -244,9 +244,10 @@ public class WeRunActivity extends BaseTitleActivity implements View.OnClickList
                         }
                         handler.sendEmptyMessage(2);
                         soundPlayer.releaseSoundByKey("run_go");
-                        // The session id is the start time in milliseconds. Every point row and
-                        // the collect record are keyed by it as a string.
-                        sessionId = System.currentTimeMillis();
+                        // The session id is the start time in seconds, which the upload carries
+                        // as its int request code. Every point row and the collect record are keyed
+                        // by it as a string.
+                        sessionId = System.currentTimeMillis() / 1000;
 
                         RunRecord collectRecord = new RunRecord();
                         collectRecord.setStartime(startTime);

@@ -1,16 +1,20 @@
 package com.kk.user.presentation.equip.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.kk.database.EquipDatabase;
 import com.kk.sport.services.DfuService;
 import com.kk.user.Band;
 import com.kk.user.Host;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -281,8 +286,8 @@ public class EquipTest {
         return fix;
     }
 
-    /** Starts a run, runs north 30 fixes of about 20 m 2.5 s apart, ends it and waits for the next screen. */
-    static Intent run(WeRunActivity run, String... whileRunning) throws Exception {
+    /** Starts a run, runs north 30 fixes of about 20 m 2.5 s apart and ends it: its data is being submitted. */
+    static void run(WeRunActivity run, String... whileRunning) throws Exception {
         run.onLocationChanged(fix(39.9, 116.4));
         run.findViewById(R.id.iv_start_btn).performClick();
         assertTrue(Host.runUntil(() -> run.findViewById(R.id.iv_end_btn).isShown(), 100));
@@ -295,8 +300,12 @@ public class EquipTest {
         Host.runUntil(() -> false, 5);
         tapDialog("结束跑步");
         assertTrue(dialogShows("正在提交数据..."));
-        Host.runUntil(() -> { Host.frame(run); return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null; }, 100);
-        return Host.next();
+    }
+
+    /** Draws the run's map until the run's screen closes, and gives the screen it opened (null if none). */
+    static Intent submitted(WeRunActivity run) throws Exception {
+        Host.runUntil(() -> { Host.frame(run); return run.isFinishing(); }, 100);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Waits until the dialog on top shows this text. */
@@ -304,22 +313,50 @@ public class EquipTest {
         return Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).contains(text), 50);
     }
 
+    /** The run screen from the home's run button, for a user with no band. */
+    static WeRunActivity runWithoutBand() throws Exception {
+        main();
+        UserProfileManager.setMacAddress("");
+        home.findViewById(R.id.iv_run).performClick();
+        return open(WeRunActivity.class);
+    }
+
+    /** The run screen opened again from the home: once the runs it keeps are uploaded, its records. */
+    static RunRecordActivity runRecords() throws Exception {
+        home.findViewById(R.id.iv_run).performClick();
+        WeRunActivity again = open(WeRunActivity.class);
+        EquipDatabase kept = new EquipDatabase(RuntimeEnvironment.getApplication());
+        assertTrue(Host.runUntil(() -> kept.queryRunCollectRecords().isEmpty(), 100));
+        tap(again, "跑步记录");
+        return open(RunRecordActivity.class);
+    }
+
     @Test
     public void aRunWithoutABandIsUploadedWithItsMapAndListed() throws Exception {
-        MainActivity main = main();
-        UserProfileManager.setMacAddress("");
-        main.findViewById(R.id.iv_run).performClick();
-        WeRunActivity run = open(WeRunActivity.class);
-        Intent report = run(run, "未连接", "--", "0.58", "13");
+        WeRunActivity run = runWithoutBand();
+        run(run, "未连接", "--", "0.58", "13");
+        Intent report = submitted(run);
         assertEquals("0.58", report.getStringExtra("share_distance"));
         assertTrue(report.getStringExtra("url").startsWith(Host.SERVER.baseUrl() + "page/run/"));
 
         // the stand-in keeps the run and lists it back
-        main.findViewById(R.id.iv_run).performClick();
-        WeRunActivity again = open(WeRunActivity.class);
-        tap(again, "跑步记录");
-        RunRecordActivity records = open(RunRecordActivity.class);
-        assertTrue(shows(records, "0.58", "13", "00:01:12"));
+        assertTrue(shows(runRecords(), "0.58", "13", "00:01:12"));
+    }
+
+    @Test
+    public void aRunWhoseUploadFailedIsUploadedAtTheNextStart() throws Exception {
+        WeRunActivity run = runWithoutBand();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        run(run, "0.58");
+        // the network drops while the run is submitted
+        network.setActiveNetworkInfo(null);
+        assertNull(submitted(run));
+        assertEquals("提交数据失败，请稍后再试...", Host.toast());
+        network.setActiveNetworkInfo(online);
+        // the next start uploads the kept run, then drops it
+        assertTrue(shows(runRecords(), "0.58", "13", "00:01:12"));
     }
 
     @Test
@@ -333,7 +370,8 @@ public class EquipTest {
         WeRunActivity run = open(WeRunActivity.class);
         assertTrue(shows(run, "已连接"));
         // the band's heart rate is shown and burns kcal by it (Keytel), not by the pace alone
-        Intent report = run(run, "已连接", "120", "0.58", "9");
+        run(run, "已连接", "120", "0.58", "9");
+        Intent report = submitted(run);
         assertEquals(KKWebViewActivity.class.getName(), report.getComponent().getClassName());
     }
 }
