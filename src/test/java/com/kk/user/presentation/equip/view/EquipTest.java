@@ -1,16 +1,21 @@
 package com.kk.user.presentation.equip.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.kk.database.EquipDatabase;
+import com.kk.sport.services.DfuService;
 import com.kk.user.Band;
 import com.kk.user.Host;
 import com.kk.user.R;
@@ -21,14 +26,18 @@ import com.kk.user.presentation.kkmain.view.MainActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.concurrent.Callable;
 
 /** The sport band's screens, against the band stand-in and the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -226,6 +235,34 @@ public class EquipTest {
     }
 
     @Test
+    public void aBandWithOlderNordicFirmwareIsUpdatedInItsBootloader() throws Exception {
+        Band band = new Band("C0:FF:EE:00:00:07", "KK-BAND");
+        band.nordic = 0x0100;
+        myEquip(band);
+        EquipUpdateActivity update = open(EquipUpdateActivity.class);
+        // the band, told to update (15), restarts in its bootloader, which the screen finds and hands to the DFU service
+        Callable<Intent> dfu = () -> shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .filter(i -> DfuService.class.getName().equals(i.getComponent().getClassName())).findFirst().orElse(null);
+        assertTrue(Host.runUntil(() -> dfu.call() != null, 200));
+        assertEquals(band.bootloader.getAddress(), dfu.call().getStringExtra(DfuService.EXTRA_DEVICE_ADDRESS));
+        Robolectric.buildService(DfuService.class, dfu.call()).create().startCommand(0, 1);
+        assertTrue(Host.runUntil(update::isFinishing, 200));
+        assertTrue(ShadowToast.showedToast("升级成功"));
+        // the downloaded image (the stand-in serves a small picture) is what the bootloader took
+        assertEquals("PNG", new String(band.image.toByteArray(), 1, 3));
+        assertTrue(last(band, 15) > last(band, 23));
+    }
+
+    @Test
+    public void theRecommendedGameIsCompletedOrSkipped() throws Exception {
+        RecommendGameActivity game = Host.<RecommendGameActivity>start(new Intent(RuntimeEnvironment.getApplication(), RecommendGameActivity.class)).get();
+        tap(game, "完成");
+        assertEquals("完成", Host.toast());
+        tap(game, "跳过");
+        assertEquals("跳过", Host.toast());
+    }
+
+    @Test
     public void theHeartRateIsMeasuredOnTheBandUploadedAndListed() throws Exception {
         Band band = new Band("C0:FF:EE:00:00:04", "KK-BAND");
         band.heartRate = 68;
@@ -249,8 +286,8 @@ public class EquipTest {
         return fix;
     }
 
-    /** Starts a run, runs north 30 fixes of about 20 m 2.5 s apart, ends it and waits for the next screen. */
-    static Intent run(WeRunActivity run, String... whileRunning) throws Exception {
+    /** Starts a run, runs north 30 fixes of about 20 m 2.5 s apart and ends it: its data is being submitted. */
+    static void run(WeRunActivity run, String... whileRunning) throws Exception {
         run.onLocationChanged(fix(39.9, 116.4));
         run.findViewById(R.id.iv_start_btn).performClick();
         assertTrue(Host.runUntil(() -> run.findViewById(R.id.iv_end_btn).isShown(), 100));
@@ -263,8 +300,12 @@ public class EquipTest {
         Host.runUntil(() -> false, 5);
         tapDialog("结束跑步");
         assertTrue(dialogShows("正在提交数据..."));
-        Host.runUntil(() -> { Host.frame(run); return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null; }, 100);
-        return Host.next();
+    }
+
+    /** Draws the run's map until the run's screen closes, and gives the screen it opened (null if none). */
+    static Intent submitted(WeRunActivity run) throws Exception {
+        Host.runUntil(() -> { Host.frame(run); return run.isFinishing(); }, 100);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Waits until the dialog on top shows this text. */
@@ -272,22 +313,50 @@ public class EquipTest {
         return Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).contains(text), 50);
     }
 
+    /** The run screen from the home's run button, for a user with no band. */
+    static WeRunActivity runWithoutBand() throws Exception {
+        main();
+        UserProfileManager.setMacAddress("");
+        home.findViewById(R.id.iv_run).performClick();
+        return open(WeRunActivity.class);
+    }
+
+    /** The run screen opened again from the home: once the runs it keeps are uploaded, its records. */
+    static RunRecordActivity runRecords() throws Exception {
+        home.findViewById(R.id.iv_run).performClick();
+        WeRunActivity again = open(WeRunActivity.class);
+        EquipDatabase kept = new EquipDatabase(RuntimeEnvironment.getApplication());
+        assertTrue(Host.runUntil(() -> kept.queryRunCollectRecords().isEmpty(), 100));
+        tap(again, "跑步记录");
+        return open(RunRecordActivity.class);
+    }
+
     @Test
     public void aRunWithoutABandIsUploadedWithItsMapAndListed() throws Exception {
-        MainActivity main = main();
-        UserProfileManager.setMacAddress("");
-        main.findViewById(R.id.iv_run).performClick();
-        WeRunActivity run = open(WeRunActivity.class);
-        Intent report = run(run, "未连接", "--", "0.58", "13");
+        WeRunActivity run = runWithoutBand();
+        run(run, "未连接", "--", "0.58", "13");
+        Intent report = submitted(run);
         assertEquals("0.58", report.getStringExtra("share_distance"));
         assertTrue(report.getStringExtra("url").startsWith(Host.SERVER.baseUrl() + "page/run/"));
 
         // the stand-in keeps the run and lists it back
-        main.findViewById(R.id.iv_run).performClick();
-        WeRunActivity again = open(WeRunActivity.class);
-        tap(again, "跑步记录");
-        RunRecordActivity records = open(RunRecordActivity.class);
-        assertTrue(shows(records, "0.58", "13", "00:01:12"));
+        assertTrue(shows(runRecords(), "0.58", "13", "00:01:12"));
+    }
+
+    @Test
+    public void aRunWhoseUploadFailedIsUploadedAtTheNextStart() throws Exception {
+        WeRunActivity run = runWithoutBand();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        run(run, "0.58");
+        // the network drops while the run is submitted
+        network.setActiveNetworkInfo(null);
+        assertNull(submitted(run));
+        assertEquals("提交数据失败，请稍后再试...", Host.toast());
+        network.setActiveNetworkInfo(online);
+        // the next start uploads the kept run, then drops it
+        assertTrue(shows(runRecords(), "0.58", "13", "00:01:12"));
     }
 
     @Test
@@ -301,7 +370,8 @@ public class EquipTest {
         WeRunActivity run = open(WeRunActivity.class);
         assertTrue(shows(run, "已连接"));
         // the band's heart rate is shown and burns kcal by it (Keytel), not by the pace alone
-        Intent report = run(run, "已连接", "120", "0.58", "9");
+        run(run, "已连接", "120", "0.58", "9");
+        Intent report = submitted(run);
         assertEquals(KKWebViewActivity.class.getName(), report.getComponent().getClassName());
     }
 }
