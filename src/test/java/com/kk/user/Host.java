@@ -67,6 +67,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 /**
@@ -322,6 +323,26 @@ public class Host {
     public static String toast() throws Exception {
         runUntil(() -> ShadowToast.getLatestToast() != null, 100);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The first view under view that matches, depth first. */
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return (V) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) {
+                return (V) found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown text view under view with the text. */
+    public static View find(View view, String text) {
+        return find(view, v -> v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
     /** The texts a screen shows: shown text views' texts and views' content descriptions. */

@@ -10,8 +10,6 @@ import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -41,7 +39,7 @@ public class HomeScanTest {
 
     /** Points the back camera at a QR code holding this text: one preview frame, its luminance plane first. */
     static void show(CaptureActivity capture, String text) throws Exception {
-        SurfaceView surface = find(capture.getWindow().getDecorView());
+        SurfaceView surface = Host.find(capture.getWindow().getDecorView(), v -> v instanceof SurfaceView);
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder());
         }
@@ -60,32 +58,6 @@ public class HomeScanTest {
         shadowOf(camera).invokePreviewCallback(frame);
     }
 
-    static View text(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = text(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static SurfaceView find(View view) {
-        if (view instanceof SurfaceView) {
-            return (SurfaceView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            SurfaceView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aScannedWeighingCodeIsSignedInAndAClassCodeChecksIn() throws Exception {
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -97,7 +69,7 @@ public class HomeScanTest {
         for (String[] scan : scans) {
             if (scan[0].endsWith("C1001")) {
                 // the home's 课程签到
-                View signIn = text(main.getWindow().getDecorView(), "课程签到");
+                View signIn = Host.find(main.getWindow().getDecorView(), "课程签到");
                 while (!signIn.isClickable()) {
                     signIn = (View) signIn.getParent();
                 }

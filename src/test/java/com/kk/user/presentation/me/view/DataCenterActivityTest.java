@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.kk.user.Host;
@@ -39,7 +37,8 @@ public class DataCenterActivityTest {
         Intent report = Me.next(KKWebViewActivity.class);
         assertTrue(report.getStringExtra("url"), report.getStringExtra("url").contains("page/report1_"));
 
-        withDrawable(centre.getWindow().getDecorView(), R.drawable.ic_three_dot).performClick();
+        Host.find(centre.getWindow().getDecorView(), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.ic_three_dot).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share).performClick();
         PracticeRecordShareActivity share = Me.open(PracticeRecordShareActivity.class);
         Me.shows(share, "今日训练 | 25分钟");
@@ -47,17 +46,4 @@ public class DataCenterActivityTest {
                 .getLatestPopupWindow().getContentView().findViewById(R.id.ll_weixin_friend)));
     }
 
-    private static View withDrawable(View view, int drawable) {
-        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
-                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawable) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withDrawable(((ViewGroup) view).getChildAt(i), drawable);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

@@ -57,7 +57,7 @@ public class MyAccountActivityTest {
         BalanceExtractActivity extract = Me.open(BalanceExtractActivity.class);
         extract.findViewById(R.id.ll_select_bank).performClick();
         BankListActivity banks = Me.open(BankListActivity.class);
-        ListView list = Me.first(banks.getWindow().getDecorView(), ListView.class);
+        ListView list = Host.find(banks.getWindow().getDecorView(), v -> v instanceof ListView);
         list.performItemClick(list.getChildAt(1), 1, 1);
         Me.idle(5);
         assertEquals("中国建设银行", ((EditText) extract.findViewById(R.id.et_bank)).getText().toString());

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,7 +36,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Predicate;
 
 /** The profile reached from the me tab's avatar: its rows, a new nickname, and a region from the picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,27 +79,12 @@ public class MyInformationActivityTest {
 
     /** Taps the shown text, or the row holding it, then lets the screen settle. */
     public static void tap(Activity screen, String text) throws Exception {
-        View view = find(screen.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        View view = Host.find(screen.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
         Host.runUntil(() -> false, 8);
-    }
-
-    /** The first shown view that matches, depth first. */
-    @SuppressWarnings("unchecked")
-    public static <V extends View> V find(View view, Predicate<View> match) {
-        if (match.test(view)) {
-            return (V) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), match);
-            if (found != null) {
-                return (V) found;
-            }
-        }
-        return null;
     }
 
     public static String shown(Activity screen) {
@@ -130,13 +113,13 @@ public class MyInformationActivityTest {
         info.findViewById(R.id.item_height).performClick();
         Host.runUntil(() -> false, 2);
         AlertDialog heights = (AlertDialog) ShadowDialog.getLatestDialog();
-        this.<CustomerWheelView>find(heights.getWindow().getDecorView(), v -> v instanceof CustomerWheelView).setSeletion(80);
+        Host.<CustomerWheelView>find(heights.getWindow().getDecorView(), v -> v instanceof CustomerWheelView).setSeletion(80);
         heights.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Host.runUntil(() -> shown(info).contains(info.getString(R.string.string_height_unit, "180")), 50));
         Host.runUntil(() -> false, 6);
         info.findViewById(R.id.item_birth).performClick();
         android.app.AlertDialog dates = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        this.<DatePicker>find(dates.getWindow().getDecorView(), v -> v instanceof DatePicker).updateDate(1991, 2, 7);
+        Host.<DatePicker>find(dates.getWindow().getDecorView(), v -> v instanceof DatePicker).updateDate(1991, 2, 7);
         dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Host.runUntil(() -> shown(info).contains("1991年03月07日"), 50));
 

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -68,20 +67,6 @@ public class VideoLibraryActivityTest {
         Host.runUntil(() -> false, 5);
     }
 
-    private static ImageView filterIcon(View view) {
-        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
-                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.ic_filter_sport) {
-            return (ImageView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ImageView found = filterIcon(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void recommendedShowsTheServedCatalogsAndCoursesAndACatalogListsItsCourses() throws Exception {
         VideoLibraryActivity library = openLibrary();
@@ -113,7 +98,8 @@ public class VideoLibraryActivityTest {
         shows(library, "哑铃塑臂");
         assertTrue(shown(library).contains("腹肌撕裂者"));
 
-        filterIcon(library.getWindow().getDecorView()).performClick();
+        Host.find(library.getWindow().getDecorView(), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.ic_filter_sport).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         View filters = popup.getContentView();
