@@ -319,6 +319,21 @@ public class Host {
         root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
     }
 
+    /** The screen the app opened that is of the given type (others it opened meanwhile, such as the notice, are passed over). */
+    public static Intent next(Class<? extends Activity> type) throws Exception {
+        for (Intent intent = next(); intent != null; intent = next()) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** What the screen shows: its texts, joined by " | ". */
+    public static String shown(Activity screen) {
+        return String.join(" | ", texts(screen.getWindow().getDecorView(), new ArrayList<>()));
+    }
+
     /** Waits for a toast and returns its text (or null). */
     public static String toast() throws Exception {
         runUntil(() -> ShadowToast.getLatestToast() != null, 100);

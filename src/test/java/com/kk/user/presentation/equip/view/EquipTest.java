@@ -51,10 +51,6 @@ public class EquipTest {
         return Host.<T>start(next).get();
     }
 
-    static String texts(Activity activity) {
-        return Host.texts(activity.getWindow().getDecorView(), new ArrayList<>()).toString();
-    }
-
     /** Waits until the screen shows each of these texts. */
     static boolean shows(Activity activity, String... texts) throws Exception {
         return Host.runUntil(() -> Host.texts(activity.getWindow().getDecorView(), new ArrayList<>()).containsAll(Arrays.asList(texts)), 100);
@@ -114,7 +110,7 @@ public class EquipTest {
         shadowOf(add).receiveResult(personIntent, shadowOf(person).getResultCode(), null);
         SearchEquipsActivity search = open(SearchEquipsActivity.class);
         band.advertise();
-        assertTrue(Host.runUntil(() -> texts(search).contains("KK-BAND"), 20));
+        assertTrue(Host.runUntil(() -> Host.shown(search).contains("KK-BAND"), 20));
         tap(search, "KK-BAND");
         MyEquipActivity equip = open(MyEquipActivity.class);
         assertEquals(EquipTipActivity.class.getName(), Host.next().getComponent().getClassName());
@@ -258,7 +254,7 @@ public class EquipTest {
         assertTrue(shows(heart, "停止测量"));
         // uploaded, then listed back by the stand-in
         assertTrue(shows(heart, "测量心率", "当前心率:68次/分"));
-        assertTrue(texts(heart).contains(", " + new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        assertTrue(Host.shown(heart).contains(" | " + new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
     }
 
     /** A GPS fix, as the location client hands it to the app. */

@@ -34,7 +34,7 @@ public class DataCenterActivityTest {
         centre.findViewById(R.id.rb_day).performClick();
         Me.shows(centre, "今日训练 | 25分钟 | 完成2次 | 200千卡 | 生成今日报告");
         centre.findViewById(R.id.ll_jump_report).performClick();
-        Intent report = Me.next(KKWebViewActivity.class);
+        Intent report = Host.next(KKWebViewActivity.class);
         assertTrue(report.getStringExtra("url"), report.getStringExtra("url").contains("page/report1_"));
 
         Host.find(centre.getWindow().getDecorView(), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null

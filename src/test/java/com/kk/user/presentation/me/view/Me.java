@@ -3,7 +3,6 @@ package com.kk.user.presentation.me.view;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TabWidget;
 
@@ -25,32 +24,18 @@ final class Me {
         return main;
     }
 
-    /** The intent of the screen of the given type that the app opened (skipping others it opened before). */
-    static Intent next(Class<? extends Activity> type) throws Exception {
-        for (Intent intent = Host.next(); intent != null; intent = Host.next()) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError("not opened: " + type.getSimpleName());
-    }
-
     /** Starts the screen of the given type that the app opened (skipping others it opened before), and lets it load. */
     static <T extends Activity> T open(Class<T> type) throws Exception {
-        T screen = Host.<T>start(next(type)).get();
+        T screen = Host.<T>start(Host.next(type)).get();
         idle(30);
         return screen;
     }
 
-    static String shown(Activity screen) {
-        return String.join(" | ", Host.texts(screen.getWindow().getDecorView(), new ArrayList<>()));
-    }
-
     /** Waits until the screen shows each of the texts (what a request brings), and fails if it does not. */
     static void shows(Activity screen, String... texts) throws Exception {
-        Host.runUntil(() -> java.util.Arrays.stream(texts).allMatch(shown(screen)::contains), 200);
+        Host.runUntil(() -> java.util.Arrays.stream(texts).allMatch(Host.shown(screen)::contains), 200);
         for (String text : texts) {
-            org.junit.Assert.assertTrue(shown(screen), shown(screen).contains(text));
+            org.junit.Assert.assertTrue(Host.shown(screen), Host.shown(screen).contains(text));
         }
     }
 

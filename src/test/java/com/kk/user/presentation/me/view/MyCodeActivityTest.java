@@ -52,7 +52,7 @@ public class MyCodeActivityTest {
         check.findViewById(R.id.tv_bottom).performClick();
         MyCodeActivity codes = Me.open(MyCodeActivity.class);
         Me.shows(codes, "2024-11-02 | 使用");
-        String shown = Me.shown(codes);
+        String shown = Host.shown(codes);
         assertEquals(shown, 2, (shown.length() - shown.replace("2024-11-02 | 使用", "").length()) / "2024-11-02 | 使用".length());
         Me.tap(codes.getWindow().getDecorView(), codes.getString(R.string.button_use));
         CourseExchangeActivity exchange = Me.open(CourseExchangeActivity.class);

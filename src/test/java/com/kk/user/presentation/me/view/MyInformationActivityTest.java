@@ -1,5 +1,6 @@
 package com.kk.user.presentation.me.view;
 
+import static com.kk.user.Host.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,10 +88,6 @@ public class MyInformationActivityTest {
         Host.runUntil(() -> false, 8);
     }
 
-    public static String shown(Activity screen) {
-        return Host.texts(screen.getWindow().getDecorView(), new ArrayList<>()).toString();
-    }
-
     @Test
     public void rowsShowTheProfileAndANewNicknameAndRegionAreKept() throws Exception {
         MyInformationActivity info = fromMeTab("13600136000", R.id.iv_avatar);
@@ -126,7 +123,7 @@ public class MyInformationActivityTest {
         Host.runUntil(() -> false, 6);
         info.findViewById(R.id.item_region).performClick();
         SelectRegionActivity region = Host.<SelectRegionActivity>start(next()).get();
-        assertTrue(shown(region), shown(region).matches(".*北京市, 上海市, 广东省, 四川省, 浙江省.*"));
+        assertTrue(shown(region), shown(region).contains("北京市 | 上海市 | 广东省 | 四川省 | 浙江省"));
         tap(region, "广东省");
         tap(region, "广州市");
         tap(region, "天河区");

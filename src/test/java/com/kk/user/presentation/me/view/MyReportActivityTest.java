@@ -28,14 +28,14 @@ public class MyReportActivityTest {
         MyReportActivity reports = Me.open(MyReportActivity.class);
         Me.shows(reports, "燃脂团课", "86");
         Me.tap(reports.getWindow().getDecorView(), "86");
-        Intent page = Me.next(KKWebViewActivity.class);
+        Intent page = Host.next(KKWebViewActivity.class);
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("page/train701"));
 
         main.findViewById(R.id.item_sport_record).performClick();
         SportsHealthActivity health = Me.open(SportsHealthActivity.class);
         Me.shows(health, "体测报告 2024-05-02 | 2024-05-02");
         Me.tap(health.getWindow().getDecorView(), "体测报告 2024-05-02");
-        page = Me.next(KKWebViewActivity.class);
+        page = Host.next(KKWebViewActivity.class);
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("page/physical802"));
     }
 }

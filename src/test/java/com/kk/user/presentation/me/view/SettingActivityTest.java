@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.kk.user.presentation.me.view.MyInformationActivityTest.fromMeTab;
-import static com.kk.user.presentation.me.view.MyInformationActivityTest.shown;
+import static com.kk.user.Host.shown;
 import static com.kk.user.presentation.me.view.MyInformationActivityTest.tap;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.personal.view;
 
-import static com.kk.user.presentation.me.view.MyInformationActivityTest.shown;
+import static com.kk.user.Host.shown;
 import static com.kk.user.presentation.me.view.MyInformationActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +44,7 @@ public class AlarmScheduleActivityTest {
         }
         Host.launchAs("13600136000", "a123456");
         AlarmScheduleActivity alarms = Host.<AlarmScheduleActivity>start(new Intent(RuntimeEnvironment.getApplication(), AlarmScheduleActivity.class)).get();
-        assertTrue(shown(alarms), shown(alarms).matches(".*称体重, 不提醒.*早餐, 07:30.*喝水, 10:00.*"));
+        assertTrue(shown(alarms), shown(alarms).matches(".*称体重 \\| 不提醒.*早餐 \\| 07:30.*喝水 \\| 10:00.*"));
 
         LocalTime at = LocalTime.now().plusMinutes(1);
         tap(alarms, "称体重");

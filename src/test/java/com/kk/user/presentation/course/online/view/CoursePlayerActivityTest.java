@@ -1,7 +1,7 @@
 package com.kk.user.presentation.course.online.view;
 
-import static com.kk.user.presentation.course.online.view.VideoLibraryActivityTest.next;
-import static com.kk.user.presentation.course.online.view.VideoLibraryActivityTest.shown;
+import static com.kk.user.Host.next;
+import static com.kk.user.Host.shown;
 import static com.kk.user.presentation.course.online.view.VideoLibraryActivityTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.course.online.view;
 
-import static com.kk.user.presentation.course.online.view.VideoLibraryActivityTest.shown;
+import static com.kk.user.Host.shown;
 import static com.kk.user.presentation.course.online.view.VideoLibraryActivityTest.shows;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +37,7 @@ public class MyPracticeActivityTest {
         assertFalse(shown(again), shown(again).contains("腹肌撕裂者"));
 
         VideoDetailActivity.startVideoDetailActivity(again, 4, "OC1001", "C1001");
-        VideoDetailActivity detail = Host.<VideoDetailActivity>start(VideoLibraryActivityTest.next(VideoDetailActivity.class)).get();
+        VideoDetailActivity detail = Host.<VideoDetailActivity>start(Host.next(VideoDetailActivity.class)).get();
         shows(detail, "加入训练");
         detail.findViewById(R.id.tv_start_practice).performClick();
         shows(detail, "开始训练");

@@ -1,5 +1,7 @@
 package com.kk.user.presentation.course.online.view;
 
+import static com.kk.user.Host.next;
+import static com.kk.user.Host.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,20 +36,6 @@ public class VideoLibraryActivityTest {
     @BeforeClass
     public static void serve() {
         Host.SERVER.baseUrl();
-    }
-
-    /** The screen the app opened that is of the given type (others it opened meanwhile, such as the notice, are passed over). */
-    static Intent next(Class<? extends Activity> type) throws Exception {
-        for (Intent intent = Host.next(); intent != null; intent = Host.next()) {
-            if (intent.getComponent().getClassName().equals(type.getName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
-
-    static String shown(Activity screen) {
-        return String.join(" | ", Host.texts(screen.getWindow().getDecorView(), new ArrayList<>()));
     }
 
     static void shows(Activity screen, String text) throws Exception {
