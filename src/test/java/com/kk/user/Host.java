@@ -334,6 +334,17 @@ public class Host {
         return String.join(" | ", texts(screen.getWindow().getDecorView(), new ArrayList<>()));
     }
 
+    /** Taps the shown text, or the row around it that takes the tap, then lets the screen settle. */
+    public static void tap(Activity screen, String text) throws Exception {
+        View view = find(screen.getWindow().getDecorView(), text);
+        org.junit.Assert.assertNotNull("no " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        runUntil(() -> false, 10);
+    }
+
     /** Waits for a toast and returns its text (or null). */
     public static String toast() throws Exception {
         runUntil(() -> ShadowToast.getLatestToast() != null, 100);

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
 
 import com.amap.api.location.AMapLocation;
 import com.kk.database.EquipDatabase;
@@ -54,15 +53,6 @@ public class EquipTest {
     /** Waits until the screen shows each of these texts. */
     static boolean shows(Activity activity, String... texts) throws Exception {
         return Host.runUntil(() -> Host.texts(activity.getWindow().getDecorView(), new ArrayList<>()).containsAll(Arrays.asList(texts)), 100);
-    }
-
-    /** Taps the view showing this text (or the nearest clickable one around it). */
-    static void tap(Activity activity, String text) {
-        View view = Host.find(activity.getWindow().getDecorView(), text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     /** Where the band was last sent this command. */
@@ -111,7 +101,7 @@ public class EquipTest {
         SearchEquipsActivity search = open(SearchEquipsActivity.class);
         band.advertise();
         assertTrue(Host.runUntil(() -> Host.shown(search).contains("KK-BAND"), 20));
-        tap(search, "KK-BAND");
+        Host.tap(search, "KK-BAND");
         MyEquipActivity equip = open(MyEquipActivity.class);
         assertEquals(EquipTipActivity.class.getName(), Host.next().getComponent().getClassName());
         assertEquals("C0:FF:EE:00:00:01", UserProfileManager.getMacAddress());
@@ -237,9 +227,9 @@ public class EquipTest {
     @Test
     public void theRecommendedGameIsCompletedOrSkipped() throws Exception {
         RecommendGameActivity game = Host.<RecommendGameActivity>start(new Intent(RuntimeEnvironment.getApplication(), RecommendGameActivity.class)).get();
-        tap(game, "完成");
+        Host.tap(game, "完成");
         assertEquals("完成", Host.toast());
-        tap(game, "跳过");
+        Host.tap(game, "跳过");
         assertEquals("跳过", Host.toast());
     }
 
@@ -308,7 +298,7 @@ public class EquipTest {
         WeRunActivity again = open(WeRunActivity.class);
         EquipDatabase kept = new EquipDatabase(RuntimeEnvironment.getApplication());
         assertTrue(Host.runUntil(() -> kept.queryRunCollectRecords().isEmpty(), 100));
-        tap(again, "跑步记录");
+        Host.tap(again, "跑步记录");
         return open(RunRecordActivity.class);
     }
 

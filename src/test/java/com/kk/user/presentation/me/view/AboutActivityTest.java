@@ -3,7 +3,7 @@ package com.kk.user.presentation.me.view;
 import static com.kk.user.presentation.me.view.MyInformationActivityTest.fromMeTab;
 import static com.kk.user.presentation.me.view.MyInformationActivityTest.next;
 import static com.kk.user.Host.shown;
-import static com.kk.user.presentation.me.view.MyInformationActivityTest.tap;
+import static com.kk.user.Host.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

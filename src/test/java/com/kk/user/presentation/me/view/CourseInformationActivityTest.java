@@ -31,7 +31,7 @@ public class CourseInformationActivityTest {
     public void myCourseOpensItsBookingHistory() throws Exception {
         Me.tab(3).findViewById(R.id.tv_my_reduce_fat_course).performClick();
         MyCourseActivity courses = Me.open(MyCourseActivity.class);
-        Me.tap(courses.getWindow().getDecorView(), "燃脂团课12次卡");
+        Host.tap(courses, "燃脂团课12次卡");
         CourseBookHistoryActivity history = Me.open(CourseBookHistoryActivity.class);
         Me.shows(history, "望京店");
     }

@@ -43,17 +43,6 @@ final class Me {
         return String.join(" | ", Host.texts(dialog.getWindow().getDecorView(), new ArrayList<>()));
     }
 
-    /** Taps the shown view whose text is the given one, or the row around it that takes the tap. */
-    static void tap(View root, String text) throws Exception {
-        View view = Host.find(root, text);
-        assertNotNull("no " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle(10);
-    }
-
     /** Taps the view and returns the toast that the tap brings. */
     static String toastOf(View view) throws Exception {
         org.robolectric.shadows.ShadowToast.reset();

@@ -50,7 +50,7 @@ public class MyAccountActivityTest {
         assertEquals(invite.getString(R.string.no_install_wx), Me.toastOf(shadowOf(RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView().findViewById(R.id.ll_weixin_friend)));
 
-        Me.tap(invite.getWindow().getDecorView(), invite.getString(R.string.string_cash_rewards));
+        Host.tap(invite, invite.getString(R.string.string_cash_rewards));
         RewardsRecordActivity rewards = Me.open(RewardsRecordActivity.class);
         Me.shows(rewards, "80.0", "邀请好友购课奖励");
         rewards.findViewById(R.id.tv_invite_friends).performClick();

@@ -54,7 +54,7 @@ public class MyCodeActivityTest {
         Me.shows(codes, "2024-11-02 | 使用");
         String shown = Host.shown(codes);
         assertEquals(shown, 2, (shown.length() - shown.replace("2024-11-02 | 使用", "").length()) / "2024-11-02 | 使用".length());
-        Me.tap(codes.getWindow().getDecorView(), codes.getString(R.string.button_use));
+        Host.tap(codes, codes.getString(R.string.button_use));
         CourseExchangeActivity exchange = Me.open(CourseExchangeActivity.class);
         assertTrue(exchange.getIntent().getStringExtra("subject_code").startsWith("KK"));
     }

@@ -1,6 +1,7 @@
 package com.kk.user.presentation.me.view;
 
 import static com.kk.user.Host.shown;
+import static com.kk.user.Host.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabWidget;
-import android.widget.TextView;
 
 import com.kk.user.Host;
 import com.kk.user.R;
@@ -76,16 +75,6 @@ public class MyInformationActivityTest {
         Intent intent = Host.next();
         boolean popUp = intent != null && String.valueOf(intent.getComponent()).contains("MessagePopActivity");
         return popUp ? Host.next() : intent;
-    }
-
-    /** Taps the shown text, or the row holding it, then lets the screen settle. */
-    public static void tap(Activity screen, String text) throws Exception {
-        View view = Host.find(screen.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        Host.runUntil(() -> false, 8);
     }
 
     @Test

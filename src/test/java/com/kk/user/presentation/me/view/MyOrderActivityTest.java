@@ -28,13 +28,13 @@ public class MyOrderActivityTest {
         main.findViewById(R.id.tv_order_record).performClick();
         MyOrderActivity orders = Me.open(MyOrderActivity.class);
         Me.shows(orders, "课程订单 | 私教卡消费", "燃脂团课12次卡");
-        Me.tap(orders.getWindow().getDecorView(), "燃脂团课12次卡");
+        Host.tap(orders, "燃脂团课12次卡");
         OrderDetailActivity detail = Me.open(OrderDetailActivity.class);
         Me.shows(detail, "KK20240420001");
 
         orders.findViewById(R.id.my_card_ly).performClick();
         Me.shows(orders, "¥300.00");
-        Me.tap(orders.getWindow().getDecorView(), "¥300.00");
+        Host.tap(orders, "¥300.00");
         detail = Me.open(OrderDetailActivity.class);
         Me.shows(detail, "私教卡消费 | 2024-05-03 19:00 | P4001");
     }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.kk.user.presentation.me.view.MyInformationActivityTest.fromMeTab;
 import static com.kk.user.Host.shown;
-import static com.kk.user.presentation.me.view.MyInformationActivityTest.tap;
+import static com.kk.user.Host.tap;
 
 import android.app.Activity;
 import android.content.DialogInterface;

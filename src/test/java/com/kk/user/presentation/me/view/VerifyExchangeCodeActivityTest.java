@@ -34,13 +34,13 @@ public class VerifyExchangeCodeActivityTest {
         assertEquals("兑换成功", Me.toastOf(exchange.findViewById(R.id.tv_submit)));
         MyCourseActivity courses = Me.open(MyCourseActivity.class);
         Me.shows(courses, "燃脂团课4次卡");
-        Me.tap(courses.getWindow().getDecorView(), "燃脂团课4次卡");
+        Host.tap(courses, "燃脂团课4次卡");
         Me.open(CourseBookHistoryActivity.class);
 
-        Me.tap(verify.getWindow().getDecorView(), verify.getString(R.string.string_exchange_history));
+        Host.tap(verify, verify.getString(R.string.string_exchange_history));
         ExchangedCourseListActivity history = Me.open(ExchangedCourseListActivity.class);
         Me.shows(history, "燃脂团课4次卡");
-        Me.tap(history.getWindow().getDecorView(), "燃脂团课4次卡");
+        Host.tap(history, "燃脂团课4次卡");
         ExchangedCourseInfoActivity info = Me.open(ExchangedCourseInfoActivity.class);
         Me.shows(info, "KK8866AB");
     }

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.personal.view;
 
 import static com.kk.user.Host.shown;
-import static com.kk.user.presentation.me.view.MyInformationActivityTest.tap;
+import static com.kk.user.Host.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
