@@ -30,6 +30,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 import com.kk.common.utils.CryptoUtils;
 import com.kk.common.utils.SpHelper;
 import com.kk.resources.net.UrlManager;
@@ -202,6 +205,38 @@ public class Host {
             } catch (IOException | NullPointerException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /**
+     * The location client of a device without a fix (registered in robolectric.properties): each
+     * start is answered on the main thread with "no Wi-Fi, cell or GPS" (13). AMap's client gives
+     * that answer itself only to its first start; it hands each later one to its location service
+     * (APSService), which the manifest does not declare and Robolectric does not run, and gives up
+     * on it unanswered.
+     */
+    @Implements(AMapLocationClient.class)
+    public static class NoFix {
+        private final Handler main = new Handler(Looper.getMainLooper());
+        private AMapLocationListener listener;
+
+        @Implementation
+        protected void setLocationListener(AMapLocationListener listener) {
+            this.listener = listener;
+        }
+
+        @Implementation
+        protected void startLocation() {
+            main.post(() -> {
+                AMapLocation none = new AMapLocation("");
+                none.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP);
+                listener.onLocationChanged(none);
+            });
+        }
+
+        @Implementation
+        protected void stopLocation() {
+            main.removeCallbacksAndMessages(null);
         }
     }
 

@@ -20,8 +20,6 @@ import com.kk.user.Host;
 import com.kk.user.R;
 import com.kk.user.presentation.kkmain.view.MainActivity;
 import com.alipay.sdk.app.PayTask;
-import com.amap.api.location.AMapLocation;
-import com.kk.user.core.location.LocationManager;
 import com.kk.user.core.session.UserProfileManager;
 import com.kk.user.presentation.common.pay.PayParams;
 import com.kk.user.presentation.common.pay.view.PayCheckActivity;
@@ -68,17 +66,6 @@ public class StoreTest {
         return intent;
     }
 
-    /**
-     * The device finds no position, as AMap's client answers the first time in a process; it
-     * answers no more after Robolectric's next application, so the test gives the answer.
-     */
-    static <T> T located(T screen) {
-        AMapLocation none = new AMapLocation("");
-        none.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
-        LocationManager.getLocation().onLocationChanged(none);
-        return screen;
-    }
-
     /** A person's tap, not sooner than the app takes a second tap. */
     public static void tap(View view) throws Exception {
         Host.runUntil(() -> false, 6);
@@ -121,7 +108,7 @@ public class StoreTest {
         MainActivity main = store();
         tap(((ViewGroup) main.findViewById(R.id.course_by_view)).getChildAt(0).findViewById(R.id.course_item_buy_now));
         Intent intent = next(CourseDetailActivity.class);
-        CourseDetailActivity detail = located(Host.<CourseDetailActivity>start(intent).get());
+        CourseDetailActivity detail = Host.<CourseDetailActivity>start(intent).get();
         Host.runUntil(() -> texts(detail).contains("12次 ¥1280"), 100);
         assertTrue(texts(detail).toString(), texts(detail).containsAll(List.of("燃脂团课", "12次 ¥1280", "12", "24", "其他", "北京")));
         tap(detail.findViewById(R.id.tv_buy_right_now));
@@ -177,7 +164,7 @@ public class StoreTest {
     public void aTopUpPaidThroughTheStandInShowsNotPaidUntilTheServerKnowsItPaidThenPaid() throws Exception {
         MainActivity main = store();
         tap(((ViewGroup) main.findViewById(R.id.course_by_view)).getChildAt(1).findViewById(R.id.course_item_buy_now));
-        CourseDetailActivity detail = located(Host.<CourseDetailActivity>start(next(CourseDetailActivity.class)).get());
+        CourseDetailActivity detail = Host.<CourseDetailActivity>start(next(CourseDetailActivity.class)).get();
         Host.runUntil(() -> texts(detail).contains("充1000元 送私教1节"), 100);
         assertTrue(texts(detail).toString(), texts(detail).containsAll(List.of("橙V充值", "立即充值", "1000元", "其他")));
         tap(detail.findViewById(R.id.tv_buy_right_now));
@@ -236,7 +223,7 @@ public class StoreTest {
     public void courseCodesArePaidForLessAnInviterWhoseIdIsCheckedAndTheUsersCoins() throws Exception {
         MainActivity main = store();
         tap(((ViewGroup) main.findViewById(R.id.course_by_view)).getChildAt(0).findViewById(R.id.course_item_buy_now));
-        CourseDetailActivity detail = located(Host.<CourseDetailActivity>start(next(CourseDetailActivity.class)).get());
+        CourseDetailActivity detail = Host.<CourseDetailActivity>start(next(CourseDetailActivity.class)).get();
         tap(detail.findViewById(R.id.tv_buy_code));
         Activity code = Host.start(next(BuyCourseCodeActivity.class)).get();
         Host.runUntil(() -> texts(code).contains("燃脂团课体验码"), 100);

@@ -13,10 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
 import com.kk.user.Host;
-import com.kk.user.core.location.LocationCallback;
-import com.kk.user.core.location.LocationManager;
 import com.kk.user.R;
 import com.kk.user.presentation.experience.ExperienceCourseListActivity;
 import com.kk.user.presentation.fight.view.FightCourseResults;
@@ -90,21 +87,7 @@ public class OfflineCourseTest {
         assertEquals(type.getName(), next.getComponent().getClassName());
         T activity = Host.<T>start(next).get();
         Host.runUntil(() -> false, 20);
-        noFix(activity);
         return activity;
-    }
-
-    /**
-     * The answer of a device without a location fix, which AMap's client gives a screen that asked
-     * (under Robolectric it answers only the first screen of a run that asks).
-     */
-    public static void noFix(Activity screen) throws Exception {
-        if (screen instanceof LocationCallback) {
-            AMapLocation none = new AMapLocation("");
-            none.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
-            LocationManager.getLocation().onLocationChanged(none);
-            Host.runUntil(() -> false, 10);
-        }
     }
 
     /** Taps the day in days from today on the month calendar, as a finger would. */
@@ -214,7 +197,6 @@ public class OfflineCourseTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakeAnAppointmentWithFightClass.class)
                 .putExtra("subject_show_id", "1").putExtra("user_subject_uuid", "S1").putExtra("is_adjust", false);
         MakeAnAppointmentWithFightClass booking = Host.<MakeAnAppointmentWithFightClass>start(intent).get();
-        noFix(booking);
         ViewGroup dates = booking.findViewById(R.id.m_city_recyclerView);
         Host.runUntil(() -> dates.getChildCount() == 7, 300);
         booking.findViewById(R.id.fight_course_select).performClick();
