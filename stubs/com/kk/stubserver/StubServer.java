@@ -132,6 +132,11 @@ public class StubServer {
             for (String key : new String[]{"subjects", "courses", "weights", "reports"}) {
                 user.getJSONArray(key).addAll(list(seed, key));
             }
+            for (Object o2 : list(seed, "personal")) {
+                JSONObject booking = (JSONObject) o2;
+                booking.put("date", format("yyyy-MM-dd", System.currentTimeMillis() + 24 * 3600 * 1000L * booking.getLongValue("in_days")));
+                user.getJSONArray("personal").add(booking);
+            }
             for (Object classesId : list(seed, "bookings")) {
                 book(user, String.valueOf(classesId), "S1");
             }
@@ -490,7 +495,8 @@ public class StubServer {
                 JSONObject c = find(data.getJSONArray("classes"), "classes_id", req.get("classes_id"));
                 return c == null ? o("need_pay", false) : o("gym_name", find(data.getJSONArray("gyms"), "id", c.getString("gym_id")).get("name"),
                         "classes_time", c.getString("reserve_date") + " " + c.getString("reserve_time"), "reserv_tip", "请提前10分钟到店签到",
-                        "need_pay", false, "need_pay_new", false, "text", c.get("name"));
+                        "need_pay", false, "need_pay_new", c.getIntValue("price_cent") > 0, "show_msg_new", "本节课需另付%¥" + f2(c.getIntValue("price_cent")) + "%",
+                        "text", c.get("name"));
             }
             case "queryreservedclassesv2":
                 return bookable(req, me(req));
@@ -1093,14 +1099,15 @@ public class StubServer {
                     for (JSONObject u : users.values()) {
                         for (Object b : u.getJSONArray("personal")) {
                             JSONObject p = (JSONObject) b;
-                            if (p.getString("gym_id").equals(req.get("gym_id")) && p.getString("date").equals(date) && p.getString("start_time").equals(start)) {
+                            if (p.getString("gym_id").equals(req.get("gym_id")) && p.getString("date").equals(date) && p.getString("start_time").equals(start)
+                                    && (booked == null || user.getJSONArray("personal").contains(p))) {
                                 booked = p;
                             }
                         }
                     }
                     if (booked == null) {
                         times.add(personalClass(gym, date, (String) start, null));
-                    } else if (user.getJSONArray("personal").contains(booked)) {
+                    } else if (user.getJSONArray("personal").contains(booked) || "1".equals(booked.getString("is_carpool"))) {
                         classes.add(personalClass(gym, date, (String) start, booked));
                     }
                 }
@@ -1169,6 +1176,116 @@ public class StubServer {
             }
             case "coachdetail":
                 return find(data.getJSONObject("offline").getJSONArray("coaches"), "coach_id", req.get("coachID"));
+            // offline courses: the smart course screen, paid classes, shared private classes and a paid order's gym
+            case "gymsubjectshowlist": {
+                JSONObject cityGyms = new JSONObject(true);
+                JSONObject chosen = null;
+                for (Object o : data.getJSONArray("gyms")) {
+                    JSONObject gym = (JSONObject) ((JSONObject) o).clone();
+                    JSONArray shows = new JSONArray();
+                    for (Object c : data.getJSONArray("classes")) {
+                        JSONObject show = o("id", ((JSONObject) c).getIntValue("subject_show_id"), "name", ((JSONObject) c).get("name"));
+                        if (gym.getString("id").equals(((JSONObject) c).getString("gym_id")) && !shows.contains(show)) {
+                            shows.add(show);
+                        }
+                    }
+                    gym.put("subject_show_list", shows);
+                    ((JSONArray) cityGyms.computeIfAbsent(gym.getString("city"), k -> new JSONArray())).add(gym);
+                    double lat = Double.parseDouble(req.get("lat", "0")), lon = Double.parseDouble(req.get("lot", "0"));
+                    if (chosen == null || gym.getString("id").equals(req.get("gym_id")) || req.get("gym_id") == null && req.get("lat") != null
+                            && Math.hypot(lat - gym.getDoubleValue("lat"), lon - gym.getDoubleValue("lon")) < Math.hypot(lat - chosen.getDoubleValue("lat"), lon - chosen.getDoubleValue("lon"))) {
+                        chosen = gym;
+                    }
+                }
+                return o("code", 0, "msg", "", "res", o("topSubjectShowList", data.getJSONObject("smart_courses").get("top"), "defaultGym", chosen, "cityGymMap", cityGyms));
+            }
+            case "subjectshowlistnew": {
+                JSONArray shows = new JSONArray();
+                for (Object c : data.getJSONArray("classes")) {
+                    JSONObject show = o("id", ((JSONObject) c).getIntValue("subject_show_id"), "name", ((JSONObject) c).get("name"));
+                    if (((JSONObject) c).getString("gym_id").equals(req.get("gym_id")) && !shows.contains(show)) {
+                        shows.add(show);
+                    }
+                }
+                return o("code", 0, "msg", "", "res", shows);
+            }
+            case "courseclasseslist": {
+                JSONObject user = me(req), smart = data.getJSONObject("smart_courses");
+                JSONObject byDate = classesByDate(req.get("gym_id"), user);
+                for (Object day : byDate.values()) {
+                    ((JSONArray) day).removeIf(c -> !"0".equals(req.get("subject_show_id", "0")) && !req.get("subject_show_id").equals(((JSONObject) c).getString("subject_show_id")));
+                    for (Object o : (JSONArray) day) {
+                        JSONObject c = (JSONObject) o;
+                        JSONArray cards = new JSONArray();
+                        for (Object id : user.getJSONArray("subjects")) {
+                            JSONObject s = find(data.getJSONArray("subjects"), "user_subject_uuid", String.valueOf(id));
+                            if (Arrays.asList(s.getString("subject_show_ids").split(",")).contains(c.getString("subject_show_id"))) {
+                                cards.add(o("id", s.get("user_subject_id"), "uuid", s.get("user_subject_uuid"), "title", s.get("name"), "subject_show_id", s.get("subject_show_id"),
+                                        "buy_time_str", "购买日期：" + s.get("buy_date"), "times_con_str", "共%" + s.get("classes_times") + "%次课",
+                                        "ele_agreement_flag", s.get("ele_agreement_flag"), "ele_list_tip", s.get("ele_list_tip")));
+                            }
+                        }
+                        int status = c.getIntValue("status") == 1 ? 1 : c.getIntValue("enroll_num") >= c.getIntValue("capcity_num") ? 3 : cards.isEmpty() ? 2 : 0;
+                        c.putAll(o("status", status, "button_title", new String[]{"预约", "已预约", "购买", "已约满"}[status], "user_subject_list", cards,
+                                "classes_description", "已约" + c.get("enroll_num") + "/" + c.get("capcity_num") + "人", "pic", smart.get("class_pic"), "course_bg_pic", smart.get("default_bg_pic")));
+                    }
+                }
+                return o("code", 0, "msg", "", "res", o("dateVoList", week(), "classVoMap", byDate, "defaultBgPic", smart.get("default_bg_pic"),
+                        "eleAgreementInfo", data.getJSONObject("me").get("ele_agreement_info")));
+            }
+            case "sevenstarreserveclasses":
+            case "sevenstaradjustclasses": {
+                JSONObject user = me(req);
+                JSONObject c = find(data.getJSONArray("classes"), "classes_id", req.get("classes_id"));
+                boolean adjust = req.path.startsWith("sevenstaradjust");
+                String fail = c == null || c.getIntValue("price_cent") == 0 ? "该课程无需支付" : find(user.getJSONArray("bookings"), "classes_id", req.get("classes_id")) != null ? "已预约该课程"
+                        : enrolled(c) >= c.getIntValue("capacity") ? "课程已约满" : adjust && find(user.getJSONArray("bookings"), "user_classes_id", req.get("old_user_classes_id")) == null
+                        ? "没有这节课的预约" : null;
+                if (fail != null) {
+                    return o("submit", false, "reason", fail);
+                }
+                String uuid = "O" + (++serial);
+                orders.put(uuid, o("order_uuid", uuid, "status", 0, "user", user, "name", c.get("name"), "pay_fee", c.get("price_cent"), "classes_id", c.get("classes_id"),
+                        "user_subject_uuid", req.get("user_subject_uuid"), "old_user_classes_id", adjust ? req.get("old_user_classes_id") : null));
+                return o("submit", true, "order_uuid", uuid, "prepay_id", "wx" + uuid, "api_key", "stub");
+            }
+            case "sevenstarorderquery": {
+                JSONObject order = orders.get(req.get("order_uuid", ""));
+                boolean paid = order != null && order.getIntValue("status") == 1;
+                return o("payed", paid, "alert", false, "reason", !paid ? "订单未支付" : order.get("old_user_classes_id") != null ? "调课成功" : "预约成功");
+            }
+            case "reservepersonalclass":
+            case "adjustpersonalclass": {
+                JSONArray personal = me(req).getJSONArray("personal");
+                JSONObject old = find(personal, "user_classes_id", req.get("old_user_classes_id"));
+                JSONObject any = null;
+                for (JSONObject u : users.values()) {
+                    any = any != null ? any : find(u.getJSONArray("personal"), "classes_id", req.get("classes_id"));
+                }
+                JSONArray members = members(any);
+                boolean adjust = req.path.startsWith("adjust");
+                String fail = members.isEmpty() ? "课程不存在" : adjust && old == null ? "没有这节私教课的预约" : find(personal, "classes_id", req.get("classes_id")) != null
+                        ? "已预约该课程" : members.size() >= 2 || !"1".equals(members.getJSONObject(0).getString("is_carpool")) ? "该课程已约满" : null;
+                if (fail != null) {
+                    return o("submit", false, "title", adjust ? "调课失败" : "预约失败", "reason", fail);
+                }
+                personal.remove(old);
+                JSONObject joined = (JSONObject) members.getJSONObject(0).clone();
+                joined.putAll(o("user_classes_id", String.valueOf(++serial), "user_subject_uuid", req.get("user_subject_uuid", "S1")));
+                personal.add(joined);
+                return o("submit", true, "title", adjust ? "调课成功" : "预约成功", "reason", "已为你预约%" + joined.get("date") + " " + joined.get("start_time") + "%的私教课");
+            }
+            case "updateordergym": {
+                JSONObject order = orders.get(req.get("order_uuid", ""));
+                if (order == null || order.getJSONObject("user") != me(req) || order.getIntValue("status") != 1) {
+                    return submit(false, "订单不存在");
+                }
+                if (req.get("gym_id") != null && find(data.getJSONArray("gyms"), "id", req.get("gym_id")) == null) {
+                    return submit(false, "门店不存在");
+                }
+                order.put("gym_id", req.get("gym_id"));
+                return submit(true, null);
+            }
             default:
                 return o("code", 0, "msg", "", "submit", true);
         }
@@ -1739,13 +1856,26 @@ public class StubServer {
     }
 
     /** A private class at the gym on the date (yyyy-MM-dd) from start (HH:mm), for an hour; booked or open. */
-    private static JSONObject personalClass(JSONObject gym, String date, String start, JSONObject booked) {
+    private JSONObject personalClass(JSONObject gym, String date, String start, JSONObject booked) {
         String end = String.format(Locale.ROOT, "%02d", Integer.parseInt(start.substring(0, 2)) + 1) + start.substring(2);
         return o("classes_id", booked == null ? 0 : booked.getIntValue("classes_id"), "user_classes_id", booked == null ? 0 : booked.getIntValue("user_classes_id"),
                 "user_subject_uuid", booked == null ? null : booked.get("user_subject_uuid"), "title", "一对一私教课", "gym_name", gym.get("name"),
                 "gym_location", gym.get("location"), "classes_date", date, "classes_month", date.substring(5, 7) + "月", "classes_day", date.substring(8),
-                "classes_start_time", start + "-" + end, "start_time", start, "enroll_number", booked == null ? "已约%0% 人" : "已约%1% 人",
-                "full", booked != null, "status", booked == null ? 0 : 1, "cancel", booked != null);
+                "classes_start_time", start + "-" + end, "start_time", start, "enroll_number", "已约%" + members(booked).size() + "% 人",
+                "full", members(booked).size() >= 2, "status", booked == null ? 0 : 1, "cancel", booked != null);
+    }
+
+    /** The users' bookings of the private class the booking is of (one shared class takes two). */
+    private JSONArray members(JSONObject booking) {
+        JSONArray members = new JSONArray();
+        for (JSONObject u : users.values()) {
+            for (Object p : u.getJSONArray("personal")) {
+                if (booking != null && booking.getString("classes_id").equals(((JSONObject) p).getString("classes_id"))) {
+                    members.add(p);
+                }
+            }
+        }
+        return members;
     }
 
     private Set<String> bookedGyms(JSONObject user) {
@@ -2132,6 +2262,10 @@ public class StubServer {
         }
         order.put("status", 1);
         order.put("points", profile.getString("points"));
+        if (order.get("classes_id") != null) {
+            user.getJSONArray("bookings").remove(find(user.getJSONArray("bookings"), "user_classes_id", order.getString("old_user_classes_id")));
+            book(user, order.getString("classes_id"), order.getString("user_subject_uuid"));
+        }
         for (int i = 0; order.getBooleanValue("subject_code_order") && i < order.getIntValue("class_times"); i++) {
             JSONObject subject = (JSONObject) store().getJSONObject("course_code").getJSONObject("subject").clone();
             data.getJSONObject("me").getJSONArray("codes").add(o("code_id", ++serial, "subject_code", "KK" + Integer.toString(serial, 36).toUpperCase() + (1000 + random.nextInt(9000)),

@@ -3,6 +3,7 @@ package com.kk.user.presentation.course.offline.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,9 +16,12 @@ import android.widget.TextView;
 
 import com.kk.user.Host;
 import com.kk.user.R;
+import com.kk.user.core.session.EventBus;
+import com.kk.user.presentation.common.pay.PayParams;
 import com.kk.user.presentation.experience.ExperienceCourseListActivity;
 import com.kk.user.presentation.fight.view.FightCourseResults;
 import com.kk.user.presentation.fight.view.MakeAnAppointmentWithFightClass;
+import com.kk.user.presentation.intelligent.KKIntelligentCourse;
 import com.kk.user.presentation.kkmain.view.MainActivity;
 import com.kk.user.widget.KCalendar;
 
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -230,5 +235,44 @@ public class OfflineCourseTest {
         Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.changin_no_onclik) != null, 300);
         dialogView(R.id.changin_no_onclik).performClick();
         assertEquals("已预约该课程", Host.toast());
+    }
+
+    @Test
+    public void theSmartCourseScreenListsTheNearestGymsClassesByDayAndBooksOneWithTheUsersCardAndAPaidOneOncePaid() throws Exception {
+        MainActivity main = home("13800138000");
+        tap(main.getWindow().getDecorView(), "体验课");
+        ExperienceCourseListActivity list = open(ExperienceCourseListActivity.class);
+        shows(list, "私教体验课");
+        tap(list.getWindow().getDecorView(), "私教体验课");
+        open(ExperienceDetailActivity.class).findViewById(R.id.class_tab_iv).performClick();
+        Intent smartCourses = Host.next();
+        for (String[] day : new String[][]{{"3", "燃脂团课 | 已约19/20人 | 19:00-20:00 | 预约", "我确定"}, {"6", "七星燃脂课 | 已约2/6人 | 18:00-19:00 | 预约", "马上支付"}}) {
+            KKIntelligentCourse smart = Host.<KKIntelligentCourse>start(smartCourses).get();
+            assertTrue(texts(smart), shows(smart, "望京店"));
+            ViewGroup dates = smart.findViewById(R.id.intelligentSelecteDateView).findViewById(R.id.mRecyclerView);
+            Host.runUntil(() -> dates.getChildCount() == 7, 300);
+            dates.getChildAt(Integer.parseInt(day[0])).findViewById(R.id.fightCityOnclik).performClick();
+            assertTrue(texts(smart), shows(smart, day[1]));
+            tap(smart.getWindow().getDecorView(), "预约");
+            ActivityController<ChooseCourseRelationActivity> chosen = Host.start(Host.next());
+            ChooseCourseRelationActivity cards = chosen.get();
+            assertTrue(texts(cards), shows(cards, "燃脂团课12次卡"));
+            tap(cards.getWindow().getDecorView(), "预约");
+            Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 300);
+            assertEquals(day[2], ((TextView) dialogView(R.id.changin_no)).getText().toString());
+            String lastOrder = PayParams.orderUuid;
+            dialogView(R.id.changin_no_onclik).performClick();
+            if (day[2].equals("马上支付")) { // WeChat, which the stand-in refuses, would tell the app paid (event 56) once the person paid
+                Host.runUntil(() -> !lastOrder.equals(PayParams.orderUuid), 100);
+                Host.SERVER.setPaid(PayParams.orderUuid);
+                EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(56));
+                Host.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 400);
+            }
+            FightCourseResults results = open(FightCourseResults.class);
+            assertTrue(texts(results), shows(results, "预约成功"));
+            assertTrue(texts(results), shows(results, "预约课程：" + day[1].split(" ")[0]));
+            assertTrue(cards.isFinishing());
+            chosen.pause().stop().destroy(); // as Android ends a finished screen
+        }
     }
 }
