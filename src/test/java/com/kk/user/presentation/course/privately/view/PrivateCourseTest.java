@@ -1,5 +1,6 @@
 package com.kk.user.presentation.course.privately.view;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.find;
 import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.open;
@@ -41,20 +42,13 @@ public class PrivateCourseTest {
         return shown;
     }
 
-    @Test
-    public void aPrivateClassIsBookedAtAGymOnADayAndTimeAndListedAmongTheUsersPrivateClasses() throws Exception {
-        MainActivity main = OfflineCourseTest.home("13511110001");
-        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(3).performClick();
-        Host.runUntil(() -> false, 10);
-        main.findViewById(R.id.tv_my_private_course).performClick();
-        MyPrivateCourseActivity mine = open(MyPrivateCourseActivity.class);
-        mine.findViewById(R.id.tv_book_private).performClick();
+    /** The private booking screen the app opened, at the gym, on today. */
+    static BookPrivateCourseActivity today(String gymName) throws Exception {
         BookPrivateCourseActivity book = open(BookPrivateCourseActivity.class);
         Host.runUntil(() -> texts(book).contains("北京"), 200);
-
         book.findViewById(R.id.layout_choose_gym).performClick();
         RecommendGymsActivity gyms = open(RecommendGymsActivity.class);
-        View gym = find(gyms.getWindow().getDecorView(), "望京店");
+        View gym = find(gyms.getWindow().getDecorView(), gymName);
         while (gym.getId() != R.id.rl_gym_view) {
             gym = (View) gym.getParent();
         }
@@ -62,6 +56,66 @@ public class PrivateCourseTest {
         Host.runUntil(() -> false, 10);
         book.findViewById(R.id.layout_choose_date).performClick();
         confirm(book, "choose");
+        return book;
+    }
+
+    /** The user's private classes as the me tab opens them, with the booking screen opened from there. */
+    static MyPrivateCourseActivity mine() throws Exception {
+        MainActivity main = OfflineCourseTest.home("13511110001");
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(3).performClick();
+        Host.runUntil(() -> false, 10);
+        main.findViewById(R.id.tv_my_private_course).performClick();
+        MyPrivateCourseActivity mine = open(MyPrivateCourseActivity.class);
+        mine.findViewById(R.id.tv_book_private).performClick();
+        return mine;
+    }
+
+    /** What the answer to a booking, shown in its dialog, says. */
+    static String answer(AppCompatActivity activity) throws Exception {
+        Host.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("subscribe_hint") != null, 300);
+        View result = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("subscribe_hint")).getDialog().getWindow().getDecorView();
+        return String.join(" | ", Host.texts(result, new ArrayList<>()));
+    }
+
+    /** The view holding the text, or its nearest parent holding the id. */
+    static View row(View screen, String text, int id) {
+        View v = find(screen, text);
+        while (v.findViewById(id) == null) {
+            v = (View) v.getParent();
+        }
+        return v.findViewById(id);
+    }
+
+    @Test
+    public void aSharedPrivateClassIsJoinedAndThenMovedToAnotherSharedClassButAFullOneCannotBeJoined() throws Exception {
+        MyPrivateCourseActivity mine = mine();
+        String[][] steps = {{"14:00-15:00", "19:00-20:00", "预约成功", "1"}, {"19:00-20:00", "14:00-15:00", "调课成功", "2"}, {"", "", "", ""}};
+        for (int i = 0; i < 3; i++) { // joined, moved, then seen full
+            String[] step = steps[i];
+            BookPrivateCourseActivity book = today("国贸店");
+            assertTrue(texts(book), shows(book, "本店已开课"));
+            if (i == 2) {
+                assertTrue(texts(book), texts(book).contains("19:00-20:00 | 已约2 人 | 暂不可拼课") && texts(book).contains("14:00-15:00 | 已约1 人 | 拼课"));
+                assertFalse(row(book.getWindow().getDecorView(), "19:00-20:00", R.id.tv_book).isEnabled());
+                return;
+            }
+            assertTrue(texts(book), texts(book).contains(step[0] + " | 已约1 人") && texts(book).contains(step[1] + " | 已约" + step[3] + " 人"));
+            row(book.getWindow().getDecorView(), step[0], R.id.tv_book).performClick();
+            String hint = confirm(book, "hint");
+            assertTrue(hint, hint.contains(step[0]));
+            assertTrue(texts(book), answer(book).startsWith(step[2]));
+
+            MyPrivateCourseActivity listed = Host.<MyPrivateCourseActivity>start(mine.getIntent()).get();
+            assertTrue(texts(listed), shows(listed, step[0]));
+            assertTrue(texts(listed), texts(listed).contains("国贸店") && !texts(listed).contains(step[1]));
+            row(listed.getWindow().getDecorView(), step[0], R.id.ll_layout).performClick();
+        }
+    }
+
+    @Test
+    public void aPrivateClassIsBookedAtAGymOnADayAndTimeAndListedAmongTheUsersPrivateClasses() throws Exception {
+        MyPrivateCourseActivity mine = mine();
+        BookPrivateCourseActivity book = today("望京店");
         shows(book, "赶快预约吧");
         book.findViewById(R.id.tv_new_private_course).performClick();
 
@@ -71,9 +125,7 @@ public class PrivateCourseTest {
         booking.findViewById(R.id.tv_confirm_book).performClick();
         String hint = confirm(booking, "hint");
         assertTrue(hint, hint.startsWith("您即将预约") && hint.contains("一对一私教课 | 望京店 | 朝阳区望京SOHO T1 | 10:00-11:00"));
-        Host.runUntil(() -> booking.getSupportFragmentManager().findFragmentByTag("subscribe_hint") != null, 300);
-        View result = ((DialogFragment) booking.getSupportFragmentManager().findFragmentByTag("subscribe_hint")).getDialog().getWindow().getDecorView();
-        assertTrue(texts(booking), String.join(" | ", Host.texts(result, new ArrayList<>())).startsWith("预约成功"));
+        assertTrue(texts(booking), answer(booking).startsWith("预约成功"));
 
         MyPrivateCourseActivity listed = Host.<MyPrivateCourseActivity>start(mine.getIntent()).get();
         Host.runUntil(() -> texts(listed).contains("10:00-11:00"), 300);
