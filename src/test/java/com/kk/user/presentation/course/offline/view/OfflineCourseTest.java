@@ -131,8 +131,8 @@ public class OfflineCourseTest {
         return main;
     }
 
-    @Test
-    public void theTimetableListsTheBookedClassWhichIsMovedToAnotherDayOfItsGym() throws Exception {
+    /** The booking screen as the timetable's 调课 opens it for the class the user booked in two days, at the gym chosen. */
+    private static MakeAnAppointmentWithFightClass adjusting(String gym) throws Exception {
         MainActivity main = home("13511110001");
         tap(main.getWindow().getDecorView(), "预约体验");
         TimeTableActivity table = open(TimeTableActivity.class);
@@ -145,13 +145,51 @@ public class OfflineCourseTest {
         ViewGroup dates = booking.findViewById(R.id.m_city_recyclerView);
         Host.runUntil(() -> dates.getChildCount() == 7, 300);
         booking.findViewById(R.id.fight_course_select).performClick();
-        RecommendGymsActivity gyms = open(RecommendGymsActivity.class);
-        View gym = find(gyms.getWindow().getDecorView(), "国贸店");
-        while (gym.getId() != R.id.rl_gym_view) {
-            gym = (View) gym.getParent();
-        }
-        gym.performClick();
+        gymRow(open(RecommendGymsActivity.class), gym).performClick();
         Host.runUntil(() -> false, 10);
+        return booking;
+    }
+
+    /**
+     * Confirms the booking dialog, paying where it asks: the stand-in sets the order paid and the
+     * app hears so (event 56), as WeChat, which the stand-in refuses, would tell it once the
+     * person paid. Returns what the dialog's button said.
+     */
+    private static String confirmAndPay() throws Exception {
+        Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 300);
+        String button = ((TextView) dialogView(R.id.changin_no)).getText().toString();
+        String lastOrder = PayParams.orderUuid;
+        dialogView(R.id.changin_no_onclik).performClick();
+        if (button.equals("马上支付")) {
+            Host.runUntil(() -> !lastOrder.equals(PayParams.orderUuid), 100);
+            Host.SERVER.setPaid(PayParams.orderUuid);
+            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(56));
+            Host.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 400);
+        }
+        return button;
+    }
+
+    @Test
+    public void aBookedClassIsMovedToAPaidClassOnceTheMoveIsPaid() throws Exception {
+        MakeAnAppointmentWithFightClass booking = adjusting("望京店");
+        ((ViewGroup) booking.findViewById(R.id.m_city_recyclerView)).getChildAt(6).findViewById(R.id.fightCityOnclik).performClick();
+        assertTrue(texts(booking), shows(booking, "18:00-19:00·七星燃脂课 | 预约 | 已约2/6人"));
+        tap(booking.getWindow().getDecorView(), "预约");
+        assertEquals("马上支付", confirmAndPay());
+        FightCourseResults results = open(FightCourseResults.class);
+        assertTrue(texts(results), shows(results, "预约课程：七星燃脂课"));
+        TimeTableActivity table = Host.<TimeTableActivity>start(new Intent(RuntimeEnvironment.getApplication(), TimeTableActivity.class)).get();
+        tapDay(table.findViewById(R.id.kcalendar), 6);
+        assertTrue(texts(table), shows(table, "七星燃脂课 | 已预约 | 调课"));
+        tapDay(table.findViewById(R.id.kcalendar), 2);
+        Host.runUntil(() -> false, 10);
+        assertFalse(texts(table), texts(table).contains("已预约"));
+    }
+
+    @Test
+    public void theTimetableListsTheBookedClassWhichIsMovedToAnotherDayOfItsGym() throws Exception {
+        MakeAnAppointmentWithFightClass booking = adjusting("国贸店");
+        ViewGroup dates = booking.findViewById(R.id.m_city_recyclerView);
         dates.getChildAt(4).findViewById(R.id.fightCityOnclik).performClick();
         Host.runUntil(() -> false, 5);
         String today = "周" + "日一二三四五六".charAt(java.time.LocalDate.now().getDayOfWeek().getValue() % 7); // the date strip starts today
@@ -258,16 +296,7 @@ public class OfflineCourseTest {
             ChooseCourseRelationActivity cards = chosen.get();
             assertTrue(texts(cards), shows(cards, "燃脂团课12次卡"));
             tap(cards.getWindow().getDecorView(), "预约");
-            Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 300);
-            assertEquals(day[2], ((TextView) dialogView(R.id.changin_no)).getText().toString());
-            String lastOrder = PayParams.orderUuid;
-            dialogView(R.id.changin_no_onclik).performClick();
-            if (day[2].equals("马上支付")) { // WeChat, which the stand-in refuses, would tell the app paid (event 56) once the person paid
-                Host.runUntil(() -> !lastOrder.equals(PayParams.orderUuid), 100);
-                Host.SERVER.setPaid(PayParams.orderUuid);
-                EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(56));
-                Host.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 400);
-            }
+            assertEquals(day[2], confirmAndPay());
             FightCourseResults results = open(FightCourseResults.class);
             assertTrue(texts(results), shows(results, "预约成功"));
             assertTrue(texts(results), shows(results, "预约课程：" + day[1].split(" ")[0]));
