@@ -1280,8 +1280,8 @@ public class StubServer {
                 if (order == null || order.getJSONObject("user") != me(req) || order.getIntValue("status") != 1) {
                     return submit(false, "订单不存在");
                 }
-                if (req.get("gym_id") != null && find(data.getJSONArray("gyms"), "id", req.get("gym_id")) == null) {
-                    return submit(false, "门店不存在");
+                if (find(data.getJSONArray("gyms"), "id", req.get("gym_id")) == null) {
+                    return submit(false, "请选择上课的门店");
                 }
                 order.put("gym_id", req.get("gym_id"));
                 return submit(true, null);

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -28,6 +30,7 @@ import com.kk.user.presentation.course.offline.view.CourseDetailActivity;
 import com.kk.user.presentation.course.offline.view.InviterIdActivity;
 import com.kk.user.presentation.course.offline.view.PaymentActivity;
 import com.kk.user.presentation.course.offline.view.RecommendGymsActivity;
+import com.kk.user.presentation.course.privately.view.BookPrivateCourseActivity;
 import com.kk.user.presentation.common.messagepop.view.MessagePopActivity;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.presentation.common.web.view.TaoBaoTipActivity;
@@ -43,6 +46,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -184,6 +188,20 @@ public class StoreTest {
             tap(check.findViewById(R.id.tv_bottom));
             Host.runUntil(() -> texts(check).contains("橙V私教卡1000元"), 100);
             assertTrue(texts(check).toString(), texts(check).containsAll(List.of("支付成功", "橙V私教卡1000元")));
+
+            tap(check.findViewById(R.id.tv_bottom));
+            assertEquals("请选择上课的门店", Host.toast());
+            tap(check.findViewById(R.id.rl_city));
+            tap(check.findViewById(R.id.rl_city));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            tap(check.findViewById(R.id.rl_gym));
+            Activity gyms = Host.start(next(RecommendGymsActivity.class)).get();
+            Host.runUntil(() -> texts(gyms).contains("望京店"), 100);
+            tap(gyms.findViewById(R.id.rl_gym_view));
+            Host.runUntil(() -> texts(check).contains("望京店"), 100);
+            assertTrue(texts(check).toString(), texts(check).containsAll(List.of("北京", "望京店")));
+            tap(check.findViewById(R.id.tv_bottom));
+            Host.start(next(BookPrivateCourseActivity.class));
         } finally {
             PayTask.setResultStatusForTest("4000");
         }

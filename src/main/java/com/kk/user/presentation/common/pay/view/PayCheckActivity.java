@@ -307,7 +307,7 @@ public class PayCheckActivity extends BaseTitleActivity implements PayCheckView 
                         loadPayCheck();
                     } else {
                         if (PayParams.payMode == 0) {
-                            submitGymSuccess();
+                            presenter.updateOrderGym(selectedGymId, PayParams.orderUuid);
                         } else {
                             Intent intent = new Intent(PayCheckActivity.this, MyCodeActivity.class);
                             startActivity(intent);
