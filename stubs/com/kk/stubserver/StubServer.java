@@ -132,8 +132,8 @@ public class StubServer {
             for (String key : new String[]{"subjects", "courses", "weights", "reports"}) {
                 user.getJSONArray(key).addAll(list(seed, key));
             }
-            for (Object o2 : list(seed, "personal")) {
-                JSONObject booking = (JSONObject) o2;
+            for (Object p : list(seed, "personal")) {
+                JSONObject booking = (JSONObject) p;
                 booking.put("date", format("yyyy-MM-dd", System.currentTimeMillis() + 24 * 3600 * 1000L * booking.getLongValue("in_days")));
                 user.getJSONArray("personal").add(booking);
             }
@@ -1182,14 +1182,7 @@ public class StubServer {
                 JSONObject chosen = null;
                 for (Object o : data.getJSONArray("gyms")) {
                     JSONObject gym = (JSONObject) ((JSONObject) o).clone();
-                    JSONArray shows = new JSONArray();
-                    for (Object c : data.getJSONArray("classes")) {
-                        JSONObject show = o("id", ((JSONObject) c).getIntValue("subject_show_id"), "name", ((JSONObject) c).get("name"));
-                        if (gym.getString("id").equals(((JSONObject) c).getString("gym_id")) && !shows.contains(show)) {
-                            shows.add(show);
-                        }
-                    }
-                    gym.put("subject_show_list", shows);
+                    gym.put("subject_show_list", courseTypes(gym.getString("id")));
                     ((JSONArray) cityGyms.computeIfAbsent(gym.getString("city"), k -> new JSONArray())).add(gym);
                     double lat = Double.parseDouble(req.get("lat", "0")), lon = Double.parseDouble(req.get("lot", "0"));
                     if (chosen == null || gym.getString("id").equals(req.get("gym_id")) || req.get("gym_id") == null && req.get("lat") != null
@@ -1199,16 +1192,8 @@ public class StubServer {
                 }
                 return o("code", 0, "msg", "", "res", o("topSubjectShowList", data.getJSONObject("smart_courses").get("top"), "defaultGym", chosen, "cityGymMap", cityGyms));
             }
-            case "subjectshowlistnew": {
-                JSONArray shows = new JSONArray();
-                for (Object c : data.getJSONArray("classes")) {
-                    JSONObject show = o("id", ((JSONObject) c).getIntValue("subject_show_id"), "name", ((JSONObject) c).get("name"));
-                    if (((JSONObject) c).getString("gym_id").equals(req.get("gym_id")) && !shows.contains(show)) {
-                        shows.add(show);
-                    }
-                }
-                return o("code", 0, "msg", "", "res", shows);
-            }
+            case "subjectshowlistnew":
+                return o("code", 0, "msg", "", "res", courseTypes(req.get("gym_id", "")));
             case "courseclasseslist": {
                 JSONObject user = me(req), smart = data.getJSONObject("smart_courses");
                 JSONObject byDate = classesByDate(req.get("gym_id"), user);
@@ -1863,6 +1848,18 @@ public class StubServer {
                 "gym_location", gym.get("location"), "classes_date", date, "classes_month", date.substring(5, 7) + "月", "classes_day", date.substring(8),
                 "classes_start_time", start + "-" + end, "start_time", start, "enroll_number", "已约%" + members(booked).size() + "% 人",
                 "full", members(booked).size() >= 2, "status", booked == null ? 0 : 1, "cancel", booked != null);
+    }
+
+    /** The kinds of class (id and name) the gym holds. */
+    private JSONArray courseTypes(String gymId) {
+        JSONArray types = new JSONArray();
+        for (Object o : data.getJSONArray("classes")) {
+            JSONObject type = o("id", ((JSONObject) o).getIntValue("subject_show_id"), "name", ((JSONObject) o).get("name"));
+            if (gymId.equals(((JSONObject) o).getString("gym_id")) && !types.contains(type)) {
+                types.add(type);
+            }
+        }
+        return types;
     }
 
     /** The users' bookings of the private class the booking is of (one shared class takes two). */
