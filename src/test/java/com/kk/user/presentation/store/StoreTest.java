@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -20,8 +22,6 @@ import com.kk.user.Host;
 import com.kk.user.R;
 import com.kk.user.presentation.kkmain.view.MainActivity;
 import com.alipay.sdk.app.PayTask;
-import com.amap.api.location.AMapLocation;
-import com.kk.user.core.location.LocationManager;
 import com.kk.user.core.session.UserProfileManager;
 import com.kk.user.presentation.common.pay.PayParams;
 import com.kk.user.presentation.common.pay.view.PayCheckActivity;
@@ -30,6 +30,7 @@ import com.kk.user.presentation.course.offline.view.CourseDetailActivity;
 import com.kk.user.presentation.course.offline.view.InviterIdActivity;
 import com.kk.user.presentation.course.offline.view.PaymentActivity;
 import com.kk.user.presentation.course.offline.view.RecommendGymsActivity;
+import com.kk.user.presentation.course.privately.view.BookPrivateCourseActivity;
 import com.kk.user.presentation.common.messagepop.view.MessagePopActivity;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.presentation.common.web.view.TaoBaoTipActivity;
@@ -45,6 +46,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -66,17 +68,6 @@ public class StoreTest {
         }
         assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
         return intent;
-    }
-
-    /**
-     * The device finds no position, as AMap's client answers the first time in a process; it
-     * answers no more after Robolectric's next application, so the test gives the answer.
-     */
-    static <T> T located(T screen) {
-        AMapLocation none = new AMapLocation("");
-        none.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
-        LocationManager.getLocation().onLocationChanged(none);
-        return screen;
     }
 
     /** A person's tap, not sooner than the app takes a second tap. */
@@ -121,7 +112,7 @@ public class StoreTest {
         MainActivity main = store();
         tap(((ViewGroup) main.findViewById(R.id.course_by_view)).getChildAt(0).findViewById(R.id.course_item_buy_now));
         Intent intent = next(CourseDetailActivity.class);
-        CourseDetailActivity detail = located(Host.<CourseDetailActivity>start(intent).get());
+        CourseDetailActivity detail = Host.<CourseDetailActivity>start(intent).get();
         Host.runUntil(() -> texts(detail).contains("12次 ¥1280"), 100);
         assertTrue(texts(detail).toString(), texts(detail).containsAll(List.of("燃脂团课", "12次 ¥1280", "12", "24", "其他", "北京")));
         tap(detail.findViewById(R.id.tv_buy_right_now));
@@ -177,7 +168,7 @@ public class StoreTest {
     public void aTopUpPaidThroughTheStandInShowsNotPaidUntilTheServerKnowsItPaidThenPaid() throws Exception {
         MainActivity main = store();
         tap(((ViewGroup) main.findViewById(R.id.course_by_view)).getChildAt(1).findViewById(R.id.course_item_buy_now));
-        CourseDetailActivity detail = located(Host.<CourseDetailActivity>start(next(CourseDetailActivity.class)).get());
+        CourseDetailActivity detail = Host.<CourseDetailActivity>start(next(CourseDetailActivity.class)).get();
         Host.runUntil(() -> texts(detail).contains("充1000元 送私教1节"), 100);
         assertTrue(texts(detail).toString(), texts(detail).containsAll(List.of("橙V充值", "立即充值", "1000元", "其他")));
         tap(detail.findViewById(R.id.tv_buy_right_now));
@@ -197,6 +188,20 @@ public class StoreTest {
             tap(check.findViewById(R.id.tv_bottom));
             Host.runUntil(() -> texts(check).contains("橙V私教卡1000元"), 100);
             assertTrue(texts(check).toString(), texts(check).containsAll(List.of("支付成功", "橙V私教卡1000元")));
+
+            tap(check.findViewById(R.id.tv_bottom));
+            assertEquals("请选择上课的门店", Host.toast());
+            tap(check.findViewById(R.id.rl_city));
+            tap(check.findViewById(R.id.rl_city));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            tap(check.findViewById(R.id.rl_gym));
+            Activity gyms = Host.start(next(RecommendGymsActivity.class)).get();
+            Host.runUntil(() -> texts(gyms).contains("望京店"), 100);
+            tap(gyms.findViewById(R.id.rl_gym_view));
+            Host.runUntil(() -> texts(check).contains("望京店"), 100);
+            assertTrue(texts(check).toString(), texts(check).containsAll(List.of("北京", "望京店")));
+            tap(check.findViewById(R.id.tv_bottom));
+            Host.start(next(BookPrivateCourseActivity.class));
         } finally {
             PayTask.setResultStatusForTest("4000");
         }
@@ -236,7 +241,7 @@ public class StoreTest {
     public void courseCodesArePaidForLessAnInviterWhoseIdIsCheckedAndTheUsersCoins() throws Exception {
         MainActivity main = store();
         tap(((ViewGroup) main.findViewById(R.id.course_by_view)).getChildAt(0).findViewById(R.id.course_item_buy_now));
-        CourseDetailActivity detail = located(Host.<CourseDetailActivity>start(next(CourseDetailActivity.class)).get());
+        CourseDetailActivity detail = Host.<CourseDetailActivity>start(next(CourseDetailActivity.class)).get();
         tap(detail.findViewById(R.id.tv_buy_code));
         Activity code = Host.start(next(BuyCourseCodeActivity.class)).get();
         Host.runUntil(() -> texts(code).contains("燃脂团课体验码"), 100);

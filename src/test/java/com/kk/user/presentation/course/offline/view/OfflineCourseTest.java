@@ -16,13 +16,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
-import com.kk.user.Host;
-import com.kk.user.core.location.LocationCallback;
 import com.kk.user.core.location.LocationManager;
+import com.kk.user.Host;
 import com.kk.user.R;
+import com.kk.user.core.session.EventBus;
+import com.kk.user.presentation.common.pay.PayParams;
 import com.kk.user.presentation.experience.ExperienceCourseListActivity;
 import com.kk.user.presentation.fight.view.FightCourseResults;
 import com.kk.user.presentation.fight.view.MakeAnAppointmentWithFightClass;
+import com.kk.user.presentation.intelligent.KKIntelligentCourse;
 import com.kk.user.presentation.kkmain.view.MainActivity;
 import com.kk.user.presentation.map.Navigation;
 import com.kk.user.widget.KCalendar;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -93,21 +96,7 @@ public class OfflineCourseTest {
         assertEquals(type.getName(), next.getComponent().getClassName());
         T activity = Host.<T>start(next).get();
         Host.runUntil(() -> false, 20);
-        noFix(activity);
         return activity;
-    }
-
-    /**
-     * The answer of a device without a location fix, which AMap's client gives a screen that asked
-     * (under Robolectric it answers only the first screen of a run that asks).
-     */
-    public static void noFix(Activity screen) throws Exception {
-        if (screen instanceof LocationCallback) {
-            AMapLocation none = new AMapLocation("");
-            none.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
-            LocationManager.getLocation().onLocationChanged(none);
-            Host.runUntil(() -> false, 10);
-        }
     }
 
     /** Taps the day in days from today on the month calendar, as a finger would. */
@@ -146,8 +135,8 @@ public class OfflineCourseTest {
         return main;
     }
 
-    @Test
-    public void theTimetableListsTheBookedClassWhichIsMovedToAnotherDayOfItsGym() throws Exception {
+    /** The booking screen as the timetable's 调课 opens it for the class the user booked in two days, at the gym chosen. */
+    private static MakeAnAppointmentWithFightClass adjusting(String gym) throws Exception {
         MainActivity main = home("13511110001");
         tap(main.getWindow().getDecorView(), "预约体验");
         TimeTableActivity table = open(TimeTableActivity.class);
@@ -160,13 +149,51 @@ public class OfflineCourseTest {
         ViewGroup dates = booking.findViewById(R.id.m_city_recyclerView);
         Host.runUntil(() -> dates.getChildCount() == 7, 300);
         booking.findViewById(R.id.fight_course_select).performClick();
-        RecommendGymsActivity gyms = open(RecommendGymsActivity.class);
-        View gym = find(gyms.getWindow().getDecorView(), "国贸店");
-        while (gym.getId() != R.id.rl_gym_view) {
-            gym = (View) gym.getParent();
-        }
-        gym.performClick();
+        gymRow(open(RecommendGymsActivity.class), gym).performClick();
         Host.runUntil(() -> false, 10);
+        return booking;
+    }
+
+    /**
+     * Confirms the booking dialog, paying where it asks: the stand-in sets the order paid and the
+     * app hears so (event 56), as WeChat, which the stand-in refuses, would tell it once the
+     * person paid. Returns what the dialog's button said.
+     */
+    private static String confirmAndPay() throws Exception {
+        Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 300);
+        String button = ((TextView) dialogView(R.id.changin_no)).getText().toString();
+        String lastOrder = PayParams.orderUuid;
+        dialogView(R.id.changin_no_onclik).performClick();
+        if (button.equals("马上支付")) {
+            Host.runUntil(() -> !lastOrder.equals(PayParams.orderUuid), 100);
+            Host.SERVER.setPaid(PayParams.orderUuid);
+            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(56));
+            Host.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 400);
+        }
+        return button;
+    }
+
+    @Test
+    public void aBookedClassIsMovedToAPaidClassOnceTheMoveIsPaid() throws Exception {
+        MakeAnAppointmentWithFightClass booking = adjusting("望京店");
+        ((ViewGroup) booking.findViewById(R.id.m_city_recyclerView)).getChildAt(6).findViewById(R.id.fightCityOnclik).performClick();
+        assertTrue(texts(booking), shows(booking, "18:00-19:00·七星燃脂课 | 预约 | 已约2/6人"));
+        tap(booking.getWindow().getDecorView(), "预约");
+        assertEquals("马上支付", confirmAndPay());
+        FightCourseResults results = open(FightCourseResults.class);
+        assertTrue(texts(results), shows(results, "预约课程：七星燃脂课"));
+        TimeTableActivity table = Host.<TimeTableActivity>start(new Intent(RuntimeEnvironment.getApplication(), TimeTableActivity.class)).get();
+        tapDay(table.findViewById(R.id.kcalendar), 6);
+        assertTrue(texts(table), shows(table, "七星燃脂课 | 已预约 | 调课"));
+        tapDay(table.findViewById(R.id.kcalendar), 2);
+        Host.runUntil(() -> false, 10);
+        assertFalse(texts(table), texts(table).contains("已预约"));
+    }
+
+    @Test
+    public void theTimetableListsTheBookedClassWhichIsMovedToAnotherDayOfItsGym() throws Exception {
+        MakeAnAppointmentWithFightClass booking = adjusting("国贸店");
+        ViewGroup dates = booking.findViewById(R.id.m_city_recyclerView);
         dates.getChildAt(4).findViewById(R.id.fightCityOnclik).performClick();
         Host.runUntil(() -> false, 5);
         String today = "周" + "日一二三四五六".charAt(java.time.LocalDate.now().getDayOfWeek().getValue() % 7); // the date strip starts today
@@ -222,7 +249,6 @@ public class OfflineCourseTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakeAnAppointmentWithFightClass.class)
                 .putExtra("subject_show_id", "1").putExtra("user_subject_uuid", "S1").putExtra("is_adjust", false);
         MakeAnAppointmentWithFightClass booking = Host.<MakeAnAppointmentWithFightClass>start(intent).get();
-        noFix(booking);
         ViewGroup dates = booking.findViewById(R.id.m_city_recyclerView);
         Host.runUntil(() -> dates.getChildCount() == 7, 300);
         booking.findViewById(R.id.fight_course_select).performClick();
@@ -292,5 +318,35 @@ public class OfflineCourseTest {
         tap(place.getWindow().getDecorView(), "导航");
         String route = Host.next().getDataString();
         assertTrue(route, route.matches("baidumap://map/direction\\?destination=40\\.0018\\d*,116\\.4865\\d*&.*"));
+    }
+
+    @Test
+    public void theSmartCourseScreenListsTheNearestGymsClassesByDayAndBooksOneWithTheUsersCardAndAPaidOneOncePaid() throws Exception {
+        MainActivity main = home("13800138000");
+        tap(main.getWindow().getDecorView(), "体验课");
+        ExperienceCourseListActivity list = open(ExperienceCourseListActivity.class);
+        shows(list, "私教体验课");
+        tap(list.getWindow().getDecorView(), "私教体验课");
+        open(ExperienceDetailActivity.class).findViewById(R.id.class_tab_iv).performClick();
+        Intent smartCourses = Host.next();
+        for (String[] day : new String[][]{{"3", "燃脂团课 | 已约19/20人 | 19:00-20:00 | 预约", "我确定"}, {"6", "七星燃脂课 | 已约2/6人 | 18:00-19:00 | 预约", "马上支付"}}) {
+            KKIntelligentCourse smart = Host.<KKIntelligentCourse>start(smartCourses).get();
+            assertTrue(texts(smart), shows(smart, "望京店"));
+            ViewGroup dates = smart.findViewById(R.id.intelligentSelecteDateView).findViewById(R.id.mRecyclerView);
+            Host.runUntil(() -> dates.getChildCount() == 7, 300);
+            dates.getChildAt(Integer.parseInt(day[0])).findViewById(R.id.fightCityOnclik).performClick();
+            assertTrue(texts(smart), shows(smart, day[1]));
+            tap(smart.getWindow().getDecorView(), "预约");
+            ActivityController<ChooseCourseRelationActivity> chosen = Host.start(Host.next());
+            ChooseCourseRelationActivity cards = chosen.get();
+            assertTrue(texts(cards), shows(cards, "燃脂团课12次卡"));
+            tap(cards.getWindow().getDecorView(), "预约");
+            assertEquals(day[2], confirmAndPay());
+            FightCourseResults results = open(FightCourseResults.class);
+            assertTrue(texts(results), shows(results, "预约成功"));
+            assertTrue(texts(results), shows(results, "预约课程：" + day[1].split(" ")[0]));
+            assertTrue(cards.isFinishing());
+            chosen.pause().stop().destroy(); // as Android ends a finished screen
+        }
     }
 }
