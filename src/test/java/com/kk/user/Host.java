@@ -369,6 +369,14 @@ public class Host {
         return String.join(" | ", texts(screen.getWindow().getDecorView(), new ArrayList<>()));
     }
 
+    /** Waits until the screen shows each of the texts (what a request brings), and fails if it does not. */
+    public static void shows(Activity screen, String... texts) throws Exception {
+        runUntil(() -> Arrays.stream(texts).allMatch(shown(screen)::contains), 300);
+        for (String text : texts) {
+            org.junit.Assert.assertTrue(shown(screen), shown(screen).contains(text));
+        }
+    }
+
     /** Taps the shown text, or the row around it that takes the tap, then lets the screen settle. */
     public static void tap(Activity screen, String text) throws Exception {
         View view = find(screen.getWindow().getDecorView(), text);

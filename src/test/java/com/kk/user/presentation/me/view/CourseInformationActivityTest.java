@@ -33,7 +33,7 @@ public class CourseInformationActivityTest {
         MyCourseActivity courses = Me.open(MyCourseActivity.class);
         Host.tap(courses, "燃脂团课12次卡");
         CourseBookHistoryActivity history = Me.open(CourseBookHistoryActivity.class);
-        Me.shows(history, "望京店");
+        Host.shows(history, "望京店");
     }
 
     @Test
@@ -43,7 +43,7 @@ public class CourseInformationActivityTest {
         CourseInformationActivity info = Host.<CourseInformationActivity>start(new Intent(RuntimeEnvironment.getApplication(), CourseInformationActivity.class)
                 .putExtra("classes_id", booked.classes_id).putExtra("user_classes_id", booked.user_classes_id).putExtra("user_subject_uuid", "S1")).get();
         Me.idle(30);
-        Me.shows(info, "燃脂团课 | 已预约13/20人", "19:00-20:00 | 朝阳区望京SOHO T1");
+        Host.shows(info, "燃脂团课 | 已预约13/20人", "19:00-20:00 | 朝阳区望京SOHO T1");
 
         info.findViewById(R.id.ll_sign).performClick();
         Intent scan = Host.next();
@@ -53,7 +53,7 @@ public class CourseInformationActivityTest {
 
         info.findViewById(R.id.ll_vacate).performClick();
         BookCourseActivity book = Me.open(BookCourseActivity.class);
-        Me.shows(book, "19:00-20:00");
+        Host.shows(book, "19:00-20:00");
         book.findViewById(R.id.tv_book).performClick();
         Intent confirm = Host.next();
         assertTrue(confirm.getStringExtra("book_date"), confirm.getStringExtra("book_date").endsWith("19:00-20:00"));

@@ -29,10 +29,10 @@ public class DataCenterActivityTest {
     public void theDataCentreSumsThePracticeOfEachPeriodMakesItsReportAndSharesIt() throws Exception {
         Me.tab(3).findViewById(R.id.item_data_center).performClick();
         DataCenterActivity centre = Me.open(DataCenterActivity.class);
-        Me.shows(centre, "累计训练 | 45分钟 | 完成3次 | 运动2天 | 380千卡", "腹肌撕裂者 | 2026");
+        Host.shows(centre, "累计训练 | 45分钟 | 完成3次 | 运动2天 | 380千卡", "腹肌撕裂者 | 2026");
 
         centre.findViewById(R.id.rb_day).performClick();
-        Me.shows(centre, "今日训练 | 25分钟 | 完成2次 | 200千卡 | 生成今日报告");
+        Host.shows(centre, "今日训练 | 25分钟 | 完成2次 | 200千卡 | 生成今日报告");
         centre.findViewById(R.id.ll_jump_report).performClick();
         Intent report = Host.next(KKWebViewActivity.class);
         assertTrue(report.getStringExtra("url"), report.getStringExtra("url").contains("page/report1_"));
@@ -41,7 +41,7 @@ public class DataCenterActivityTest {
                 && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.ic_three_dot).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share).performClick();
         PracticeRecordShareActivity share = Me.open(PracticeRecordShareActivity.class);
-        Me.shows(share, "今日训练 | 25分钟");
+        Host.shows(share, "今日训练 | 25分钟");
         assertEquals(share.getString(R.string.no_install_wx), Me.toastOf(shadowOf(RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView().findViewById(R.id.ll_weixin_friend)));
     }

@@ -31,14 +31,6 @@ final class Me {
         return screen;
     }
 
-    /** Waits until the screen shows each of the texts (what a request brings), and fails if it does not. */
-    static void shows(Activity screen, String... texts) throws Exception {
-        Host.runUntil(() -> java.util.Arrays.stream(texts).allMatch(Host.shown(screen)::contains), 200);
-        for (String text : texts) {
-            org.junit.Assert.assertTrue(Host.shown(screen), Host.shown(screen).contains(text));
-        }
-    }
-
     static String shown(android.app.Dialog dialog) {
         return String.join(" | ", Host.texts(dialog.getWindow().getDecorView(), new ArrayList<>()));
     }

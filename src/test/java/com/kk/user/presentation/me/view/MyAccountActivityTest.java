@@ -30,10 +30,10 @@ public class MyAccountActivityTest {
     public void theAccountShowsTheCoinsAndTheRewardMoneyAndBuyingLeadsToTheCourses() throws Exception {
         Me.tab(3).findViewById(R.id.tv_orange_v).performClick();
         MyAccountActivity account = Me.open(MyAccountActivity.class);
-        Me.shows(account, "我的K币 | 120");
+        Host.shows(account, "我的K币 | 120");
         TabLayout tabs = account.findViewById(R.id.tl_account);
         tabs.getTabAt(1).select();
-        Me.shows(account, "奖励金(元) | 80.00");
+        Host.shows(account, "奖励金(元) | 80.00");
 
         account.findViewById(R.id.tv_buy_right_now).performClick();
         Me.idle(1); // ButterKnife's click guard is let go on the next loop
@@ -45,14 +45,14 @@ public class MyAccountActivityTest {
         com.kk.user.presentation.kkmain.view.MainActivity main = Me.tab(3);
         main.findViewById(R.id.tv_invite).performClick();
         InviteCodeActivity invite = Me.open(InviteCodeActivity.class);
-        Me.shows(invite, "好友用你的ID购课，你得30元奖励金");
+        Host.shows(invite, "好友用你的ID购课，你得30元奖励金");
         invite.findViewById(R.id.tv_invite_friends).performClick();
         assertEquals(invite.getString(R.string.no_install_wx), Me.toastOf(shadowOf(RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView().findViewById(R.id.ll_weixin_friend)));
 
         Host.tap(invite, invite.getString(R.string.string_cash_rewards));
         RewardsRecordActivity rewards = Me.open(RewardsRecordActivity.class);
-        Me.shows(rewards, "80.0", "邀请好友购课奖励");
+        Host.shows(rewards, "80.0", "邀请好友购课奖励");
         rewards.findViewById(R.id.tv_invite_friends).performClick();
         BalanceExtractActivity extract = Me.open(BalanceExtractActivity.class);
         extract.findViewById(R.id.ll_select_bank).performClick();
@@ -70,11 +70,11 @@ public class MyAccountActivityTest {
 
         extract.onBackPressed();
         Me.idle(30);
-        Me.shows(rewards, "-80.00", "0.0");
+        Host.shows(rewards, "-80.00", "0.0");
         main.findViewById(R.id.tv_orange_v).performClick();
         MyAccountActivity account = Me.open(MyAccountActivity.class);
         ((TabLayout) account.findViewById(R.id.tl_account)).getTabAt(1).select();
-        Me.shows(account, "奖励金(元) | 0.00");
+        Host.shows(account, "奖励金(元) | 0.00");
     }
 
     @Test

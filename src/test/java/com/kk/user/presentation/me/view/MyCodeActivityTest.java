@@ -48,10 +48,10 @@ public class MyCodeActivityTest {
 
         PayCheckActivity check = Robolectric.buildActivity(PayCheckActivity.class).setup().get();
         Me.idle(30);
-        Me.shows(check, "燃脂团课体验码");
+        Host.shows(check, "燃脂团课体验码");
         check.findViewById(R.id.tv_bottom).performClick();
         MyCodeActivity codes = Me.open(MyCodeActivity.class);
-        Me.shows(codes, "2024-11-02 | 使用");
+        Host.shows(codes, "2024-11-02 | 使用");
         String shown = Host.shown(codes);
         assertEquals(shown, 2, (shown.length() - shown.replace("2024-11-02 | 使用", "").length()) / "2024-11-02 | 使用".length());
         Host.tap(codes, codes.getString(R.string.button_use));

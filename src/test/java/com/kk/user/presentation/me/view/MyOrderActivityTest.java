@@ -23,19 +23,19 @@ public class MyOrderActivityTest {
         MainActivity main = Me.tab(3);
         main.findViewById(R.id.tv_coupon).performClick();
         MyCouponActivity coupons = Me.open(MyCouponActivity.class);
-        Me.shows(coupons, "¥20 | 团课立减券 | 满100元可用", "新人券");
+        Host.shows(coupons, "¥20 | 团课立减券 | 满100元可用", "新人券");
 
         main.findViewById(R.id.tv_order_record).performClick();
         MyOrderActivity orders = Me.open(MyOrderActivity.class);
-        Me.shows(orders, "课程订单 | 私教卡消费", "燃脂团课12次卡");
+        Host.shows(orders, "课程订单 | 私教卡消费", "燃脂团课12次卡");
         Host.tap(orders, "燃脂团课12次卡");
         OrderDetailActivity detail = Me.open(OrderDetailActivity.class);
-        Me.shows(detail, "KK20240420001");
+        Host.shows(detail, "KK20240420001");
 
         orders.findViewById(R.id.my_card_ly).performClick();
-        Me.shows(orders, "¥300.00");
+        Host.shows(orders, "¥300.00");
         Host.tap(orders, "¥300.00");
         detail = Me.open(OrderDetailActivity.class);
-        Me.shows(detail, "私教卡消费 | 2024-05-03 19:00 | P4001");
+        Host.shows(detail, "私教卡消费 | 2024-05-03 19:00 | P4001");
     }
 }

@@ -26,14 +26,14 @@ public class MyReportActivityTest {
         MainActivity main = Me.tab(3);
         main.findViewById(R.id.tv_sport_report).performClick();
         MyReportActivity reports = Me.open(MyReportActivity.class);
-        Me.shows(reports, "燃脂团课", "86");
+        Host.shows(reports, "燃脂团课", "86");
         Host.tap(reports, "86");
         Intent page = Host.next(KKWebViewActivity.class);
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("page/train701"));
 
         main.findViewById(R.id.item_sport_record).performClick();
         SportsHealthActivity health = Me.open(SportsHealthActivity.class);
-        Me.shows(health, "体测报告 2024-05-02 | 2024-05-02");
+        Host.shows(health, "体测报告 2024-05-02 | 2024-05-02");
         Host.tap(health, "体测报告 2024-05-02");
         page = Host.next(KKWebViewActivity.class);
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("page/physical802"));

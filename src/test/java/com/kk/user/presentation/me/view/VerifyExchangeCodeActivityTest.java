@@ -33,16 +33,16 @@ public class VerifyExchangeCodeActivityTest {
         CourseExchangeActivity exchange = Me.open(CourseExchangeActivity.class);
         assertEquals("兑换成功", Me.toastOf(exchange.findViewById(R.id.tv_submit)));
         MyCourseActivity courses = Me.open(MyCourseActivity.class);
-        Me.shows(courses, "燃脂团课4次卡");
+        Host.shows(courses, "燃脂团课4次卡");
         Host.tap(courses, "燃脂团课4次卡");
         Me.open(CourseBookHistoryActivity.class);
 
         Host.tap(verify, verify.getString(R.string.string_exchange_history));
         ExchangedCourseListActivity history = Me.open(ExchangedCourseListActivity.class);
-        Me.shows(history, "燃脂团课4次卡");
+        Host.shows(history, "燃脂团课4次卡");
         Host.tap(history, "燃脂团课4次卡");
         ExchangedCourseInfoActivity info = Me.open(ExchangedCourseInfoActivity.class);
-        Me.shows(info, "KK8866AB");
+        Host.shows(info, "KK8866AB");
     }
 
     @Test

@@ -3,8 +3,8 @@ package com.kk.user.presentation.common.messagepop.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.shows;
-import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.texts;
+import static com.kk.user.Host.shows;
+import static com.kk.user.Host.shown;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -39,8 +39,8 @@ public class SportReportActivityTest {
         assertEquals(SportReportActivity.class.getName(), popup.getComponent().getClassName());
 
         SportReportActivity report = Host.<SportReportActivity>start(popup).get();
-        Host.runUntil(() -> texts(report).contains("92"), 300);
-        assertTrue(texts(report), shows(report, "教练的专业程度"));
+        Host.runUntil(() -> shown(report).contains("92"), 300);
+        shows(report, "教练的专业程度");
         ViewGroup questions = report.findViewById(R.id.ll_questions_panel);
         for (int i = 0; i < questions.getChildCount(); i++) {
             View stars = questions.getChildAt(i).findViewById(R.id.rb_star);
@@ -51,8 +51,8 @@ public class SportReportActivityTest {
         Host.runUntil(() -> false, 20);
 
         SportReportActivity again = Host.<SportReportActivity>start(popup).get();
-        Host.runUntil(() -> texts(again).contains("92"), 300);
-        assertFalse(texts(again), texts(again).contains("教练的专业程度"));
+        Host.runUntil(() -> shown(again).contains("92"), 300);
+        assertFalse(shown(again), shown(again).contains("教练的专业程度"));
         assertEquals("已评价", ((TextView) again.findViewById(R.id.recommend_course_submit_btn)).getText().toString());
         UserSpCache.remove("notice.last.id");
     }

@@ -2,11 +2,11 @@ package com.kk.user.presentation.course.custom.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.find;
+import static com.kk.user.Host.find;
 import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.home;
 import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.open;
-import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.shows;
-import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.texts;
+import static com.kk.user.Host.shows;
+import static com.kk.user.Host.shown;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -76,7 +76,7 @@ public class CustomCourseTest {
         assertEquals(TrainingProgramActivity.class.getName(), program.getComponent().getClassName());
 
         reloaded(main, "21天减脂计划");
-        assertTrue(texts(main), shows(main, "21天减脂计划"));
+        shows(main, "21天减脂计划");
     }
 
     @Test
@@ -84,7 +84,7 @@ public class CustomCourseTest {
         MainActivity main = home("13511110002");
         main.findViewById(R.id.rl_private_course).performClick();
         CustomCoursefeedbackActivity feedback = open(CustomCoursefeedbackActivity.class);
-        assertTrue(texts(feedback), shows(feedback, "66.5"));
+        shows(feedback, "66.5");
         feedback.findViewById(R.id.startTraining).performClick();
         Host.runUntil(() -> false, 5);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -92,6 +92,6 @@ public class CustomCourseTest {
         assertEquals("2", program.getStringExtra("status"));
 
         reloaded(main, "21天减脂计划");
-        assertTrue(texts(main), shows(main, "21天减脂计划"));
+        shows(main, "21天减脂计划");
     }
 }

@@ -1,5 +1,8 @@
 package com.kk.user.presentation.course.offline.view;
 
+import static com.kk.user.Host.find;
+import static com.kk.user.Host.shown;
+import static com.kk.user.Host.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -67,28 +69,6 @@ public class OfflineCourseTest {
             }
         }
         return v.isClickable() ? v : null;
-    }
-
-    public static View find(View v, String text) {
-        if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Whether the screen shows the text, waiting for it a while (the stand-in answers). */
-    public static boolean shows(Activity a, String text) throws Exception {
-        return Host.runUntil(() -> texts(a).contains(text), 300);
-    }
-
-    public static String texts(Activity a) {
-        return String.join(" | ", Host.texts(a.getWindow().getDecorView(), new ArrayList<>()));
     }
 
     public static <T extends Activity> T open(Class<T> type) throws Exception {
@@ -142,7 +122,7 @@ public class OfflineCourseTest {
         TimeTableActivity table = open(TimeTableActivity.class);
         tapDay(table.findViewById(R.id.kcalendar), 2);
         Host.runUntil(() -> false, 5);
-        assertTrue(texts(table), shows(table, "燃脂团课 | 已预约 | 调课"));
+        shows(table, "燃脂团课 | 已预约 | 调课");
 
         tap(table.getWindow().getDecorView(), "调课");
         MakeAnAppointmentWithFightClass booking = open(MakeAnAppointmentWithFightClass.class);
@@ -177,17 +157,17 @@ public class OfflineCourseTest {
     public void aBookedClassIsMovedToAPaidClassOnceTheMoveIsPaid() throws Exception {
         MakeAnAppointmentWithFightClass booking = adjusting("望京店");
         ((ViewGroup) booking.findViewById(R.id.m_city_recyclerView)).getChildAt(6).findViewById(R.id.fightCityOnclik).performClick();
-        assertTrue(texts(booking), shows(booking, "18:00-19:00·七星燃脂课 | 预约 | 已约2/6人"));
+        shows(booking, "18:00-19:00·七星燃脂课 | 预约 | 已约2/6人");
         tap(booking.getWindow().getDecorView(), "预约");
         assertEquals("马上支付", confirmAndPay());
         FightCourseResults results = open(FightCourseResults.class);
-        assertTrue(texts(results), shows(results, "预约课程：七星燃脂课"));
+        shows(results, "预约课程：七星燃脂课");
         TimeTableActivity table = Host.<TimeTableActivity>start(new Intent(RuntimeEnvironment.getApplication(), TimeTableActivity.class)).get();
         tapDay(table.findViewById(R.id.kcalendar), 6);
-        assertTrue(texts(table), shows(table, "七星燃脂课 | 已预约 | 调课"));
+        shows(table, "七星燃脂课 | 已预约 | 调课");
         tapDay(table.findViewById(R.id.kcalendar), 2);
         Host.runUntil(() -> false, 10);
-        assertFalse(texts(table), texts(table).contains("已预约"));
+        assertFalse(shown(table), shown(table).contains("已预约"));
     }
 
     @Test
@@ -197,14 +177,14 @@ public class OfflineCourseTest {
         dates.getChildAt(4).findViewById(R.id.fightCityOnclik).performClick();
         Host.runUntil(() -> false, 5);
         String today = "周" + "日一二三四五六".charAt(java.time.LocalDate.now().getDayOfWeek().getValue() % 7); // the date strip starts today
-        assertTrue(texts(booking), shows(booking, "国贸店 | " + today)); assertTrue(shows(booking, "12:00-13:00·燃脂团课 | 预约 | 已约15/16人"));
+        shows(booking, "国贸店 | " + today, "12:00-13:00·燃脂团课 | 预约 | 已约15/16人");
 
         tap(booking.getWindow().getDecorView(), "预约");
         Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.changin_no_onclik) != null, 300);
         dialogView(R.id.changin_no_onclik).performClick();
         FightCourseResults results = open(FightCourseResults.class);
-        assertTrue(texts(results), shows(results, "调课成功"));
-        assertTrue(texts(results), shows(results, "预约课程：燃脂团课"));
+        shows(results, "调课成功");
+        shows(results, "预约课程：燃脂团课");
     }
 
     /** All gyms, as the home's banner opens them. */
@@ -217,18 +197,18 @@ public class OfflineCourseTest {
     @Test
     public void theHomeBannerListsAllGymsByCityAndAGymShowsItsPlaceAndCoaches() throws Exception {
         ShowAllGymActivity all = allGyms();
-        assertTrue(texts(all), shows(all, "1座城市 | 2家门店"));
-        assertTrue(texts(all), shows(all, "北京 | 望京店"));
+        shows(all, "1座城市 | 2家门店");
+        shows(all, "北京 | 望京店");
 
         tap(all.getWindow().getDecorView(), "望京店");
         GymDetailActivity gym = open(GymDetailActivity.class);
-        Host.runUntil(() -> texts(gym).contains("王教练"), 300);
-        assertTrue(texts(gym), shows(gym, "门店地址 | 朝阳区望京SOHO T1"));
-        assertTrue(texts(gym), shows(gym, "王教练"));
+        Host.runUntil(() -> shown(gym).contains("王教练"), 300);
+        shows(gym, "门店地址 | 朝阳区望京SOHO T1");
+        shows(gym, "王教练");
         tap(gym.getWindow().getDecorView(), "王教练");
         CoachDetailActivity coach = open(CoachDetailActivity.class);
-        assertTrue(texts(coach), shows(coach, "王教练"));
-        assertTrue(texts(coach), shows(coach, "国家二级运动员，擅长减脂塑形"));
+        shows(coach, "王教练");
+        shows(coach, "国家二级运动员，擅长减脂塑形");
     }
 
     @Test
@@ -236,11 +216,11 @@ public class OfflineCourseTest {
         MainActivity main = home("13800138000");
         tap(main.getWindow().getDecorView(), "体验课");
         ExperienceCourseListActivity list = open(ExperienceCourseListActivity.class);
-        assertTrue(texts(list), shows(list, "私教体验课"));
+        shows(list, "私教体验课");
         tap(list.getWindow().getDecorView(), "私教体验课");
         ExperienceDetailActivity detail = open(ExperienceDetailActivity.class);
         assertEquals(4, detail.getIntent().getIntExtra("subject_show_id", 0));
-        assertTrue(texts(detail), texts(detail).startsWith("私教体验课"));
+        assertTrue(shown(detail), shown(detail).startsWith("私教体验课"));
     }
 
     /** The booking screen of the seeded user's card, as the user's course list opens it, with its gyms listed. */
@@ -273,7 +253,7 @@ public class OfflineCourseTest {
 
         dates.getChildAt(5).findViewById(R.id.fightCityOnclik).performClick();
         Host.runUntil(() -> false, 5);
-        assertTrue(texts(booking), shows(booking, "19:00-20:00·燃脂团课 | 已约满 | 已约10/10人"));
+        shows(booking, "19:00-20:00·燃脂团课 | 已约满 | 已约10/10人");
         assertFalse(find(booking.getWindow().getDecorView(), "已约满").isEnabled());
 
         dates.getChildAt(1).findViewById(R.id.fightCityOnclik).performClick();
@@ -290,28 +270,28 @@ public class OfflineCourseTest {
         RecommendGymsActivity gyms = open(RecommendGymsActivity.class);
         gymRow(gyms, "国贸店").findViewById(R.id.tv_gym_distance).performClick();
         CourseMapActivity map = open(CourseMapActivity.class);
-        assertTrue(texts(map), shows(map, "望京店 | 国贸店 | 国贸店 | 朝阳区国贸三期B1 | 选择此门店"));
+        shows(map, "望京店 | 国贸店 | 国贸店 | 朝阳区国贸三期B1 | 选择此门店");
         tap(map.getWindow().getDecorView(), "选择此门店");
         assertTrue(map.isFinishing() && gyms.isFinishing());
         ((ViewGroup) booking.findViewById(R.id.m_city_recyclerView)).getChildAt(2).findViewById(R.id.fightCityOnclik).performClick();
-        assertTrue(texts(booking), shows(booking, "国贸店 | "));
-        assertTrue(texts(booking), shows(booking, "12:00-13:00·燃脂团课"));
+        shows(booking, "国贸店 | ");
+        shows(booking, "12:00-13:00·燃脂团课");
     }
 
     @Test
     public void aGymFoundFromTheUsersPlaceShowsItOnTheMapAndRoutesThereInTheMapApp() throws Exception {
         ShowAllGymActivity all = allGyms();
-        assertTrue(shows(all, "望京店"));
+        shows(all, "望京店");
         tap(all.getWindow().getDecorView(), "望京店");
         GymDetailActivity gym = Host.<GymDetailActivity>start(Host.next()).get();
         AMapLocation here = new AMapLocation("");
         here.setLatitude(39.99);
         here.setLongitude(116.47);
         LocationManager.getLocation().onLocationChanged(here);
-        assertTrue(texts(gym), shows(gym, "王教练"));
+        shows(gym, "王教练");
         gym.findViewById(R.id.rl_navigation).performClick();
         Navigation place = open(Navigation.class);
-        assertTrue(texts(place), shows(place, "查看位置 | 望京店 | 望京店 | 朝阳区望京SOHO T1 | 导航"));
+        shows(place, "查看位置 | 望京店 | 望京店 | 朝阳区望京SOHO T1 | 导航");
         PackageInfo baidu = new PackageInfo();
         baidu.packageName = "com.baidu.BaiduMap";
         shadowOf(place.getPackageManager()).installPackage(baidu);
@@ -331,20 +311,20 @@ public class OfflineCourseTest {
         Intent smartCourses = Host.next();
         for (String[] day : new String[][]{{"3", "燃脂团课 | 已约19/20人 | 19:00-20:00 | 预约", "我确定"}, {"6", "七星燃脂课 | 已约2/6人 | 18:00-19:00 | 预约", "马上支付"}}) {
             KKIntelligentCourse smart = Host.<KKIntelligentCourse>start(smartCourses).get();
-            assertTrue(texts(smart), shows(smart, "望京店"));
+            shows(smart, "望京店");
             ViewGroup dates = smart.findViewById(R.id.intelligentSelecteDateView).findViewById(R.id.mRecyclerView);
             Host.runUntil(() -> dates.getChildCount() == 7, 300);
             dates.getChildAt(Integer.parseInt(day[0])).findViewById(R.id.fightCityOnclik).performClick();
-            assertTrue(texts(smart), shows(smart, day[1]));
+            shows(smart, day[1]);
             tap(smart.getWindow().getDecorView(), "预约");
             ActivityController<ChooseCourseRelationActivity> chosen = Host.start(Host.next());
             ChooseCourseRelationActivity cards = chosen.get();
-            assertTrue(texts(cards), shows(cards, "燃脂团课12次卡"));
+            shows(cards, "燃脂团课12次卡");
             tap(cards.getWindow().getDecorView(), "预约");
             assertEquals(day[2], confirmAndPay());
             FightCourseResults results = open(FightCourseResults.class);
-            assertTrue(texts(results), shows(results, "预约成功"));
-            assertTrue(texts(results), shows(results, "预约课程：" + day[1].split(" ")[0]));
+            shows(results, "预约成功");
+            shows(results, "预约课程：" + day[1].split(" ")[0]);
             assertTrue(cards.isFinishing());
             chosen.pause().stop().destroy(); // as Android ends a finished screen
         }

@@ -2,7 +2,7 @@ package com.kk.user.presentation.course.online.view;
 
 import static com.kk.user.Host.next;
 import static com.kk.user.Host.shown;
-import static com.kk.user.presentation.course.online.view.VideoLibraryActivityTest.shows;
+import static com.kk.user.Host.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -3,7 +3,7 @@ package com.kk.user.presentation.course.online.view;
 import static com.kk.user.presentation.course.online.view.CoursePlayerActivityTest.openDetail;
 import static com.kk.user.Host.next;
 import static com.kk.user.Host.shown;
-import static com.kk.user.presentation.course.online.view.VideoLibraryActivityTest.shows;
+import static com.kk.user.Host.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

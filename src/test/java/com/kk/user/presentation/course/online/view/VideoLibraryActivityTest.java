@@ -2,6 +2,7 @@ package com.kk.user.presentation.course.online.view;
 
 import static com.kk.user.Host.next;
 import static com.kk.user.Host.shown;
+import static com.kk.user.Host.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,10 +37,6 @@ public class VideoLibraryActivityTest {
     @BeforeClass
     public static void serve() {
         Host.SERVER.baseUrl();
-    }
-
-    static void shows(Activity screen, String text) throws Exception {
-        assertTrue(shown(screen), Host.runUntil(() -> shown(screen).contains(text), 100));
     }
 
     /** The home's 精选课程 card lists each served course, and 更多课程 opens the library. */

@@ -2,10 +2,10 @@ package com.kk.user.presentation.course.privately.view;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.find;
+import static com.kk.user.Host.find;
 import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.open;
-import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.shows;
-import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.texts;
+import static com.kk.user.Host.shows;
+import static com.kk.user.Host.shown;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
@@ -45,7 +45,7 @@ public class PrivateCourseTest {
     /** The private booking screen the app opened, at the gym, on today. */
     static BookPrivateCourseActivity today(String gymName) throws Exception {
         BookPrivateCourseActivity book = open(BookPrivateCourseActivity.class);
-        Host.runUntil(() -> texts(book).contains("北京"), 200);
+        Host.runUntil(() -> shown(book).contains("北京"), 200);
         book.findViewById(R.id.layout_choose_gym).performClick();
         RecommendGymsActivity gyms = open(RecommendGymsActivity.class);
         View gym = find(gyms.getWindow().getDecorView(), gymName);
@@ -93,21 +93,21 @@ public class PrivateCourseTest {
         for (int i = 0; i < 3; i++) { // joined, moved, then seen full
             String[] step = steps[i];
             BookPrivateCourseActivity book = today("国贸店");
-            assertTrue(texts(book), shows(book, "本店已开课"));
+            shows(book, "本店已开课");
             if (i == 2) {
-                assertTrue(texts(book), texts(book).contains("19:00-20:00 | 已约2 人 | 暂不可拼课") && texts(book).contains("14:00-15:00 | 已约1 人 | 拼课"));
+                assertTrue(shown(book), shown(book).contains("19:00-20:00 | 已约2 人 | 暂不可拼课") && shown(book).contains("14:00-15:00 | 已约1 人 | 拼课"));
                 assertFalse(row(book.getWindow().getDecorView(), "19:00-20:00", R.id.tv_book).isEnabled());
                 return;
             }
-            assertTrue(texts(book), texts(book).contains(step[0] + " | 已约1 人") && texts(book).contains(step[1] + " | 已约" + step[3] + " 人"));
+            assertTrue(shown(book), shown(book).contains(step[0] + " | 已约1 人") && shown(book).contains(step[1] + " | 已约" + step[3] + " 人"));
             row(book.getWindow().getDecorView(), step[0], R.id.tv_book).performClick();
             String hint = confirm(book, "hint");
             assertTrue(hint, hint.contains(step[0]));
-            assertTrue(texts(book), answer(book).startsWith(step[2]));
+            assertTrue(shown(book), answer(book).startsWith(step[2]));
 
             MyPrivateCourseActivity listed = Host.<MyPrivateCourseActivity>start(mine.getIntent()).get();
-            assertTrue(texts(listed), shows(listed, step[0]));
-            assertTrue(texts(listed), texts(listed).contains("国贸店") && !texts(listed).contains(step[1]));
+            shows(listed, step[0]);
+            assertTrue(shown(listed), shown(listed).contains("国贸店") && !shown(listed).contains(step[1]));
             row(listed.getWindow().getDecorView(), step[0], R.id.ll_layout).performClick();
         }
     }
@@ -125,10 +125,10 @@ public class PrivateCourseTest {
         booking.findViewById(R.id.tv_confirm_book).performClick();
         String hint = confirm(booking, "hint");
         assertTrue(hint, hint.startsWith("您即将预约") && hint.contains("一对一私教课 | 望京店 | 朝阳区望京SOHO T1 | 10:00-11:00"));
-        assertTrue(texts(booking), answer(booking).startsWith("预约成功"));
+        assertTrue(shown(booking), answer(booking).startsWith("预约成功"));
 
         MyPrivateCourseActivity listed = Host.<MyPrivateCourseActivity>start(mine.getIntent()).get();
-        Host.runUntil(() -> texts(listed).contains("10:00-11:00"), 300);
-        assertTrue(texts(listed), shows(listed, "望京店"));
+        Host.runUntil(() -> shown(listed).contains("10:00-11:00"), 300);
+        shows(listed, "望京店");
     }
 }
