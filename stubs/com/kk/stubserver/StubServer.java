@@ -1157,6 +1157,9 @@ public class StubServer {
                 user.remove("private_course");
                 return submit(true, null);
             }
+            case "privatesubjectcancel":
+                me(req).put("private_course", data.getJSONObject("online").get("no_plan"));
+                return submit(true, null);
             case "privatecoursefeedback": {
                 JSONObject user = me(req);
                 if (!req.get("weight", "").matches("\\d+(\\.\\d+)?") || addWeight(user, req.get("weight")) <= 0) {
