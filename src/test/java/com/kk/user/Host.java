@@ -28,6 +28,7 @@ import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -377,14 +378,19 @@ public class Host {
         }
     }
 
-    /** Taps the shown text, or the row around it that takes the tap, then lets the screen settle. */
-    public static void tap(Activity screen, String text) throws Exception {
-        View view = find(screen.getWindow().getDecorView(), text);
+    /** The view a person taps to reach the shown text: the one showing it, or the row around it that takes taps. */
+    public static View tappable(View root, String text) {
+        View view = find(root, text);
         org.junit.Assert.assertNotNull("no " + text, view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        return view;
+    }
+
+    /** Taps the shown text, or the row around it that takes the tap, then lets the screen settle. */
+    public static void tap(Activity screen, String text) throws Exception {
+        tappable(screen.getWindow().getDecorView(), text).performClick();
         runUntil(() -> false, 10);
     }
 
@@ -412,6 +418,12 @@ public class Host {
     /** The shown text view under view with the text. */
     public static View find(View view, String text) {
         return find(view, v -> v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /** Matches an image view showing the drawable. */
+    public static Predicate<View> drawn(int drawable) {
+        return v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == drawable;
     }
 
     /** The texts a screen shows: shown text views' texts and views' content descriptions. */

@@ -276,7 +276,7 @@ public class StoreTest {
         pages.setCurrentItem(2);
         Host.runUntil(() -> texts(main).contains("快快手环"), 100);
         assertTrue(texts(main).toString(), texts(main).containsAll(List.of("快快手环", "心率 · 计步 · 睡眠", "¥299")));
-        tap(clickableAround(main.getWindow().getDecorView(), "快快手环"));
+        tap(Host.tappable(main.getWindow().getDecorView(), "快快手环"));
         assertTrue(next(TaoBaoTipActivity.class).getExtras().toString().contains("page/ware11"));
 
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(3).performClick();
@@ -287,24 +287,6 @@ public class StoreTest {
         WebView page = mall.findViewById(R.id.webView);
         Host.runUntil(() -> shadowOf(page).getLastLoadedUrl() != null, 100);
         assertEquals(Host.SERVER.baseUrl() + "page/mall", shadowOf(page).getLastLoadedUrl());
-    }
-
-    /** The view a person taps to reach the text: the nearest one around it that takes taps. */
-    static View clickableAround(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            View view = root;
-            while (!view.hasOnClickListeners()) {
-                view = (View) view.getParent();
-            }
-            return view;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = clickableAround(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void agreeAndPay(PaymentActivity pay) throws Exception {

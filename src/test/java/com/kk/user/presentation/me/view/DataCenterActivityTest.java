@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ImageView;
 
 import com.kk.user.Host;
 import com.kk.user.R;
@@ -37,8 +36,7 @@ public class DataCenterActivityTest {
         Intent report = Host.next(KKWebViewActivity.class);
         assertTrue(report.getStringExtra("url"), report.getStringExtra("url").contains("page/report1_"));
 
-        Host.find(centre.getWindow().getDecorView(), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
-                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.ic_three_dot).performClick();
+        Host.find(centre.getWindow().getDecorView(), Host.drawn(R.drawable.ic_three_dot)).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share).performClick();
         PracticeRecordShareActivity share = Me.open(PracticeRecordShareActivity.class);
         Host.shows(share, "今日训练 | 25分钟");

@@ -213,14 +213,19 @@ public class OfflineCourseTest {
 
     @Test
     public void theHomeListsTheTrialCoursesAndOneShowsItsDetail() throws Exception {
+        ExperienceDetailActivity detail = trialDetail();
+        assertEquals(4, detail.getIntent().getIntExtra("subject_show_id", 0));
+        assertTrue(shown(detail), shown(detail).startsWith("私教体验课"));
+    }
+
+    /** The private trial course's detail, from the home's 体验课 list. */
+    private static ExperienceDetailActivity trialDetail() throws Exception {
         MainActivity main = home("13800138000");
         tap(main.getWindow().getDecorView(), "体验课");
         ExperienceCourseListActivity list = open(ExperienceCourseListActivity.class);
         shows(list, "私教体验课");
         tap(list.getWindow().getDecorView(), "私教体验课");
-        ExperienceDetailActivity detail = open(ExperienceDetailActivity.class);
-        assertEquals(4, detail.getIntent().getIntExtra("subject_show_id", 0));
-        assertTrue(shown(detail), shown(detail).startsWith("私教体验课"));
+        return open(ExperienceDetailActivity.class);
     }
 
     /** The booking screen of the seeded user's card, as the user's course list opens it, with its gyms listed. */
@@ -302,12 +307,7 @@ public class OfflineCourseTest {
 
     @Test
     public void theSmartCourseScreenListsTheNearestGymsClassesByDayAndBooksOneWithTheUsersCardAndAPaidOneOncePaid() throws Exception {
-        MainActivity main = home("13800138000");
-        tap(main.getWindow().getDecorView(), "体验课");
-        ExperienceCourseListActivity list = open(ExperienceCourseListActivity.class);
-        shows(list, "私教体验课");
-        tap(list.getWindow().getDecorView(), "私教体验课");
-        open(ExperienceDetailActivity.class).findViewById(R.id.class_tab_iv).performClick();
+        trialDetail().findViewById(R.id.class_tab_iv).performClick();
         Intent smartCourses = Host.next();
         for (String[] day : new String[][]{{"3", "燃脂团课 | 已约19/20人 | 19:00-20:00 | 预约", "我确定"}, {"6", "七星燃脂课 | 已约2/6人 | 18:00-19:00 | 预约", "马上支付"}}) {
             KKIntelligentCourse smart = Host.<KKIntelligentCourse>start(smartCourses).get();

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.kk.user.Host;
@@ -83,8 +82,7 @@ public class VideoLibraryActivityTest {
         shows(library, "哑铃塑臂");
         assertTrue(shown(library).contains("腹肌撕裂者"));
 
-        Host.find(library.getWindow().getDecorView(), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
-                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.ic_filter_sport).performClick();
+        Host.find(library.getWindow().getDecorView(), Host.drawn(R.drawable.ic_filter_sport)).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         View filters = popup.getContentView();
