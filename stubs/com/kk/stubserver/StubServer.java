@@ -1183,11 +1183,11 @@ public class StubServer {
             case "gymsubjectshowlist": {
                 JSONObject cityGyms = new JSONObject(true);
                 JSONObject chosen = null;
+                double lat = Double.parseDouble(req.get("lat", "0")), lon = Double.parseDouble(req.get("lot", "0"));
                 for (Object o : data.getJSONArray("gyms")) {
                     JSONObject gym = (JSONObject) ((JSONObject) o).clone();
                     gym.put("subject_show_list", courseTypes(gym.getString("id")));
                     ((JSONArray) cityGyms.computeIfAbsent(gym.getString("city"), k -> new JSONArray())).add(gym);
-                    double lat = Double.parseDouble(req.get("lat", "0")), lon = Double.parseDouble(req.get("lot", "0"));
                     if (chosen == null || gym.getString("id").equals(req.get("gym_id")) || req.get("gym_id") == null && req.get("lat") != null
                             && Math.hypot(lat - gym.getDoubleValue("lat"), lon - gym.getDoubleValue("lon")) < Math.hypot(lat - chosen.getDoubleValue("lat"), lon - chosen.getDoubleValue("lon"))) {
                         chosen = gym;
@@ -1246,11 +1246,7 @@ public class StubServer {
             case "adjustpersonalclass": {
                 JSONArray personal = me(req).getJSONArray("personal");
                 JSONObject old = find(personal, "user_classes_id", req.get("old_user_classes_id"));
-                JSONObject any = null;
-                for (JSONObject u : users.values()) {
-                    any = any != null ? any : find(u.getJSONArray("personal"), "classes_id", req.get("classes_id"));
-                }
-                JSONArray members = members(any);
+                JSONArray members = members(o("classes_id", req.get("classes_id", "")));
                 boolean adjust = req.path.startsWith("adjust");
                 String fail = members.isEmpty() ? "课程不存在" : adjust && old == null ? "没有这节私教课的预约" : find(personal, "classes_id", req.get("classes_id")) != null
                         ? "已预约该课程" : members.size() >= 2 || !"1".equals(members.getJSONObject(0).getString("is_carpool")) ? "该课程已约满" : null;
@@ -1846,11 +1842,12 @@ public class StubServer {
     /** A private class at the gym on the date (yyyy-MM-dd) from start (HH:mm), for an hour; booked or open. */
     private JSONObject personalClass(JSONObject gym, String date, String start, JSONObject booked) {
         String end = String.format(Locale.ROOT, "%02d", Integer.parseInt(start.substring(0, 2)) + 1) + start.substring(2);
+        int members = members(booked).size();
         return o("classes_id", booked == null ? 0 : booked.getIntValue("classes_id"), "user_classes_id", booked == null ? 0 : booked.getIntValue("user_classes_id"),
                 "user_subject_uuid", booked == null ? null : booked.get("user_subject_uuid"), "title", "一对一私教课", "gym_name", gym.get("name"),
                 "gym_location", gym.get("location"), "classes_date", date, "classes_month", date.substring(5, 7) + "月", "classes_day", date.substring(8),
-                "classes_start_time", start + "-" + end, "start_time", start, "enroll_number", "已约%" + members(booked).size() + "% 人",
-                "full", members(booked).size() >= 2, "status", booked == null ? 0 : 1, "cancel", booked != null);
+                "classes_start_time", start + "-" + end, "start_time", start, "enroll_number", "已约%" + members + "% 人",
+                "full", members >= 2, "status", booked == null ? 0 : 1, "cancel", booked != null);
     }
 
     /** The kinds of class (id and name) the gym holds. */
