@@ -36,6 +36,8 @@ import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.presentation.common.web.view.TaoBaoTipActivity;
 import com.kk.user.presentation.me.view.MyCouponActivity;
 import com.kk.user.presentation.fight.view.FightCourseResults;
+import com.kk.user.presentation.me.view.CourseExchangeActivity;
+import com.kk.user.presentation.me.view.MyCodeActivity;
 import com.kk.user.presentation.store.view.CourseBuyDetailActivity;
 import com.kk.user.presentation.store.view.GiftExchangeRecordActivity;
 import com.kk.user.presentation.store.view.GiftOrderDetailActivity;
@@ -154,10 +156,10 @@ public class StoreTest {
             agreeAndPay(pay);
             Activity result = Host.start(next(FightCourseResults.class)).get();
             assertNotEquals(unpaid, PayParams.orderUuid);
-            Host.runUntil(() -> false, 10);
+            Host.shows(result, "支付失败", "刷新结果");
             assertFalse(texts(result).toString(), texts(result).contains("购买成功"));
             Host.SERVER.setPaid(PayParams.orderUuid);
-            tap(result.findViewById(R.id.ll_bottom));
+            Host.tap(result, "刷新结果");
             assertTrue(texts(result).toString(), Host.runUntil(() -> texts(result).contains("购买成功"), 100));
         } finally {
             PayTask.setResultStatusForTest("4000");
@@ -267,6 +269,26 @@ public class StoreTest {
         long coins = UserProfileManager.getPointsValue();
         tap(pay.findViewById(R.id.csb_use_coins));
         assertTrue(texts(pay).toString(), texts(pay).contains(String.format(Locale.ROOT, "实付金额：¥%.2f", 98 - coins / 10.0)));
+
+        tap(pay.findViewById(R.id.rl_alipay));
+        PayTask.setResultStatusForTest("9000");
+        try {
+            agreeAndPay(pay);
+            Activity check = Host.start(next(PayCheckActivity.class)).get();
+            Host.shows(check, "支付失败", "刷新结果");
+            Host.SERVER.setPaid(PayParams.orderUuid);
+            Host.tap(check, "刷新结果");
+            Host.shows(check, "已为好友购买成功，快去告诉好友吧", "燃脂团课体验码");
+            Host.tap(check, "完成");
+            Activity codes = Host.start(next(MyCodeActivity.class)).get();
+            Host.shows(codes, "使用");
+            String shown = Host.shown(codes);
+            assertEquals(shown, 2, shown.split("使用", -1).length - 1);
+            Host.tap(codes, "使用");
+            assertTrue(next(CourseExchangeActivity.class).getStringExtra("subject_code").startsWith("KK"));
+        } finally {
+            PayTask.setResultStatusForTest("4000");
+        }
     }
 
     @Test

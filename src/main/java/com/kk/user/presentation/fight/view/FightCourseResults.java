@@ -243,7 +243,7 @@ public class FightCourseResults extends BaseTitleActivity implements FightCourse
 
 
     /**
-     * Reveals the hidden result area and marks the order unpaid, so the bottom button re-queries
+     * Reveals the hidden result area and shows the order unpaid, so the bottom button re-queries
      * on the next click.
      */
     @Override
@@ -252,6 +252,7 @@ public class FightCourseResults extends BaseTitleActivity implements FightCourse
             rlParent.setVisibility(View.VISIBLE);
         }
         paySuccess = false;
+        updatePayState();
     }
 
     private void updatePayState() {

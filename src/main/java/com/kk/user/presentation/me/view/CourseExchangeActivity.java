@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.kk.common.utils.KKClickListener;
+import com.kk.common.utils.PhoneUtils;
 import com.kk.common.utils.ToastUtils;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
@@ -148,8 +149,23 @@ public class CourseExchangeActivity extends BaseTitleActivity implements UseCode
         }
     }
 
+    /**
+     * Reads the optional name, phone and ID card into the submitted fields. One that is typed is
+     * checked as BuyInsuranceActivity checks it; the first failure shows its toast.
+     */
     private boolean isValid() {
-        return true;
+        submitTrueName = etTrueName.getText().toString().trim();
+        submitPhone = etPhone.getText().toString().trim();
+        submitCardId = etCardId.getText().toString().trim();
+        int error = submitTrueName.indexOf(" ") > 0 ? R.string.string_name_without_blank
+                : submitPhone.indexOf(" ") > 0 ? R.string.string_phone_without_blank
+                : !submitPhone.isEmpty() && !PhoneUtils.checkPhoneNum(submitPhone) ? R.string.string_phone_illegal
+                : submitCardId.indexOf(" ") > 0 ? R.string.string_without_blank
+                : !submitCardId.isEmpty() && !PhoneUtils.checkIdCard(submitCardId) ? R.string.string_id_is_illegal : 0;
+        if (error != 0) {
+            ToastUtils.showToast(getString(error));
+        }
+        return error == 0;
     }
 
     @Override

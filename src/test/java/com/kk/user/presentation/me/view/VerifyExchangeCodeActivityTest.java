@@ -31,6 +31,12 @@ public class VerifyExchangeCodeActivityTest {
         ((EditText) verify.findViewById(R.id.et_exchange_code)).setText("KK8866AB");
         verify.findViewById(R.id.tv_next_step).performClick();
         CourseExchangeActivity exchange = Me.open(CourseExchangeActivity.class);
+        ((EditText) exchange.findViewById(R.id.et_true_name)).setText("王快快");
+        ((EditText) exchange.findViewById(R.id.et_phone)).setText("13800138000");
+        ((EditText) exchange.findViewById(R.id.et_card_id)).setText("11010519900307123");
+        assertEquals(exchange.getString(R.string.string_id_is_illegal), Me.toastOf(exchange.findViewById(R.id.tv_submit)));
+        ((EditText) exchange.findViewById(R.id.et_card_id)).setText("110105199003071234");
+        Me.idle(6);
         assertEquals("兑换成功", Me.toastOf(exchange.findViewById(R.id.tv_submit)));
         MyCourseActivity courses = Me.open(MyCourseActivity.class);
         Host.shows(courses, "燃脂团课4次卡");

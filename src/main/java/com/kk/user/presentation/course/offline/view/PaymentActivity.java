@@ -680,7 +680,7 @@ public class PaymentActivity extends BaseTitleActivity implements PrePayView {
         PayParams.subjectType = 11;
         PayParams.payMode = purchaseType;
         if (entity.coupon_pay != null && entity.coupon_pay) {
-            if (subjectShowId != 3) {
+            if (subjectShowId != 3 && PayParams.payMode == 0) {
                 FightCourseResults.startActivity(this, true);
             } else {
                 PayCheckActivity.startActivty(this, subjectShowId);
@@ -688,7 +688,7 @@ public class PaymentActivity extends BaseTitleActivity implements PrePayView {
             return;
         }
         if (entity.coins_pay != null && entity.coins_pay) {
-            if (subjectShowId != 3) {
+            if (subjectShowId != 3 && PayParams.payMode == 0) {
                 FightCourseResults.startActivity(this, true);
             } else {
                 PayCheckActivity.startActivty(this, subjectShowId);
@@ -748,7 +748,7 @@ public class PaymentActivity extends BaseTitleActivity implements PrePayView {
                     payResultEntity.getResult();// 同步返回需要验证的信息
                     String resultStatus = payResultEntity.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        if (subjectShowId != 3) {
+                        if (subjectShowId != 3 && PayParams.payMode == 0) {
                             FightCourseResults.startActivity(activty, true);
                         } else {
                             PayCheckActivity.startActivty(activty, subjectShowId);
