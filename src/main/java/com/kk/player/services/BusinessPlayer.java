@@ -127,7 +127,7 @@ public class BusinessPlayer extends PlayerControl {
     private void actionIndex(int index, int rules) {
         try {
             CourseAction action = action(index);
-            // A null action (index at or past the end) leaves mCurrentFilmIndex unchanged, so
+            // A null action (index before the first or past the end) leaves mCurrentFilmIndex unchanged, so
             // start() replays the current film.
             if (action != null) {
                 // Actions of type 2 are never entered directly; restLogic picks the action beyond
@@ -163,8 +163,8 @@ public class BusinessPlayer extends PlayerControl {
 
     private CourseAction action(int index) {
         ArrayList<CourseAction> actionList = PlayerSectionController.getInstance().mActionList;
-        // Only indexes at or past the end give null; callers must not pass negative ones.
-        CourseAction action = index < actionList.size() ? actionList.get(index) : null;
+        // Indexes before the first action or at or past the end give null.
+        CourseAction action = index >= 0 && index < actionList.size() ? actionList.get(index) : null;
         return action;
     }
 

@@ -23,10 +23,12 @@ import com.kk.user.R;
 import com.kk.user.presentation.kkmain.view.MainActivity;
 import com.alipay.sdk.app.PayTask;
 import com.kk.user.core.session.UserProfileManager;
+import com.kk.user.utils.DialogUtils;
 import com.kk.user.presentation.common.pay.PayParams;
 import com.kk.user.presentation.common.pay.view.PayCheckActivity;
 import com.kk.user.presentation.course.offline.view.BuyCourseCodeActivity;
 import com.kk.user.presentation.course.offline.view.CourseDetailActivity;
+import com.kk.user.presentation.course.offline.view.CourseMapActivity;
 import com.kk.user.presentation.course.offline.view.InviterIdActivity;
 import com.kk.user.presentation.course.offline.view.PaymentActivity;
 import com.kk.user.presentation.course.offline.view.RecommendGymsActivity;
@@ -164,6 +166,20 @@ public class StoreTest {
         } finally {
             PayTask.setResultStatusForTest("4000");
         }
+    }
+
+    @Test
+    public void theCourseDetailsGymMapLoadsItsGymsAndLeavesTheDetailFreeOfItsLoadingDialog() throws Exception {
+        MainActivity main = store();
+        tap(((ViewGroup) main.findViewById(R.id.course_by_view)).getChildAt(0).findViewById(R.id.course_item_buy_now));
+        CourseDetailActivity detail = Host.<CourseDetailActivity>start(next(CourseDetailActivity.class)).get();
+        Host.shows(detail, "12次 ¥1280");
+        Host.tap(detail, detail.getString(R.string.activity_offline_course_view_map_title));
+        assertTrue(DialogUtils.isShowing());
+        CourseMapActivity map = Host.<CourseMapActivity>start(next(CourseMapActivity.class)).get();
+        Host.shows(map, "望京店", "国贸店");
+        map.onBackPressed();
+        assertFalse(DialogUtils.isShowing());
     }
 
     @Test

@@ -241,17 +241,19 @@ public class AudioRecordActivity extends BaseTitleActivity {
             cancelRecording();
         }else{
             stopRecording();
+            String length = String.valueOf((curTimeMs - startTime) / 1000);
 
-            // hand the recording to the publish screen or to the event listeners
+            // hand the recording and its length in seconds to the publish screen or to the event listeners
             if (sourceType == 13) {
                 //change to publish activity
                 Intent publishSessionActivity = new Intent(this, PublishTopicActivity.class);
                 publishSessionActivity.putExtra("media_type", 3);
                 publishSessionActivity.putExtra("audio_path", recordPath);
+                publishSessionActivity.putExtra("audio_length", length);
                 startActivity(publishSessionActivity);
 
             }else {
-                EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(16, recordPath));
+                EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(16, recordPath, length));
             }
             finish();
         }

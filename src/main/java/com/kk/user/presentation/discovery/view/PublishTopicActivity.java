@@ -87,6 +87,7 @@ public class PublishTopicActivity extends BaseTitleActivity implements View.OnCl
     private int mediaType = 0;
     private List<String> pickedPaths;
     private String audioPath;
+    private String audioLength;
     private String videoPath;
     private String content;
     private ArrayList<String> imagePaths;
@@ -241,6 +242,7 @@ public class PublishTopicActivity extends BaseTitleActivity implements View.OnCl
             // 3 audio.
             mediaType = intent.getIntExtra("publish_media_type", 0);
             audioPath = intent.getStringExtra("audio_path");
+            audioLength = intent.getStringExtra("audio_length");
             videoPath = intent.getStringExtra("video_path");
             content = intent.getStringExtra("content");
             // Replaces the empty list created above and may be null when the extra is absent.
@@ -428,10 +430,11 @@ public class PublishTopicActivity extends BaseTitleActivity implements View.OnCl
     @Override
     public void onEventMain(final EventBus.EventMessage msg) {
         super.onEventMain(msg);
-        // Event payloads are cast without checks. Types 16 and 18 carry a path string, 17 and 19
-        // carry a Boolean, and 12, 13 and 49 carry a list of paths.
+        // Event payloads are cast without checks. Types 16 and 18 carry a path string (16 also the
+        // audio's length), 17 and 19 carry a Boolean, and 12, 13 and 49 carry a list of paths.
         if (msg.type == 16) {
             audioPath = (String) msg.data;
+            audioLength = (String) msg.inviterId; // the recording's length in seconds
             refreshMediaView();
         }
 
@@ -765,7 +768,7 @@ public class PublishTopicActivity extends BaseTitleActivity implements View.OnCl
                     break;
 
                 case 3: //音频话题：音频文件随话题一起发出
-                    ((TopicPublishPresenter) activity.mPresenter).publishAudioTopic(activity.content, activity.audioPath, null, activity.mealType);
+                    ((TopicPublishPresenter) activity.mPresenter).publishAudioTopic(activity.content, activity.audioPath, activity.audioLength, activity.mealType);
                     break;
 
                 case 6: //文字话题

@@ -279,9 +279,14 @@ public class DiscoveryTest {
     @Test
     public void anAudioRecordedIsPublishedShowsOnTheSquareAndPlays() throws Exception {
         MainActivity main = discovery();
-        main.findViewById(R.id.bt_fab).performLongClick();
+        chooseMedia(main, 1);
+        PhotoPickerActivity picker = DiscoveryTest.<PhotoPickerActivity>open(Host.next()).get();
+        ((GridView) picker.findViewById(R.id.gv_photos)).performItemClick(null, 0, 0);
+        picker.findViewById(R.id.bt_done).performClick();
+        open(Host.next()).get().onBackPressed();
         ActivityController<PublishTopicActivity> screen = open(Host.next());
         ViewGroup media = screen.get().findViewById(R.id.apv_add_pic);
+        assertTrue(media.getChildAt(media.getChildCount() - 1).isShown());
         media.getChildAt(media.getChildCount() - 1).performClick();
         Host.runUntil(() -> false, 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_audio).performClick();
@@ -294,6 +299,7 @@ public class DiscoveryTest {
         publish(screen, "跑步心得");
         Host.runUntil(() -> Host.texts(row(main, 1, 0).itemView, new ArrayList<>()).contains("跑步心得"), 50);
         assertTrue(row(main, 1, 0).llAudio.isShown());
+        assertEquals("1", row(main, 1, 0).tvAudio.getText().toString());
 
         row(main, 1, 0).llAudio.performClick();
         Field player = CircleListFragment.class.getDeclaredField("mediaPlayer");

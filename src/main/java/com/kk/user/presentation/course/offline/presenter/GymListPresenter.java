@@ -23,7 +23,8 @@ public class GymListPresenter extends BasePresenter implements DataCallback<Resp
     }
 
     /**
-     * Uses code 1380. No loading view is shown, and onDataReady closes no dialog.
+     * Uses code 1380. No loading view is shown here; the answer closes the one the caller showed
+     * (the course detail's, before it opens the map).
      */
     public void getGymList() {
         if (gymListTask == null) {
@@ -50,6 +51,7 @@ public class GymListPresenter extends BasePresenter implements DataCallback<Resp
     @Override
     public void onDataReady(ResponseGymListEntity responseEntity) {
         if (view != null) {
+            DialogUtils.closeLoadingDialog();
             view.queryGymlistResult(responseEntity);
         }
     }

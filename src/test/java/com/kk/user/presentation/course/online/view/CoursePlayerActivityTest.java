@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -166,6 +167,11 @@ public class CoursePlayerActivityTest {
         assertEquals("完成 100%", ((TextView) detail.findViewById(R.id.finishPercent)).getText().toString());
 
         shows(player, "开合跳");
+        assertTrue(player.findViewById(R.id.player_pre_tn).isShown());
+        player.findViewById(R.id.player_pre_tn).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(player.isFinishing());
+        shows(player, "开合跳");
         player.findViewById(R.id.player_help).performClick();
         assertEquals(Host.SERVER.baseUrl() + "res/a11demo.mp4", next(ActionDisplayActivity.class).getStringExtra("path"));
         Host.runUntil(() -> false, 1);
@@ -180,7 +186,6 @@ public class CoursePlayerActivityTest {
         assertTrue(Host.runUntil(() -> !time.equals(((TextView) player.findViewById(R.id.player_time)).getText().toString()), 100));
 
         player.findViewById(R.id.player_next_btn).performClick();
-        answer(DialogInterface.BUTTON_POSITIVE);
         shows(player, "深蹲");
 
         Activity report = Host.start(next(CourseShareActivity.class)).get();
