@@ -37,7 +37,8 @@ public class AddEquipActivity extends BaseTitleActivity implements View.OnClickL
 				startActivity(new Intent(AddEquipActivity.this, WeRunActivity.class));
 			}
 		});
-		return new KKAppBar.TitleViewConfig(getString(R.string.my_equip_title)).setLeftOnClickListener(mBackOnClickListener);
+		return new KKAppBar.TitleViewConfig(getString(R.string.my_equip_title)).setLeftOnClickListener(mBackOnClickListener)
+				.setRightObject(new View[]{wrunImage});
 	}
 
 	@Override

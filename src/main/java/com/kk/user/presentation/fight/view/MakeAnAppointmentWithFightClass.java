@@ -534,6 +534,7 @@ public class MakeAnAppointmentWithFightClass extends BaseTitleActivity implement
 
     @Override
     public void onPayment() {
+        payType = isAdjust ? 1 : 0;
         if (!isAdjust)
             fightPresenter.getSevenReserveOrder(selectedCourseId, userSubjectUuid);
         else

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -77,6 +78,19 @@ public class EquipTest {
         MainActivity main = home = Host.<MainActivity>start(Host.launchAs("13800138000", "a123456")).get();
         assertEquals("com.kk.user.presentation.common.messagepop.view.MessagePopActivity", Host.next().getComponent().getClassName());
         return main;
+    }
+
+    @Test
+    public void theAddBandScreensRunIconOpensTheRunScreen() throws Exception {
+        MainActivity main = main();
+        UserProfileManager.setMacAddress("");
+        main.findViewById(R.id.iv_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_device).performClick();
+        AddEquipActivity add = open(AddEquipActivity.class);
+        View run = Host.find(add.getWindow().getDecorView(), Host.drawn(R.drawable.icon_we_run));
+        assertTrue(run != null && run.isShown());
+        run.performClick();
+        open(WeRunActivity.class);
     }
 
     @Test

@@ -161,7 +161,7 @@ public class OfflineCourseTest {
         tap(booking.getWindow().getDecorView(), "预约");
         assertEquals("马上支付", confirmAndPay());
         FightCourseResults results = open(FightCourseResults.class);
-        shows(results, "预约课程：七星燃脂课");
+        shows(results, "调课成功", "预约课程：七星燃脂课");
         TimeTableActivity table = Host.<TimeTableActivity>start(new Intent(RuntimeEnvironment.getApplication(), TimeTableActivity.class)).get();
         tapDay(table.findViewById(R.id.kcalendar), 6);
         shows(table, "七星燃脂课 | 已预约 | 调课");
