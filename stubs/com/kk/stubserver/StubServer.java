@@ -642,6 +642,10 @@ public class StubServer {
             }
             case "usertrainreportdetailh5": {
                 JSONObject report = find(mine(me(req), "reports"), "classes_id", req.get("classes_id"));
+                JSONObject own = find(me(req).getJSONArray("reports"), "classes_id", req.get("classes_id"));
+                if (report == null && own != null) {
+                    report = o("user_report_id", "c" + own.get("classes_id"), "subject_name", own.get("subject_name"), "report_score", own.get("score"));
+                }
                 return report == null ? null : o("app_h5", baseUrl() + "page/train" + report.get("user_report_id"), "share_h5", baseUrl() + "page/train"
                         + report.get("user_report_id"), "share_title", report.get("subject_name") + "训练报告", "share_text", "得分" + report.get("report_score"));
             }
@@ -963,7 +967,7 @@ public class StubServer {
                 sport.put("calorie", sport.getIntValue("calorie") + (int) req.num("calorie", 0));
                 sport.put("minute", sport.getIntValue("minute") + (int) req.num("duration", 0) / 60);
                 profile.put("points", profile.getLongValue("points") + 100);
-                return o("submit", true, "points", 100);
+                return o("submit", true, "points", 100, "reason", 100 + "K币，送给这么努力的你！");
             }
             case "privatepollqueryv2": {
                 JSONObject profile = profile(me(req));

@@ -54,6 +54,10 @@ public class SportReportActivityTest {
         Host.runUntil(() -> shown(again).contains("92"), 300);
         assertFalse(shown(again), shown(again).contains("教练的专业程度"));
         assertEquals("已评价", ((TextView) again.findViewById(R.id.recommend_course_submit_btn)).getText().toString());
+        again.findViewById(R.id.tv_view_report).performClick();
+        Intent web = Host.next();
+        assertEquals(Host.SERVER.baseUrl() + "page/trainc90", web.getStringExtra("url"));
+        assertEquals("燃脂团课训练报告", web.getStringExtra("shareTitle"));
         UserSpCache.remove("notice.last.id");
     }
 }

@@ -30,6 +30,7 @@ import com.kk.user.presentation.fight.view.MakeAnAppointmentWithFightClass;
 import com.kk.user.presentation.intelligent.KKIntelligentCourse;
 import com.kk.user.presentation.kkmain.view.MainActivity;
 import com.kk.user.presentation.map.Navigation;
+import com.kk.user.presentation.store.view.CourseBuyDetailActivity;
 import com.kk.user.widget.KCalendar;
 
 import org.junit.BeforeClass;
@@ -216,6 +217,21 @@ public class OfflineCourseTest {
         ExperienceDetailActivity detail = trialDetail();
         assertEquals(4, detail.getIntent().getIntExtra("subject_show_id", 0));
         assertTrue(shown(detail), shown(detail).startsWith("私教体验课"));
+    }
+
+    @Test
+    public void theHomesPrivateCourseCardAndEachTrialCoursesClassOpenTheirOwnCoursePages() throws Exception {
+        MainActivity main = home("13800138000");
+        tap(main.getWindow().getDecorView(), "私教课");
+        shows(open(CourseBuyDetailActivity.class), "一对一私教");
+        for (String[] trial : new String[][]{{"燃脂体验课", "1次 ¥39"}, {"私教体验课", "1次 ¥99"}}) {
+            tap(main.getWindow().getDecorView(), "体验课");
+            ExperienceCourseListActivity list = open(ExperienceCourseListActivity.class);
+            shows(list, trial[0]);
+            tap(list.getWindow().getDecorView(), trial[0]);
+            open(ExperienceDetailActivity.class).findViewById(R.id.tv_attend).performClick();
+            shows(open(CourseDetailActivity.class), trial[0], trial[1]);
+        }
     }
 
     /** The private trial course's detail, from the home's 体验课 list. */
