@@ -949,16 +949,23 @@ public class StubServer {
                 done.put(req.get("course_code", ""), done.getIntValue(req.get("course_code", "")) + 1);
                 JSONObject summary = JSON.parseObject(req.get("summary_json", "{}"));
                 String id = "SU" + (++serial);
-                summary.putAll(o("summary_uuid", id, "sport_type", (int) req.num("sport_type", 0), "course_name", req.get("course_name"),
-                        "course_code", req.get("course_code"), "times", req.get("classes_times"), "summary_text", "完成" + req.get("course_name", "训练"),
-                        "share_title", "我完成了" + req.get("course_name", "训练"), "share_text", "和我一起练吧", "share_url", baseUrl() + "page/summary"));
+                summary.putAll(summary(id, (int) req.num("sport_type", 0), req.get("course_name")));
+                summary.putAll(o("course_code", req.get("course_code"), "times", req.get("classes_times")));
                 user.put("summaries", list(user, "summaries"));
                 user.getJSONArray("summaries").add(summary);
+                mine(user, "trains").add(0, o("date", format("yyyy-MM-dd", System.currentTimeMillis()), "sportType", summary.get("sport_type"),
+                        "courseName", req.get("course_name"), "minutes", summary.getIntValue("amountTime") / 60, "kcal", summary.getIntValue("amountKcal"), "summaryUuid", id));
                 return o("summary_uuid", id, "summary_text", summary.get("summary_text"), "share_title", summary.get("share_title"),
                         "share_text", summary.get("share_text"), "share_url", summary.get("share_url"));
             }
             case "coursesummarydetail": {
                 JSONObject summary = find(list(me(req), "summaries"), "summary_uuid", req.get("summary_uuid"));
+                JSONObject train = find(mine(me(req), "trains"), "summaryUuid", req.get("summary_uuid"));
+                if (summary == null && train != null) { // a seeded practice: its summary from the record
+                    summary = summary(train.getString("summaryUuid"), train.getIntValue("sportType"), train.getString("courseName"));
+                    summary.putAll(o("title1", train.get("courseName"), "amountTime", train.getIntValue("minutes") * 60, "amountKcal", train.get("kcal"),
+                            "over_time", train.get("date"), "action_duration_times", new JSONArray()));
+                }
                 return summary == null ? o("code", 1, "msg", "没有这次训练") : summary;
             }
             case "uploadsportcalorie": {
@@ -2053,6 +2060,13 @@ public class StubServer {
         return out;
     }
 
+    /** A practice's summary as the share screen reads it: its id, sport type, name and share texts. */
+    private JSONObject summary(String id, int sportType, String courseName) {
+        String name = courseName == null ? "训练" : courseName;
+        return o("summary_uuid", id, "sport_type", sportType, "course_name", courseName, "summary_text", "完成" + name,
+                "share_title", "我完成了" + name, "share_text", "和我一起练吧", "share_url", baseUrl() + "page/summary");
+    }
+
     /** The trains of a period: type 0 all, 1 the day, 2 the week and 3 the month from startDate. */
     private List<JSONObject> trains(JSONObject user, int type, String startDate) {
         String end = null;
@@ -2089,7 +2103,7 @@ public class StubServer {
         String[] periods = {"累计", "今日", "本周", "本月"};
         return o("sportTitle", periods[Math.max(0, Math.min(3, type))] + "训练", "totalTime", minutes, "totalMinutesStr", minutes + "分钟",
                 "totalCount", trains.size(), "totalCountStr", "完成" + trains.size() + "次", "totalDay", days.size(), "totalDayStr", "运动" + days.size() + "天",
-                "calorie", kcal, "calorieStr", kcal + "千卡", "hasReport", false, "createReport", type > 0 && !trains.isEmpty(),
+                "calorie", kcal, "calorieStr", "消耗%" + kcal + "%千卡", "hasReport", false, "createReport", type > 0 && !trains.isEmpty(),
                 "report_title", type > 0 && !trains.isEmpty() ? "生成" + periods[type] + "报告" : null, "report_startDate", startDate);
     }
 

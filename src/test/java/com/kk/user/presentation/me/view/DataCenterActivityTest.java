@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.kk.user.Host;
 import com.kk.user.R;
+import com.kk.user.presentation.course.online.view.CourseShareActivity;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.presentation.kkmain.view.MainActivity;
 
@@ -28,10 +29,12 @@ public class DataCenterActivityTest {
     public void theDataCentreSumsThePracticeOfEachPeriodMakesItsReportAndSharesIt() throws Exception {
         Me.tab(3).findViewById(R.id.item_data_center).performClick();
         DataCenterActivity centre = Me.open(DataCenterActivity.class);
-        Host.shows(centre, "累计训练 | 45分钟 | 完成3次 | 运动2天 | 380千卡", "腹肌撕裂者 | 2026");
+        Host.shows(centre, "累计训练 | 45分钟 | 完成3次 | 运动2天 | 消耗380千卡", "腹肌撕裂者 | 2026");
+        Host.tap(centre, "全身燃脂HIIT");
+        Host.shows(Me.open(CourseShareActivity.class), "全身燃脂HIIT");
 
         centre.findViewById(R.id.rb_day).performClick();
-        Host.shows(centre, "今日训练 | 25分钟 | 完成2次 | 200千卡 | 生成今日报告");
+        Host.shows(centre, "今日训练 | 25分钟 | 完成2次 | 消耗200千卡 | 生成今日报告");
         centre.findViewById(R.id.ll_jump_report).performClick();
         Intent report = Host.next(KKWebViewActivity.class);
         assertTrue(report.getStringExtra("url"), report.getStringExtra("url").contains("page/report1_"));
@@ -39,7 +42,7 @@ public class DataCenterActivityTest {
         Host.find(centre.getWindow().getDecorView(), Host.drawn(R.drawable.ic_three_dot)).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share).performClick();
         PracticeRecordShareActivity share = Me.open(PracticeRecordShareActivity.class);
-        Host.shows(share, "今日训练 | 25分钟");
+        Host.shows(share, "今日训练 | 25分钟", "消耗 | 200千卡");
         assertEquals(share.getString(R.string.no_install_wx), Me.toastOf(shadowOf(RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView().findViewById(R.id.ll_weixin_friend)));
     }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import com.kk.player.internal.KKResources;
 import com.kk.user.Host;
 import com.kk.user.R;
+import com.kk.user.presentation.me.view.DataCenterActivity;
 import com.kk.user.presentation.kkmain.view.MainActivity;
 
 import org.junit.BeforeClass;
@@ -197,5 +199,8 @@ public class CoursePlayerActivityTest {
         assertEquals("100K币，送给这么努力的你！", Host.toast());
         report.findViewById(R.id.course_share_btn).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        // the practice record lists it with the seeded three
+        Activity centre = Host.start(new Intent(report, DataCenterActivity.class)).get();
+        shows(centre, "完成4次");
     }
 }
