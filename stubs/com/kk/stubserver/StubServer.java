@@ -510,7 +510,7 @@ public class StubServer {
             case "userclassesschedulev4":
                 return timeTable(req, me(req));
             case "userofflinesubjectclasseslistv4":
-                return bookingHistory(me(req));
+                return bookingHistory(me(req), req.get("user_subject_uuid"));
             // me: account, orders, codes, courses and reports
             case "usercoinsqueryv3": {
                 JSONObject user = me(req);
@@ -591,7 +591,7 @@ public class StubServer {
                         JSONObject subject = c.getJSONObject("subject");
                         used.add(0, o("subject_code_id", c.get("code_id"), "name", subject.get("name"), "classes_times", subject.getString("classes_times") + "次",
                                 "consume_time", c.get("consume_time"), "expire_date", subject.get("expire_date"), "avatar", baseUrl() + "res/c1.png",
-                                "subject_code", o("id", c.get("code_id"), "subject_code", c.get("subject_code"), "hasUsed", true, "consume_user_uuid", uuid(user),
+                                "subject_code", o("id", c.get("code_id"), "subject_code", c.get("subject_code"), "consume_timestamp", c.get("consume_timestamp"), "hasUsed", true, "consume_user_uuid", uuid(user),
                                         "userSubejct", o("uuid", subject.get("user_subject_uuid"), "subject_code", c.get("subject_code"), "all_times",
                                                 subject.getIntValue("classes_times"), "start_date", subject.get("start_date"), "end_date", subject.get("expire_date"),
                                                 "insurance_name", subject.get("insurance_name")))));
@@ -1964,12 +1964,16 @@ public class StubServer {
         return o("view_title", "我的课表", "classes", days);
     }
 
-    private Object bookingHistory(JSONObject user) {
+    /** The card's bookings and the classes it has left. */
+    private Object bookingHistory(JSONObject user, String subjectUuid) {
         JSONArray classes = new JSONArray();
         for (Object booking : user.getJSONArray("bookings")) {
-            classes.add(bookingOut((JSONObject) booking));
+            if (subjectUuid == null || subjectUuid.equals(((JSONObject) booking).getString("user_subject_uuid"))) {
+                classes.add(bookingOut((JSONObject) booking));
+            }
         }
-        return o("classes", classes, "leave_times", "0");
+        JSONObject subject = find(data.getJSONArray("subjects"), "user_subject_uuid", subjectUuid);
+        return o("classes", classes, "leave_times", String.valueOf(subject == null ? 0 : subject.getIntValue("classes_times") - classes.size()));
     }
 
     // ---- me: account, codes, reports ----
@@ -2043,7 +2047,8 @@ public class StubServer {
         data.getJSONArray("subjects").add(subject);
         user.getJSONArray("subjects").add(subject.getString("user_subject_uuid"));
         c.put("used_by", user.getString("tele"));
-        c.put("consume_time", format("yyyy-MM-dd HH:mm", System.currentTimeMillis()));
+        c.put("consume_timestamp", System.currentTimeMillis());
+        c.put("consume_time", format("yyyy-MM-dd HH:mm", c.getLongValue("consume_timestamp")));
         return submit(true, "兑换成功");
     }
 
@@ -2250,7 +2255,7 @@ public class StubServer {
         String uuid = "O" + (++serial);
         orders.put(uuid, o("order_uuid", uuid, "status", 0, "user", user, "name", price != null ? price.get("subject_show_name") : code.get("name"),
                 "class_times", price != null ? price.getString("classes_times").replaceAll("\\D", "") : number, "pay_fee", fee, "tele", req.get("tele"),
-                "coupon", coupon == null ? null : coupon.get("user_coupon_uuid"), "coins", points, "subject_code_order", price == null));
+                "coupon", coupon == null ? null : coupon.get("user_coupon_uuid"), "coins", points, "subject_code_order", price == null, "price_code", req.get("price_code")));
         if (fee == 0) {
             setPaid(uuid);
             return o("submit", true, "order_uuid", uuid, coupon != null ? "coupon_pay" : "coins_pay", true);
@@ -2280,6 +2285,19 @@ public class StubServer {
         if (order.get("classes_id") != null) {
             user.getJSONArray("bookings").remove(find(user.getJSONArray("bookings"), "user_classes_id", order.getString("old_user_classes_id")));
             book(user, order.getString("classes_id"), order.getString("user_subject_uuid"));
+        }
+        for (Object o : store().getJSONArray("subjects")) { // a bought course is the user's
+            JSONObject subject = (JSONObject) o, price = find(list(subject, "prices"), "price_code", order.getString("price_code"));
+            price = price != null ? price : find(list(subject, "other_prices"), "price_code", order.getString("price_code"));
+            if (price != null) {
+                Calendar expiry = Calendar.getInstance();
+                expiry.add(Calendar.MONTH, Integer.parseInt(price.getString("expire_date").replaceAll("\\D", "")));
+                String id = "S" + (++serial), today = format("yyyy-MM-dd", System.currentTimeMillis());
+                data.getJSONArray("subjects").add(o("user_subject_uuid", id, "user_subject_id", serial, "subject_show_id", subject.get("subject_show_id"),
+                        "subject_show_ids", subject.get("subject_show_id"), "name", price.get("subject_show_name"), "classes_times", price.get("classes_times"),
+                        "buy_date", today, "start_date", today, "expire_date", format("yyyy-MM-dd", expiry.getTimeInMillis()), "is_in", true, "ele_agreement_flag", 1));
+                user.getJSONArray("subjects").add(id);
+            }
         }
         for (int i = 0; order.getBooleanValue("subject_code_order") && i < order.getIntValue("class_times"); i++) {
             JSONObject subject = (JSONObject) store().getJSONObject("course_code").getJSONObject("subject").clone();

@@ -40,6 +40,7 @@ import com.kk.user.presentation.me.view.MyCouponActivity;
 import com.kk.user.presentation.fight.view.FightCourseResults;
 import com.kk.user.presentation.me.view.CourseExchangeActivity;
 import com.kk.user.presentation.me.view.MyCodeActivity;
+import com.kk.user.presentation.me.view.MyCourseActivity;
 import com.kk.user.presentation.store.view.CourseBuyDetailActivity;
 import com.kk.user.presentation.store.view.GiftExchangeRecordActivity;
 import com.kk.user.presentation.store.view.GiftOrderDetailActivity;
@@ -163,6 +164,10 @@ public class StoreTest {
             Host.SERVER.setPaid(PayParams.orderUuid);
             Host.tap(result, "刷新结果");
             assertTrue(texts(result).toString(), Host.runUntil(() -> texts(result).contains("购买成功"), 100));
+            Host.tap(result, "立即预约上课");
+            Activity courses = Host.start(next(MyCourseActivity.class)).get();
+            Host.shows(courses, "燃脂团课12次卡");
+            assertEquals(2, texts(courses).stream().filter("燃脂团课12次卡"::equals).count());
         } finally {
             PayTask.setResultStatusForTest("4000");
         }

@@ -33,7 +33,7 @@ public class CourseInformationActivityTest {
         MyCourseActivity courses = Me.open(MyCourseActivity.class);
         Host.tap(courses, "燃脂团课12次卡");
         CourseBookHistoryActivity history = Me.open(CourseBookHistoryActivity.class);
-        Host.shows(history, "望京店");
+        Host.shows(history, "望京店", "预约课程（剩余11次）");
     }
 
     @Test

@@ -48,7 +48,7 @@ public class VerifyExchangeCodeActivityTest {
         Host.shows(history, "燃脂团课4次卡");
         Host.tap(history, "燃脂团课4次卡");
         ExchangedCourseInfoActivity info = Me.open(ExchangedCourseInfoActivity.class);
-        Host.shows(info, "KK8866AB");
+        Host.shows(info, "KK8866AB", "兑换日期：" + java.time.LocalDate.now());
     }
 
     @Test
