@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -37,6 +38,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.ToDoubleFunction;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -1655,7 +1657,28 @@ public class StubServer {
         float progress = start > target && target > 0 ? Math.min(1, Math.max(0, (start - last) / (start - target))) : 0;
         return o("last_weight", f1(last), "last_weight_text", "最近体重(公斤)", "target_weight", f1(target),
                 "to_lost_weight", f1(toLose), "to_lost_weight_text", "距目标(公斤)", "progress", String.valueOf(progress),
-                "ranking", o("title", "减重排行", "rankingArray", new JSONArray()), "people", o("title", "一起减重", "peopleArray", new JSONArray()));
+                "ranking", o("title", "减重排行", "rankingArray", weightLosers(user, true)), "people", o("title", "一起减重", "peopleArray", weightLosers(user, false)));
+    }
+
+    /** The users who record their weight, most lost first: as ranked (all, with the place) or as people (the others). */
+    private JSONArray weightLosers(JSONObject me, boolean ranked) {
+        List<JSONObject> losers = new ArrayList<>();
+        for (JSONObject user : users.values()) {
+            if (!user.getJSONArray("weights").isEmpty() && (ranked || user != me)) {
+                losers.add(user);
+            }
+        }
+        ToDoubleFunction<JSONObject> lost = user -> {
+            JSONArray weights = user.getJSONArray("weights");
+            return weights.getJSONObject(0).getDoubleValue("weight") - weights.getJSONObject(weights.size() - 1).getDoubleValue("weight");
+        };
+        losers.sort(Comparator.comparingDouble(lost).reversed());
+        JSONArray out = new JSONArray();
+        for (JSONObject user : losers) {
+            out.add(o("name", profile(user).get("name"), "avtar", profile(user).get("avatarthumb"),
+                    "text", (ranked ? "第" + (out.size() + 1) + "名 " : "") + "已减重%" + f1((float) lost.applyAsDouble(user)) + "%公斤"));
+        }
+        return out;
     }
 
     // ---- diet ----

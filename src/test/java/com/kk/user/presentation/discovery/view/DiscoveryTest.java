@@ -392,6 +392,7 @@ public class DiscoveryTest {
         assertEquals("U901", author.getStringExtra("userUuid"));
         Activity topics = open(author).get();
         assertTrue(Host.runUntil(() -> Host.texts(topics.getWindow().getDecorView(), new ArrayList<>()).contains("今晚团课练腿，记得带水"), 50));
+        assertTrue(Host.runUntil(() -> "王教练".equals(((TextView) topics.findViewById(R.id.tv_nickname)).getText().toString()), 50));
 
         main.findViewById(R.id.bt_fab).performLongClick();
         ActivityController<PublishTopicActivity> empty = open(Host.next());

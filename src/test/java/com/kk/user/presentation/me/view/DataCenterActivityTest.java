@@ -8,6 +8,8 @@ import android.content.Intent;
 
 import com.kk.user.Host;
 import com.kk.user.R;
+import com.kk.user.presentation.equip.view.RunRecordActivity;
+import com.kk.user.presentation.equip.view.WeRunActivity;
 import com.kk.user.presentation.course.online.view.CourseShareActivity;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.presentation.kkmain.view.MainActivity;
@@ -47,4 +49,15 @@ public class DataCenterActivityTest {
                 .getLatestPopupWindow().getContentView().findViewById(R.id.ll_weixin_friend)));
     }
 
+    @Test
+    public void theRunRecordWithNoRunOffersOne() throws Exception {
+        Me.tab(3).findViewById(R.id.item_data_center).performClick();
+        DataCenterActivity centre = Me.open(DataCenterActivity.class);
+        Host.find(centre.getWindow().getDecorView(), Host.drawn(R.drawable.ic_three_dot)).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_run_record).performClick();
+        RunRecordActivity records = Me.open(RunRecordActivity.class);
+        Host.shows(records, "去跑步");
+        Host.tap(records, "去跑步");
+        Me.open(WeRunActivity.class);
+    }
 }

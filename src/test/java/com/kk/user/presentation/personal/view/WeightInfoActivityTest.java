@@ -80,10 +80,13 @@ public class WeightInfoActivityTest {
         Field progress = CircleProgressBarView.class.getDeclaredField("progress");
         progress.setAccessible(true);
         assertEquals(40.0, (double) progress.get(info.findViewById(R.id.roundProgressBar)), 0.01); // from 70 to 65, at 68
+        // the others who record their weight, and everyone ranked by what they lost
+        Host.shows(info, "一起减重", "跑者小林", "已减重3.2公斤", "减重排行", "第1名 已减重3.2公斤", "第2名 已减重2.0公斤");
 
         assertEquals("比上次轻了2.0公斤", record(info, 66));
         assertTrue(Host.runUntil(() -> "66.0".equals(text(info, R.id.tv_weight)), 50));
         assertEquals(80.0, (double) progress.get(info.findViewById(R.id.roundProgressBar)), 0.01);
+        Host.shows(info, "第1名 已减重4.0公斤");
         assertEquals("比上次重了1.0公斤", record(info, 67)); // recorded again the same day
         assertEquals("比上次轻了1.0公斤", record(info, 66));
 
