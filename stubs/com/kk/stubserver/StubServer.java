@@ -418,15 +418,16 @@ public class StubServer {
                 JSONObject user = optMe(req);
                 JSONObject scheme = find(data.getJSONArray("meal_schemes"), "id", req.get("id"));
                 boolean own = user != null && scheme != null && scheme.getString("id").equals(user.getString("scheme"));
-                return o("meal_scheme", scheme, "is_user_scheme", own ? 1 : 0, "is_set_scheme", own ? 1 : 0, "dayno", own ? 1 : 0);
+                return o("meal_scheme", scheme, "is_user_scheme", own ? 1 : 0, "is_set_scheme", own ? 1 : 0, "dayno", own ? dayNo(user, today()) : 0);
             }
             case "meal/mealday": {
                 JSONObject scheme = find(data.getJSONArray("meal_schemes"), "id", req.get("id"));
-                return o("dayno", req.get("dayno", "1"), "meal_day_detail", scheme == null ? new JSONArray() : scheme.get("days"));
+                return o("dayno", req.get("dayno", "1"), "meal_day_detail", menu(scheme, (int) req.num("dayno", 1)));
             }
             case "usrmeal/setscheme": {
                 JSONObject user = me(req);
                 user.put("scheme", req.get("id"));
+                user.put("scheme_day", today());
                 return o("submit", true, "scheme_id", req.get("id"));
             }
             case "usrmeal/addjour":
@@ -1719,7 +1720,7 @@ public class StubServer {
         boolean own = user != null && user.get("scheme") != null;
         boolean info = user != null && profile(user).getIntValue("height") > 0 && profile(user).getFloatValue("weight") > 0;
         return o("meal_scheme_list", list, "topScheme", data.getJSONArray("meal_schemes").get(0), "is_user_scheme", own ? 1 : 0,
-                "dayno", own ? 1 : 0, "is_set_user_info", info ? 1 : 0, "user_kCal_msg", info ? "建议每日摄入1500千卡" : "完善身体数据后为你计算每日热量");
+                "dayno", own ? dayNo(user, today()) : 0, "is_set_user_info", info ? 1 : 0, "user_kCal_msg", info ? "建议每日摄入1500千卡" : "完善身体数据后为你计算每日热量");
     }
 
     private static final String[] MEALS = {"早餐", "午餐", "晚餐", "加餐"};
@@ -1763,8 +1764,9 @@ public class StubServer {
             kcal += ((JSONObject) meal).getFloatValue("total_kcal");
         }
         JSONObject scheme = find(data.getJSONArray("meal_schemes"), "id", user.getString("scheme"));
+        int dayNo = dayNo(user, date);
         JSONArray shown = new JSONArray();
-        for (Object o : scheme == null ? new JSONArray() : scheme.getJSONArray("days")) {
+        for (Object o : menu(scheme, dayNo)) {
             JSONObject planned = (JSONObject) o;
             JSONObject recorded = find(meals, "meal_type", planned.getString("meal_type"));
             float planKcal = 0;
@@ -1779,9 +1781,29 @@ public class StubServer {
                 shown.add(meal);
             }
         }
-        return o("day", date, "dayno", scheme == null ? 0 : 1, "meal_scheme", scheme, "meal_types", MEALS, "user_meals", shown,
-                "islog", meals.isEmpty() ? 0 : 1, "jour_uuid", "J" + uuid(user) + date, "real_Kcal", kcal, "standard_kcal", 1500, "past_days", 0,
+        return o("day", date, "dayno", dayNo, "meal_scheme", scheme, "meal_types", MEALS, "user_meals", shown,
+                "islog", meals.isEmpty() ? 0 : 1, "jour_uuid", meals.isEmpty() ? null : "J" + uuid(user) + date, "real_Kcal", kcal, "standard_kcal", 1500, "past_days", 0,
                 "meal_pred", o("pred_text", kcal > 1500 ? "今天吃多了" : "继续保持", "pred_remark", "建议每日摄入1500千卡"));
+    }
+
+    private static String today() {
+        return format("yyyy-MM-dd", System.currentTimeMillis());
+    }
+
+    /** The day of the user's plan that the date is (1 the day it was chosen), 0 before it or without one, the plan's last past its end. */
+    private int dayNo(JSONObject user, String date) {
+        JSONObject scheme = find(data.getJSONArray("meal_schemes"), "id", user.getString("scheme"));
+        if (scheme == null || date.compareTo(user.getString("scheme_day")) < 0) {
+            return 0;
+        }
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(user.getString("scheme_day")), java.time.LocalDate.parse(date));
+        return (int) Math.min(scheme.getIntValue("totalDay"), days + 1);
+    }
+
+    /** The meals of day dayNo of the plan: its day menus in turn; none on day 0. */
+    private static JSONArray menu(JSONObject scheme, int dayNo) {
+        JSONArray days = scheme == null ? new JSONArray() : scheme.getJSONArray("days");
+        return dayNo < 1 || days.isEmpty() ? new JSONArray() : days.getJSONArray((dayNo - 1) % days.size());
     }
 
     /** For each day of the month: 0 nothing, 1 some meals, 2 all three main meals recorded. */

@@ -4,6 +4,7 @@ import static com.kk.user.presentation.store.StoreTest.next;
 import static com.kk.user.presentation.store.StoreTest.tap;
 import static com.kk.user.presentation.store.StoreTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -102,10 +103,14 @@ public class DietTest {
         Host.runUntil(() -> texts(diet).contains("实际摄入/kCal") || texts(diet).contains("今天"), 100);
         assertTrue(texts(diet).toString(), texts(diet).contains(day.get(Calendar.DAY_OF_MONTH) > 1 ? date.replaceFirst("-", "年").replaceFirst("-", "月") + "日" : "今天"));
 
+        // the plan starts today: the day before holds no meal of it, and no meal was recorded
+        assertFalse(texts(diet).toString(), day.get(Calendar.DAY_OF_MONTH) > 1 && texts(diet).contains("苹果　(200.0克)"));
+        ShadowToast.reset();
         tap(diet.findViewById(R.id.tv_view));
-        assertTrue(next(KKWebViewActivity.class).getStringExtra("url").contains("report/food.jsp"));
+        assertEquals("当日无记录，没有饮食报告", Host.toast());
         tap(diet.findViewById(R.id.tv_reselect));
-        next(DietPlansActivity.class);
+        Activity plans = Host.start(next(DietPlansActivity.class)).get();
+        Host.shows(plans, "21天轻断食", "共2套方案");
     }
 
     @Test
