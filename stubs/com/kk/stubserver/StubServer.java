@@ -551,12 +551,16 @@ public class StubServer {
                 return o("banks", data.getJSONObject("me").get("banks"));
             case "extrareward":
                 return withdraw(req, me(req));
-            case "getmycouponlist":
-                me(req);
-                return o("mycouponlist", data.getJSONObject("me").get("coupons"));
+            case "getmycouponlist": {
+                JSONObject user = me(req);
+                JSONArray coupons = new JSONArray();
+                coupons.addAll(mine(user, "coupons"));
+                coupons.addAll(store().getJSONArray("coupons"));
+                coupons.removeIf(c -> list(user, "used_coupons").contains(((JSONObject) c).getString("user_coupon_uuid")));
+                return o("mycouponlist", coupons);
+            }
             case "orderlistv5":
-                me(req);
-                return o("orders", page(data.getJSONObject("me").getJSONArray("orders"), "order_id", req.get("order_id"), req.num("length", 15)));
+                return o("orders", page(mine(me(req), "orders"), "order_id", req.get("order_id"), req.num("length", 15)));
             case "privatecardtradelist":
                 me(req);
                 return o("code", 0, "msg", "", "res", page(data.getJSONObject("me").getJSONArray("card_trades"), "order_id", req.get("trade_log_id"), req.num("length", 10)));
@@ -1707,7 +1711,7 @@ public class StubServer {
         }
         return o("food", o("name", food.get("name"), "pictureUrl", food.get("pic_url"), "kcal", food.getString("kcal"),
                 "unit", food.get("unit"), "tags", food.get("tags"), "foodSymbol", food.get("symbol"), "symbolText", food.get("symbol_text"),
-                "symbolComment", food.get("symbol_text"), "nutrientElements", food.get("nutrientElements"), "description", food.get("description")));
+                "symbolComment", food.get("symbol_comment"), "nutrientElements", food.get("nutrientElements"), "description", food.get("description")));
     }
 
     private Object dietPlans(JSONObject user) {
@@ -2327,6 +2331,10 @@ public class StubServer {
         }
         order.put("status", 1);
         order.put("points", profile.getString("points"));
+        String now = format("yyyy-MM-dd HH:mm", System.currentTimeMillis()), fee = "¥" + f2(order.getIntValue("pay_fee"));
+        mine(user, "orders").add(0, o("order_id", ++serial, "order_uuid", orderUuid, "order_no", "KK" + orderUuid, "name", order.get("name"), "payfee1", fee,
+                "payfee2", fee, "pay_time", now, "buy_time", now.substring(0, 10), "all_times", order.get("class_times") + "次", "payment_no", "P" + orderUuid,
+                "tele", order.get("tele"), "service_tele", "400-000-0000"));
         if (order.get("classes_id") != null) {
             user.getJSONArray("bookings").remove(find(user.getJSONArray("bookings"), "user_classes_id", order.getString("old_user_classes_id")));
             book(user, order.getString("classes_id"), order.getString("user_subject_uuid"));

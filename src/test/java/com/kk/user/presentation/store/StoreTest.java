@@ -41,6 +41,7 @@ import com.kk.user.presentation.fight.view.FightCourseResults;
 import com.kk.user.presentation.me.view.CourseExchangeActivity;
 import com.kk.user.presentation.me.view.MyCodeActivity;
 import com.kk.user.presentation.me.view.MyCourseActivity;
+import com.kk.user.presentation.me.view.MyOrderActivity;
 import com.kk.user.presentation.store.view.CourseBuyDetailActivity;
 import com.kk.user.presentation.store.view.GiftExchangeRecordActivity;
 import com.kk.user.presentation.store.view.GiftOrderDetailActivity;
@@ -168,6 +169,12 @@ public class StoreTest {
             Activity courses = Host.start(next(MyCourseActivity.class)).get();
             Host.shows(courses, "燃脂团课12次卡");
             assertEquals(2, texts(courses).stream().filter("燃脂团课12次卡"::equals).count());
+            // the order is the user's, and its coupon is spent
+            Activity orders = Host.start(new Intent(main, MyOrderActivity.class)).get();
+            Host.shows(orders, "¥1230.00");
+            Activity left = Host.start(new Intent(main, MyCouponActivity.class)).get();
+            Host.shows(left, "团课立减券");
+            assertFalse(texts(left).toString(), texts(left).contains("新人立减50元"));
         } finally {
             PayTask.setResultStatusForTest("4000");
         }
