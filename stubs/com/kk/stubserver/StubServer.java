@@ -387,12 +387,32 @@ public class StubServer {
             case "topiccomplaintv2":
                 me(req);
                 return submit(true, "举报成功");
-            case "usertopicremindsv2": {
-                JSONArray reminds = me(req).getJSONArray("reminds");
-                return o("reminds", reminds, "timestamp", reminds.isEmpty() ? 0 : reminds.getJSONObject(0).get("create_time"));
+            case "usertopicremindsv2": { // the reminds since the last one the app saw
+                long seen = req.num("timestamp", 0), latest = seen;
+                JSONArray reminds = new JSONArray();
+                for (Object o : me(req).getJSONArray("reminds")) {
+                    if (((JSONObject) o).getLongValue("create_time") > seen) {
+                        reminds.add(o);
+                        latest = Math.max(latest, ((JSONObject) o).getLongValue("create_time"));
+                    }
+                }
+                return o("reminds", reminds, "timestamp", latest);
             }
-            case "articlelist":
-                return o("all_articles", data.get("articles"), "hot_articles", data.get("articles"));
+            case "articlelist": {
+                JSONArray all = new JSONArray(), hot = new JSONArray();
+                for (Object o : data.getJSONArray("articles")) {
+                    JSONObject article = (JSONObject) ((JSONObject) o).clone();
+                    if (article.getString("article_type").equals(req.get("article_type", "1"))) {
+                        article.put("comment_count", list(article, "comments").size());
+                        article.put("like_count", list(article, "likes").size());
+                        all.add(article);
+                        if (article.getBooleanValue("hot")) {
+                            hot.add(article);
+                        }
+                    }
+                }
+                return o("all_articles", page(all, "id", req.get("article_id"), req.num("length", 12)), "hot_articles", hot);
+            }
             case "articledetail":
                 return o("article", find(data.getJSONArray("articles"), "id", req.get("article_id")));
             // weights
@@ -520,9 +540,9 @@ public class StubServer {
                 JSONObject me = data.getJSONObject("me");
                 return o("account", new Object[]{
                         o("tab", "K币", "title", "我的K币", "count", String.valueOf(profile(user).getIntValue("points")),
-                                "description_title", "K币说明", "description_text", me.get("account_rules")),
+                                "description_title", "K币说明", "description_text", me.getJSONObject("account_rules").get("coins")),
                         o("tab", "奖励金", "title", "奖励金(元)", "count", f2(balance(user)),
-                                "description_title", "奖励金说明", "description_text", me.get("account_rules"))},
+                                "description_title", "奖励金说明", "description_text", me.getJSONObject("account_rules").get("reward"))},
                         "order", new Object[]{me.get("account_order")});
             }
             case "rewardindex": {
@@ -1971,7 +1991,8 @@ public class StubServer {
     }
 
     private Object bookable(StubRequest req, JSONObject user) {
-        JSONArray gyms = data.getJSONArray("gyms");
+        String city = cities().contains(req.get("city")) ? req.get("city") : cities().getString(0); // an unserved city gets the first served one
+        JSONArray gyms = gyms(city);
         String gym = req.get("gym_id", gyms.getJSONObject(0).getString("id"));
         JSONArray classes = new JSONArray();
         for (Object o : data.getJSONArray("classes")) {
@@ -1980,7 +2001,7 @@ public class StubServer {
                 classes.add(o("classes_id", c.getLongValue("classes_id"), "reserve_date", c.get("reserve_date"), "reserve_time", c.get("reserve_time")));
             }
         }
-        return o("gyms", gyms, "recommend_gym_id", Long.parseLong(gym), "classes", classes, "city", req.get("city", "北京"),
+        return o("gyms", gyms, "recommend_gym_id", Long.parseLong(gym), "classes", classes, "city", city,
                 "city_list", cities(), "available", true);
     }
 

@@ -106,6 +106,9 @@ public class DiscoveryTest {
         Intent topics = Host.next();
         assertEquals(HotTopicActivity.class.getName(), topics.getComponent().getClassName());
         assertEquals(2, topics.getIntExtra("article_type", 0));
+        HotTopicActivity typic = DiscoveryTest.<HotTopicActivity>open(topics).get();
+        assertTrue(Host.runUntil(() -> Host.texts(typic.getWindow().getDecorView(), new ArrayList<>()).contains("三个月减重10公斤的她"), 50));
+        assertFalse(Host.texts(typic.getWindow().getDecorView(), new ArrayList<>()).contains("减脂期怎么吃早餐"));
     }
 
     static CircleRecyclerViewAdapter.CircleViewHolder row(MainActivity main, int page, int i) throws Exception {
@@ -150,6 +153,7 @@ public class DiscoveryTest {
         RecyclerView rows = ((KKPullToRefreshView) list.findViewById(R.id.recycler_view)).getRecyclerView();
         Host.runUntil(() -> rows.findViewHolderForAdapterPosition(1) != null, 50);
         assertTrue(Host.texts(rows, new ArrayList<>()).contains("减脂期怎么吃早餐"));
+        assertEquals("1", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_comment_count)).getText().toString());
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         HotTopicDetailActivity detail = DiscoveryTest.<HotTopicDetailActivity>open(Host.next()).get();
         TextView count = detail.findViewById(R.id.tv_comment_count);
