@@ -518,7 +518,7 @@ public class StubServer {
                 JSONObject c = find(data.getJSONArray("classes"), "classes_id", req.get("classes_id"));
                 return c == null ? o("need_pay", false) : o("gym_name", find(data.getJSONArray("gyms"), "id", c.getString("gym_id")).get("name"),
                         "classes_time", c.getString("reserve_date") + " " + c.getString("reserve_time"), "reserv_tip", "请提前10分钟到店签到",
-                        "need_pay", false, "need_pay_new", c.getIntValue("price_cent") > 0, "show_msg_new", "本节课需另付%¥" + f2(c.getIntValue("price_cent")) + "%",
+                        "need_pay", false, "need_pay_new", c.getIntValue("price_cent") > 0, "show_msg_new", "本节课需另付¥" + f2(c.getIntValue("price_cent")),
                         "text", c.get("name"));
             }
             case "queryreservedclassesv2":
@@ -1849,6 +1849,9 @@ public class StubServer {
             JSONObject course = (JSONObject) ((JSONObject) o).clone();
             boolean joined = user != null && user.getJSONArray("courses").contains(course.getString("course_code"));
             course.put("has_join", joined);
+            for (JSONObject u : users.values()) { // the people as the course's detail counts them: the seeded number and who joined
+                course.put("enroll_number", course.getIntValue("enroll_number") + (u.getJSONArray("courses").contains(course.getString("course_code")) ? 1 : 0));
+            }
             if (only == null || joined) {
                 out.add(course);
             }

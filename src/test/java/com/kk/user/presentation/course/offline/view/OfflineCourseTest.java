@@ -204,7 +204,7 @@ public class OfflineCourseTest {
         tap(all.getWindow().getDecorView(), "望京店");
         GymDetailActivity gym = open(GymDetailActivity.class);
         Host.runUntil(() -> shown(gym).contains("王教练"), 300);
-        shows(gym, "门店地址 | 朝阳区望京SOHO T1");
+        shows(gym, "门店地址 | 朝阳区望京SOHO T1", "到达方式 | 地铁14号线望京站A口步行5分钟");
         shows(gym, "王教练");
         tap(gym.getWindow().getDecorView(), "王教练");
         CoachDetailActivity coach = open(CoachDetailActivity.class);

@@ -81,6 +81,7 @@ public class VideoLibraryActivityTest {
         tab(library, 1);
         shows(library, "哑铃塑臂");
         assertTrue(shown(library).contains("腹肌撕裂者"));
+        assertTrue(shown(library), shown(library).contains("5211")); // the joined user counted, as the course's detail counts
 
         Host.find(library.getWindow().getDecorView(), Host.drawn(R.drawable.ic_filter_sport)).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
