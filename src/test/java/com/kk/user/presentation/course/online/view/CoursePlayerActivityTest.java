@@ -203,4 +203,24 @@ public class CoursePlayerActivityTest {
         Activity centre = Host.start(new Intent(report, DataCenterActivity.class)).get();
         shows(centre, "完成4次");
     }
+
+    @Test
+    public void endingTheTrainingMidwayUploadsWhatWasBurnedAndSaysWhatItEarned() throws Exception {
+        VideoDetailActivity detail = openDetail("腹肌撕裂者");
+        shows(detail, "开始训练");
+        detail.findViewById(R.id.tv_start_practice).performClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        CoursePlayerActivity player = Host.<CoursePlayerActivity>start(next(CoursePlayerActivity.class)).get();
+        shows(player, "开合跳");
+        Host.runUntil(() -> false, 60);
+        if (!player.findViewById(R.id.player_close).isShown()) {
+            player.findViewById(R.id.palyer_rly_control).performClick();
+        }
+        assertTrue(player.findViewById(R.id.player_close).isShown());
+        org.robolectric.shadows.ShadowToast.reset();
+        player.findViewById(R.id.player_close).performClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("100K币，送给这么努力的你！", Host.toast());
+        assertTrue(player.isFinishing());
+    }
 }
