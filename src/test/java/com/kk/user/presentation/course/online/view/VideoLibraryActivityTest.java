@@ -11,27 +11,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import com.kk.user.Host;
 import com.kk.user.R;
+import com.kk.user.widget.ptr.KKPullToRefreshView;
 import com.kk.user.presentation.kkmain.view.MainActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** A tall screen, so that each list shows all its rows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h3000dp")
 public class VideoLibraryActivityTest {
     @BeforeClass
     public static void serve() {
@@ -55,7 +54,9 @@ public class VideoLibraryActivityTest {
     public void recommendedShowsTheServedCatalogsAndCoursesAndACatalogListsItsCourses() throws Exception {
         VideoLibraryActivity library = openLibrary();
         shows(library, "2节课程 | 2节课程");
-        View courses = library.findViewById(R.id.lv_recommend_courses);
+        android.widget.ListView courses = library.findViewById(R.id.lv_recommend_courses);
+        assertTrue(Host.runUntil(() -> courses.getCount() > 2, 100));
+        courses.setSelection(2); // scrolled to, as a finger does
         assertTrue(Host.runUntil(() -> Host.texts(courses, new ArrayList<>()).contains("哑铃塑臂"), 100));
         ((android.widget.AdapterView<?>) courses).performItemClick(null, 2, 2);
         assertEquals("OC1003", next(VideoDetailActivity.class).getStringExtra("course_code"));
@@ -63,10 +64,11 @@ public class VideoLibraryActivityTest {
         GridView catalogs = library.findViewById(R.id.promRecyclerView);
         catalogs.performItemClick(null, 1, 1);
         ExclusiveCommunityActivity catalog = Host.<ExclusiveCommunityActivity>start(next(ExclusiveCommunityActivity.class)).get();
-        shows(catalog, "七天燃脂挑战");
-        assertTrue(shown(catalog).contains("燃脂减重"));
-        assertTrue(shown(catalog).contains("全身燃脂HIIT"));
+        shows(catalog, "燃脂减重", "全身燃脂HIIT");
         assertFalse(shown(catalog).contains("腹肌撕裂者"));
+        RecyclerView films = ((KKPullToRefreshView) catalog.findViewById(R.id.allVieoRecycle)).getRecyclerView();
+        films.scrollToPosition(films.getAdapter().getItemCount() - 1);
+        shows(catalog, "七天燃脂挑战");
 
         CoursePlayerActivityTest.tap(catalog.getWindow().getDecorView(), "七天燃脂挑战");
         Intent film = next(PromoPlayerActivity.class);
@@ -79,9 +81,11 @@ public class VideoLibraryActivityTest {
     public void allListsTheCoursesAndTheFilterAsksForTheChosenOnes() throws Exception {
         VideoLibraryActivity library = openLibrary();
         tab(library, 1);
-        shows(library, "哑铃塑臂");
-        assertTrue(shown(library).contains("腹肌撕裂者"));
+        shows(library, "腹肌撕裂者");
         assertTrue(shown(library), shown(library).contains("5211")); // the joined user counted, as the course's detail counts
+        RecyclerView list = ((KKPullToRefreshView) library.findViewById(R.id.allVieoRecycle)).getRecyclerView();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // scrolled to, as a finger does
+        shows(library, "哑铃塑臂");
 
         Host.find(library.getWindow().getDecorView(), Host.drawn(R.drawable.ic_filter_sport)).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
