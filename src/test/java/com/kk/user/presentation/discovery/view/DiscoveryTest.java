@@ -346,10 +346,13 @@ public class DiscoveryTest {
         assertTrue(Host.runUntil(() -> Host.texts(game.getWindow().getDecorView(), new ArrayList<>())
                 .containsAll(Arrays.asList("21天减肥大赛", "欢迎参赛", "立即报名")), 50));
         assertTrue(Host.runUntil(() -> !game.getWindow().getDecorView().isLayoutRequested(), 5));
+        assertFalse(Host.texts(game.getWindow().getDecorView(), new ArrayList<>()).contains("照片仅用于评比"));
         ShadowToast.reset();
         game.findViewById(R.id.tv_confirm).performClick();
         assertEquals("恭喜，报名成功", Host.toast());
         assertTrue(game.findViewById(R.id.ll_join_success).isShown());
+        List<String> signedUp = Host.texts(game.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(signedUp.toString(), signedUp.containsAll(Arrays.asList("照片仅用于评比", "比赛结束后上传减肥后的照片")) && !signedUp.contains("立即报名"));
         Host.runUntil(() -> false, 6);
 
         game.findViewById(R.id.rl_before_pic).performClick();
@@ -367,6 +370,7 @@ public class DiscoveryTest {
 
         WeightLoseGameActivity again = DiscoveryTest.<WeightLoseGameActivity>open(banner(main, 1)).get();
         Host.runUntil(() -> again.findViewById(R.id.rl_after_pic).getTag() != null, 50);
+        assertFalse(again.findViewById(R.id.tv_confirm).isShown());
         for (int frame : new int[]{R.id.rl_before_pic, R.id.rl_after_pic}) {
             assertEquals(game.findViewById(frame).getTag(), again.findViewById(frame).getTag());
             assertTrue(again.findViewById(frame).getTag().toString().startsWith(Host.SERVER.baseUrl() + "files/"));

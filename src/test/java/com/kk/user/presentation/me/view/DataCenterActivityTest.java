@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.kk.user.Host;
 import com.kk.user.R;
@@ -45,8 +46,9 @@ public class DataCenterActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share).performClick();
         PracticeRecordShareActivity share = Me.open(PracticeRecordShareActivity.class);
         Host.shows(share, "今日训练 | 25分钟", "消耗 | 200千卡");
-        assertEquals(share.getString(R.string.no_install_wx), Me.toastOf(shadowOf(RuntimeEnvironment.getApplication())
-                .getLatestPopupWindow().getContentView().findViewById(R.id.ll_weixin_friend)));
+        View targets = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Host.texts(targets, new java.util.ArrayList<>()).containsAll(java.util.List.of("微信好友", "朋友圈", "收藏")));
+        assertEquals(share.getString(R.string.no_install_wx), Me.toastOf(Host.tappable(targets, "微信好友")));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class MyAccountActivityTest {
         Host.tap(invite, invite.getString(R.string.string_cash_rewards));
         RewardsRecordActivity rewards = Me.open(RewardsRecordActivity.class);
         Host.shows(rewards, "80.0", "邀请好友购课奖励");
-        rewards.findViewById(R.id.tv_invite_friends).performClick();
+        Host.tap(rewards, "提现");
         BalanceExtractActivity extract = Me.open(BalanceExtractActivity.class);
         extract.findViewById(R.id.ll_select_bank).performClick();
         BankListActivity banks = Me.open(BankListActivity.class);
@@ -66,7 +66,7 @@ public class MyAccountActivityTest {
         ((EditText) extract.findViewById(R.id.et_card_name)).setText("快快");
         ((EditText) extract.findViewById(R.id.et_phone)).setText("13800138000");
         assertEquals("提现申请已提交", Me.toastOf(extract.findViewById(R.id.tv_submit)));
-        assertTrue(extract.findViewById(R.id.rl_apply_success_panal).isShown());
+        Host.shows(extract, "提现申请已提交，预计3个工作日内到账", "如有疑问请拨打客服电话 400-000-0000");
 
         extract.onBackPressed();
         Me.idle(30);
