@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
@@ -52,6 +53,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -195,7 +197,8 @@ public class Host {
 
     /**
      * The device's recorder (registered in robolectric.properties): once started, what it records
-     * is in the output file named to it.
+     * is in the output file named to it, a recording of {@link #MEDIA_MS} whose middle frame a
+     * MediaMetadataRetriever reads, as from a device's video.
      */
     @Implements(MediaRecorder.class)
     public static class Recorder extends ShadowMediaRecorder {
@@ -207,6 +210,11 @@ public class Host {
             } catch (IOException | NullPointerException e) {
                 throw new IllegalStateException(e);
             }
+            String path = new File(getOutputPath()).getAbsolutePath();
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(MEDIA_MS));
+            ShadowMediaMetadataRetriever.addFrame(path, MEDIA_MS * 1000L / 2, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
         }
     }
 

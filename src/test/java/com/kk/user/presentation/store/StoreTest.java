@@ -92,7 +92,11 @@ public class StoreTest {
 
     /** The store tab of the main screen, its course page loaded. */
     static MainActivity store() throws Exception {
-        MainActivity main = Host.<MainActivity>start(Host.launchAs("13800138000", "a123456")).get();
+        return store("13800138000");
+    }
+
+    public static MainActivity store(String phone) throws Exception {
+        MainActivity main = Host.<MainActivity>start(Host.launchAs(phone, "a123456")).get();
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
         Host.runUntil(() -> main.findViewById(R.id.course_by_view) != null && ((ViewGroup) main.findViewById(R.id.course_by_view)).getChildCount() == 2, 100);
         return main;
@@ -196,7 +200,15 @@ public class StoreTest {
 
     @Test
     public void aTopUpPaidThroughTheStandInShowsNotPaidUntilTheServerKnowsItPaidThenPaid() throws Exception {
-        MainActivity main = store();
+        Host.start(topUpThenBookPrivate(store()));
+    }
+
+    /**
+     * A top-up bought in the store and paid by Alipay: the pay check says 支付失败 until the server
+     * knows it paid, then 支付成功; 预约私教课 asks for a gym, then opens the private booking,
+     * whose intent it returns.
+     */
+    public static Intent topUpThenBookPrivate(MainActivity main) throws Exception {
         tap(((ViewGroup) main.findViewById(R.id.course_by_view)).getChildAt(1).findViewById(R.id.course_item_buy_now));
         CourseDetailActivity detail = Host.<CourseDetailActivity>start(next(CourseDetailActivity.class)).get();
         Host.runUntil(() -> texts(detail).contains("充1000元 送私教1节"), 100);
@@ -231,7 +243,7 @@ public class StoreTest {
             Host.runUntil(() -> texts(check).contains("望京店"), 100);
             assertTrue(texts(check).toString(), texts(check).containsAll(List.of("北京", "望京店")));
             tap(check.findViewById(R.id.tv_bottom));
-            Host.start(next(BookPrivateCourseActivity.class));
+            return next(BookPrivateCourseActivity.class);
         } finally {
             PayTask.setResultStatusForTest("4000");
         }

@@ -274,6 +274,7 @@ public class DiscoveryTest {
         publish(open(next), "晨跑视频");
         Host.runUntil(() -> Host.texts(row(main, 1, 0).itemView, new ArrayList<>()).contains("晨跑视频"), 50);
         assertTrue(row(main, 1, 0).rlVideo.isShown());
+        assertTrue(row(main, 1, 0).ivStartVideo.isShown()); // the recording's frame was sent as its thumbnail
         row(main, 1, 0).ivStartVideo.performClick();
         Intent play = Host.next();
         assertEquals(LittleVideoPlayActivity.class.getName(), play.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.kk.user.presentation.course.privately.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.kk.user.Host.find;
@@ -7,21 +8,21 @@ import static com.kk.user.presentation.course.offline.view.OfflineCourseTest.ope
 import static com.kk.user.Host.shows;
 import static com.kk.user.Host.shown;
 
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.TabWidget;
 
 import com.kk.user.Host;
 import com.kk.user.R;
-import com.kk.user.presentation.course.offline.view.OfflineCourseTest;
 import com.kk.user.presentation.course.offline.view.RecommendGymsActivity;
-import com.kk.user.presentation.kkmain.view.MainActivity;
+import com.kk.user.presentation.store.StoreTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -42,9 +43,10 @@ public class PrivateCourseTest {
         return shown;
     }
 
-    /** The private booking screen the app opened, at the gym, on today. */
-    static BookPrivateCourseActivity today(String gymName) throws Exception {
-        BookPrivateCourseActivity book = open(BookPrivateCourseActivity.class);
+    /** The private booking screen the app opened with the intent, at the gym, on today. */
+    static BookPrivateCourseActivity today(Intent booking, String gymName) throws Exception {
+        assertEquals(BookPrivateCourseActivity.class.getName(), booking.getComponent().getClassName());
+        BookPrivateCourseActivity book = Host.<BookPrivateCourseActivity>start(booking).get();
         Host.runUntil(() -> shown(book).contains("北京"), 200);
         book.findViewById(R.id.layout_choose_gym).performClick();
         RecommendGymsActivity gyms = open(RecommendGymsActivity.class);
@@ -59,15 +61,14 @@ public class PrivateCourseTest {
         return book;
     }
 
-    /** The user's private classes as the me tab opens them, with the booking screen opened from there. */
+    /** The private booking as a user without private classes reaches it: 预约私教课 on the pay check of a top-up. */
+    static Intent booking() throws Exception {
+        return StoreTest.topUpThenBookPrivate(StoreTest.store("13511110001"));
+    }
+
+    /** The user's private classes, as the me tab opens them. */
     static MyPrivateCourseActivity mine() throws Exception {
-        MainActivity main = OfflineCourseTest.home("13511110001");
-        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(3).performClick();
-        Host.runUntil(() -> false, 10);
-        main.findViewById(R.id.tv_my_private_course).performClick();
-        MyPrivateCourseActivity mine = open(MyPrivateCourseActivity.class);
-        mine.findViewById(R.id.tv_book_private).performClick();
-        return mine;
+        return Host.<MyPrivateCourseActivity>start(new Intent(RuntimeEnvironment.getApplication(), MyPrivateCourseActivity.class)).get();
     }
 
     /** What the answer to a booking, shown in its dialog, says. */
@@ -88,11 +89,11 @@ public class PrivateCourseTest {
 
     @Test
     public void aSharedPrivateClassIsJoinedAndThenMovedToAnotherSharedClassButAFullOneCannotBeJoined() throws Exception {
-        MyPrivateCourseActivity mine = mine();
+        Intent booking = booking();
         String[][] steps = {{"14:00-15:00", "19:00-20:00", "预约成功", "1"}, {"19:00-20:00", "14:00-15:00", "调课成功", "2"}, {"", "", "", ""}};
         for (int i = 0; i < 3; i++) { // joined, moved, then seen full
             String[] step = steps[i];
-            BookPrivateCourseActivity book = today("国贸店");
+            BookPrivateCourseActivity book = today(booking, "国贸店");
             shows(book, "本店已开课");
             if (i == 2) {
                 assertTrue(shown(book), shown(book).contains("19:00-20:00 | 已约2 人 | 暂不可拼课") && shown(book).contains("14:00-15:00 | 已约1 人 | 拼课"));
@@ -105,17 +106,17 @@ public class PrivateCourseTest {
             assertTrue(hint, hint.contains(step[0]));
             assertTrue(shown(book), answer(book).startsWith(step[2]));
 
-            MyPrivateCourseActivity listed = Host.<MyPrivateCourseActivity>start(mine.getIntent()).get();
+            MyPrivateCourseActivity listed = mine();
             shows(listed, step[0]);
             assertTrue(shown(listed), shown(listed).contains("国贸店") && !shown(listed).contains(step[1]));
             row(listed.getWindow().getDecorView(), step[0], R.id.ll_layout).performClick();
+            booking = Host.next();
         }
     }
 
     @Test
     public void aPrivateClassIsBookedAtAGymOnADayAndTimeAndListedAmongTheUsersPrivateClasses() throws Exception {
-        MyPrivateCourseActivity mine = mine();
-        BookPrivateCourseActivity book = today("望京店");
+        BookPrivateCourseActivity book = today(booking(), "望京店");
         shows(book, "赶快预约吧");
         book.findViewById(R.id.tv_new_private_course).performClick();
 
@@ -127,7 +128,7 @@ public class PrivateCourseTest {
         assertTrue(hint, hint.startsWith("您即将预约") && hint.contains("一对一私教课 | 望京店 | 朝阳区望京SOHO T1 | 10:00-11:00"));
         assertTrue(shown(booking), answer(booking).startsWith("预约成功"));
 
-        MyPrivateCourseActivity listed = Host.<MyPrivateCourseActivity>start(mine.getIntent()).get();
+        MyPrivateCourseActivity listed = mine();
         Host.runUntil(() -> shown(listed).contains("10:00-11:00"), 300);
         shows(listed, "望京店");
     }
