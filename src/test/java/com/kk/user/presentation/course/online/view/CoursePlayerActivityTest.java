@@ -208,6 +208,7 @@ public class CoursePlayerActivityTest {
     public void endingTheTrainingMidwayUploadsWhatWasBurnedAndSaysWhatItEarned() throws Exception {
         VideoDetailActivity detail = openDetail("腹肌撕裂者");
         shows(detail, "开始训练");
+        shows(detail, "开合跳");
         detail.findViewById(R.id.tv_start_practice).performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);
         CoursePlayerActivity player = Host.<CoursePlayerActivity>start(next(CoursePlayerActivity.class)).get();
