@@ -87,6 +87,9 @@ public class DietTest {
     @Test
     public void theCalendarOpensAnotherDayTheReportAndReselectingOpenTheirScreens() throws Exception {
         MyDietActivity diet = myDiet();
+        tap(diet.findViewById(R.id.tv_reselect));
+        Activity plans = Host.start(next(DietPlansActivity.class)).get();
+        Host.shows(plans, "21天轻断食", "共2套方案");
         tap(diet.findViewById(R.id.tv_current_month));
         KCalendar calendar = diet.findViewById(R.id.kcalendar);
         Host.runUntil(() -> calendar.getWidth() > 0, 10);
@@ -108,9 +111,6 @@ public class DietTest {
         ShadowToast.reset();
         tap(diet.findViewById(R.id.tv_view));
         assertEquals("当日无记录，没有饮食报告", Host.toast());
-        tap(diet.findViewById(R.id.tv_reselect));
-        Activity plans = Host.start(next(DietPlansActivity.class)).get();
-        Host.shows(plans, "21天轻断食", "共2套方案");
     }
 
     @Test

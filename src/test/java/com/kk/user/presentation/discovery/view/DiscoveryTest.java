@@ -364,7 +364,7 @@ public class DiscoveryTest {
         Host.runUntil(() -> game.findViewById(R.id.rl_before_pic).getTag() != null, 50);
         Host.runUntil(() -> false, 6);
 
-        game.findViewById(R.id.iv_change_after_photo).performClick();
+        game.findViewById(R.id.rl_after_pic).performClick();
         chooseItem(0);
         capture(game, Host.next(), R.id.take_picture);
         Host.runUntil(() -> game.findViewById(R.id.rl_after_pic).getTag() != null, 50);

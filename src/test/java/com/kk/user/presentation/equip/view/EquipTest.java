@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -43,6 +44,13 @@ public class EquipTest {
     @BeforeClass
     public static void serve() {
         Host.SERVER.baseUrl();
+    }
+
+    /** A finger swiped up the band's screen, which brings up its records' panel. */
+    static void swipeUp(Activity screen) {
+        screen.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        screen.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 200, 0));
+        assertTrue(screen.findViewById(R.id.tv_bottom_step_record).isShown());
     }
 
     static <T extends Activity> T open(Class<T> type) throws Exception {
@@ -123,6 +131,7 @@ public class EquipTest {
         assertTrue(shows(equip, "已连接", "80%", "1.50", "KM", "100", "2000"));
         assertEquals(2000, band.steps);
 
+        swipeUp(equip);
         equip.findViewById(R.id.tv_bottom_step_record).performClick();
         StepRecordActivity steps = open(StepRecordActivity.class);
         assertTrue(shows(steps, "日均步数", "总消耗(kCal)", new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "2000", "1500", "100"));
@@ -253,6 +262,7 @@ public class EquipTest {
         band.heartRate = 68;
         MyEquipActivity equip = myEquip(band);
         assertTrue(shows(equip, "已连接"));
+        swipeUp(equip);
         equip.findViewById(R.id.tv_bottom_heart_record).performClick();
         HeartRateActivity heart = open(HeartRateActivity.class);
         assertTrue(shows(heart, "停止测量"));

@@ -43,7 +43,9 @@ public class RegisterActivityTest {
         Intent toProtocol = Host.next();
         Activity protocol = Host.start(toProtocol).get();
         assertEquals(KKWebViewActivity.class, protocol.getClass());
-        protocol.findViewById(R.id.tv_agree).performClick();
+        protocol.findViewById(R.id.ll_bottom_check).performClick();
+        Host.runUntil(() -> false, 6); // a person's second tap
+        protocol.findViewById(R.id.tv_confirm).performClick();
         shadowOf(register).receiveResult(toProtocol, shadowOf(protocol).getResultCode(), shadowOf(protocol).getResultIntent());
         Host.runUntil(register::isFinishing, 100);
         assertEquals(register.getString(R.string.register_success), Host.toast());

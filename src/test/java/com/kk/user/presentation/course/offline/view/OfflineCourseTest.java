@@ -191,7 +191,10 @@ public class OfflineCourseTest {
     /** All gyms, as the home's banner opens them. */
     private static ShowAllGymActivity allGyms() throws Exception {
         MainActivity main = home("13800138000");
-        ((ViewGroup) main.findViewById(R.id.mCarousels)).getChildAt(2).performClick();
+        android.widget.ViewFlipper banners = main.findViewById(R.id.mCarousels);
+        banners.setDisplayedChild(2); // the banner turned to the third, as it does in turn
+        assertTrue(banners.getChildAt(2).isShown());
+        banners.getChildAt(2).performClick();
         return open(ShowAllGymActivity.class);
     }
 
