@@ -75,7 +75,9 @@ public class HomeScanTest {
                 }
                 signIn.performClick();
             } else {
+                Host.runUntil(() -> false, 6); // a person's next tap
                 main.findViewById(R.id.iv_menu).performClick();
+                assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
                 shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_scan).performClick();
             }
             Intent intent = Host.next();
