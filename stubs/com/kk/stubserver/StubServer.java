@@ -728,12 +728,12 @@ public class StubServer {
                 return submit(true, null);
             }
             case "watchtodaydata": {
-                JSONObject today = watchDays(me(req)).get(format("yyyy-MM-dd", System.currentTimeMillis()));
+                JSONObject today = watchDays(me(req)).get(today());
                 return today == null ? o("steps", 0, "distance", 0, "calorie", 0) : today;
             }
             case "watchindex": {
                 JSONObject user = me(req);
-                JSONObject today = watchDays(user).get(format("yyyy-MM-dd", System.currentTimeMillis()));
+                JSONObject today = watchDays(user).get(today());
                 JSONArray hearts = records(user, "watch_hearts");
                 JSONObject heart = hearts.isEmpty() ? o("heart_rate", 0) : hearts.getJSONObject(hearts.size() - 1);
                 return o("steps", today == null ? 0 : today.get("steps"), "steps_unit", "步", "kcal", today == null ? 0 : today.get("calorie"),
@@ -980,7 +980,7 @@ public class StubServer {
                 summary.putAll(o("course_code", req.get("course_code"), "times", req.get("classes_times")));
                 user.put("summaries", list(user, "summaries"));
                 user.getJSONArray("summaries").add(summary);
-                mine(user, "trains").add(0, o("date", format("yyyy-MM-dd", System.currentTimeMillis()), "sportType", summary.get("sport_type"),
+                mine(user, "trains").add(0, o("date", today(), "sportType", summary.get("sport_type"),
                         "courseName", req.get("course_name"), "minutes", summary.getIntValue("amountTime") / 60, "kcal", summary.getIntValue("amountKcal"), "summaryUuid", id));
                 return o("summary_uuid", id, "summary_text", summary.get("summary_text"), "share_title", summary.get("share_title"),
                         "share_text", summary.get("share_text"), "share_url", summary.get("share_url"));
@@ -1660,7 +1660,7 @@ public class StubServer {
 
     private float addWeight(JSONObject user, String value) {
         float weight = Float.parseFloat(value);
-        String today = format("yyyy-MM-dd", System.currentTimeMillis());
+        String today = today();
         JSONArray weights = user.getJSONArray("weights");
         weights.remove(find(weights, "date", today));
         weights.add(o("date", today, "weight", String.valueOf(weight)));
@@ -1755,7 +1755,7 @@ public class StubServer {
         if (meal == null) {
             return submit(false, "没有可提交的食物");
         }
-        JSONArray day = day(user, format("yyyy-MM-dd", System.currentTimeMillis()));
+        JSONArray day = day(user, today());
         float kcal = 0;
         for (Object food : list(meal, "foods")) {
             kcal += ((JSONObject) food).getFloatValue("kCal");
@@ -1781,7 +1781,7 @@ public class StubServer {
     }
 
     private Object myDiet(StubRequest req, JSONObject user) {
-        String date = req.get("day", format("yyyy-MM-dd", System.currentTimeMillis()));
+        String date = req.get("day", today());
         JSONArray meals = day(user, date);
         int kcal = 0;
         for (Object meal : meals) {
@@ -1849,14 +1849,24 @@ public class StubServer {
             JSONObject course = (JSONObject) ((JSONObject) o).clone();
             boolean joined = user != null && user.getJSONArray("courses").contains(course.getString("course_code"));
             course.put("has_join", joined);
-            for (JSONObject u : users.values()) { // the people as the course's detail counts them: the seeded number and who joined
-                course.put("enroll_number", course.getIntValue("enroll_number") + (u.getJSONArray("courses").contains(course.getString("course_code")) ? 1 : 0));
-            }
+            // the people as the course's detail counts them: the seeded number and who joined
+            course.put("enroll_number", course.getIntValue("enroll_number") + joiners(course.getString("course_code")).size());
             if (only == null || joined) {
                 out.add(course);
             }
         }
         return out;
+    }
+
+    /** The users who joined the online course. */
+    private List<JSONObject> joiners(String code) {
+        List<JSONObject> joined = new ArrayList<>();
+        for (JSONObject u : users.values()) {
+            if (u.getJSONArray("courses").contains(code)) {
+                joined.add(u);
+            }
+        }
+        return joined;
     }
 
     private JSONArray cities() {
@@ -2099,7 +2109,7 @@ public class StubServer {
         if (money <= 0 || money > balance(user)) {
             return submit(false, "提现金额超过可提现的奖励金");
         }
-        JSONObject r = o("date", format("yyyy-MM-dd", System.currentTimeMillis()), "description", "提现到" + req.get("bank"),
+        JSONObject r = o("date", today(), "description", "提现到" + req.get("bank"),
                 "user", req.get("name") + " 尾号" + req.get("bank_no").substring(Math.max(0, req.get("bank_no").length() - 4)),
                 "reward_type", 2, "reward_status", 0, "status_hint", "状态：%审核中");
         reward(r, money);
@@ -2258,13 +2268,19 @@ public class StubServer {
     }
 
     private JSONObject price(String code) {
+        JSONObject[] offer = offer(code);
+        return offer == null ? null : offer[1];
+    }
+
+    /** The store's course (or its top-up card) that offers the price code, and that price: {subject, price}; null if none does. */
+    private JSONObject[] offer(String code) {
         JSONArray subjects = (JSONArray) store().getJSONArray("subjects").clone();
         subjects.add(store().get("private_cards"));
         for (Object subject : subjects) {
             for (String key : new String[]{"prices", "other_prices", "showList", "otherList"}) {
                 JSONObject price = find(list((JSONObject) subject, key), "price_code", code);
                 if (price != null) {
-                    return price;
+                    return new JSONObject[]{(JSONObject) subject, price};
                 }
             }
         }
@@ -2363,18 +2379,16 @@ public class StubServer {
             user.getJSONArray("bookings").remove(find(user.getJSONArray("bookings"), "user_classes_id", order.getString("old_user_classes_id")));
             book(user, order.getString("classes_id"), order.getString("user_subject_uuid"));
         }
-        for (Object o : store().getJSONArray("subjects")) { // a bought course is the user's
-            JSONObject subject = (JSONObject) o, price = find(list(subject, "prices"), "price_code", order.getString("price_code"));
-            price = price != null ? price : find(list(subject, "other_prices"), "price_code", order.getString("price_code"));
-            if (price != null) {
-                Calendar expiry = Calendar.getInstance();
-                expiry.add(Calendar.MONTH, Integer.parseInt(price.getString("expire_date").replaceAll("\\D", "")));
-                String id = "S" + (++serial), today = format("yyyy-MM-dd", System.currentTimeMillis());
-                data.getJSONArray("subjects").add(o("user_subject_uuid", id, "user_subject_id", serial, "subject_show_id", subject.get("subject_show_id"),
-                        "subject_show_ids", subject.get("subject_show_id"), "name", price.get("subject_show_name"), "classes_times", price.get("classes_times"),
-                        "buy_date", today, "start_date", today, "expire_date", format("yyyy-MM-dd", expiry.getTimeInMillis()), "is_in", true, "ele_agreement_flag", 1));
-                user.getJSONArray("subjects").add(id);
-            }
+        JSONObject[] offer = order.get("price_code") == null ? null : offer(order.getString("price_code"));
+        if (offer != null && offer[0] != store().get("private_cards")) { // a bought course is the user's; a top-up is no course
+            JSONObject subject = offer[0], price = offer[1];
+            Calendar expiry = Calendar.getInstance();
+            expiry.add(Calendar.MONTH, Integer.parseInt(price.getString("expire_date").replaceAll("\\D", "")));
+            String id = "S" + (++serial);
+            data.getJSONArray("subjects").add(o("user_subject_uuid", id, "user_subject_id", serial, "subject_show_id", subject.get("subject_show_id"),
+                    "subject_show_ids", subject.get("subject_show_id"), "name", price.get("subject_show_name"), "classes_times", price.get("classes_times"),
+                    "buy_date", today(), "start_date", today(), "expire_date", format("yyyy-MM-dd", expiry.getTimeInMillis()), "is_in", true, "ele_agreement_flag", 1));
+            user.getJSONArray("subjects").add(id);
         }
         for (int i = 0; order.getBooleanValue("subject_code_order") && i < order.getIntValue("class_times"); i++) {
             JSONObject subject = (JSONObject) store().getJSONObject("course_code").getJSONObject("subject").clone();
@@ -2451,10 +2465,8 @@ public class StubServer {
         boolean joined = custom || user != null && user.getJSONArray("courses").contains(code);
         JSONObject done = user == null ? null : user.getJSONObject("course_done");
         JSONArray people = new JSONArray();
-        for (JSONObject u : users.values()) {
-            if (u.getJSONArray("courses").contains(code)) {
-                people.add(o("uuid", uuid(u), "name", profile(u).get("name"), "headimg_url", profile(u).get("headimgurl")));
-            }
+        for (JSONObject u : joiners(code)) {
+            people.add(o("uuid", uuid(u), "name", profile(u).get("name"), "headimg_url", profile(u).get("headimgurl")));
         }
         JSONObject header = (JSONObject) course.clone();
         header.put("courseCode", code);

@@ -77,6 +77,16 @@ public class CoursePlayerActivityTest {
         return Host.<VideoDetailActivity>start(next(VideoDetailActivity.class)).get();
     }
 
+    /** The player that 开始训练 opens once the course's actions are shown, its download answered with its negative button. */
+    static CoursePlayerActivity play(VideoDetailActivity detail) throws Exception {
+        shows(detail, "开始训练");
+        shows(detail, "开合跳");
+        detail.findViewById(R.id.tv_start_practice).performClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        CoursePlayerActivity player = Host.<CoursePlayerActivity>start(next(CoursePlayerActivity.class)).get();
+        return player;
+    }
+
     static void answer(int button) throws Exception {
         Host.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 20);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
@@ -160,11 +170,7 @@ public class CoursePlayerActivityTest {
     @Test
     public void theCourseIsDownloadedThenPlayedSectionBySectionToItsReport() throws Exception {
         VideoDetailActivity detail = openDetail("腹肌撕裂者");
-        shows(detail, "开始训练");
-        shows(detail, "开合跳");
-        detail.findViewById(R.id.tv_start_practice).performClick();
-        answer(DialogInterface.BUTTON_NEGATIVE);
-        CoursePlayerActivity player = Host.<CoursePlayerActivity>start(next(CoursePlayerActivity.class)).get();
+        CoursePlayerActivity player = play(detail);
         assertTrue(new File(KKResources.getPath(Host.SERVER.baseUrl() + "res/a11.mp4")).exists());
         assertEquals("完成 100%", ((TextView) detail.findViewById(R.id.finishPercent)).getText().toString());
 
@@ -206,12 +212,7 @@ public class CoursePlayerActivityTest {
 
     @Test
     public void endingTheTrainingMidwayUploadsWhatWasBurnedAndSaysWhatItEarned() throws Exception {
-        VideoDetailActivity detail = openDetail("腹肌撕裂者");
-        shows(detail, "开始训练");
-        shows(detail, "开合跳");
-        detail.findViewById(R.id.tv_start_practice).performClick();
-        answer(DialogInterface.BUTTON_NEGATIVE);
-        CoursePlayerActivity player = Host.<CoursePlayerActivity>start(next(CoursePlayerActivity.class)).get();
+        CoursePlayerActivity player = play(openDetail("腹肌撕裂者"));
         shows(player, "开合跳");
         Host.runUntil(() -> false, 60);
         if (!player.findViewById(R.id.player_close).isShown()) {
