@@ -3,6 +3,7 @@ package com.kk.stubserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -214,7 +215,7 @@ public class StubServer {
                     answer = answer(req);
                 }
                 send(ex, 200, "application/json;charset=UTF-8",
-                        JSON.toJSONString(answer == null ? new JSONObject() : answer).getBytes(StandardCharsets.UTF_8));
+                        JSON.toJSONString(answer == null ? new JSONObject() : answer, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
             }
         } catch (Challenge c) {
             String challenge = "Digest realm=\"kas\", nonce=\"" + Long.toHexString(random.nextLong()) + "\"";
@@ -1743,11 +1744,11 @@ public class StubServer {
         }
         boolean own = user != null && user.get("scheme") != null;
         boolean info = user != null && profile(user).getIntValue("height") > 0 && profile(user).getFloatValue("weight") > 0;
-        return o("meal_scheme_list", list, "topScheme", data.getJSONArray("meal_schemes").get(0), "is_user_scheme", own ? 1 : 0,
+        return o("meal_scheme_list", list, "topScheme", own ? find(data.getJSONArray("meal_schemes"), "id", user.getString("scheme")) : data.getJSONArray("meal_schemes").get(0), "is_user_scheme", own ? 1 : 0,
                 "dayno", own ? dayNo(user, today()) : 0, "is_set_user_info", info ? 1 : 0, "user_kCal_msg", info ? "建议每日摄入1500千卡" : "完善身体数据后为你计算每日热量");
     }
 
-    private static final String[] MEALS = {"早餐", "午餐", "晚餐", "加餐"};
+    private static final String[] MEALS = {"早餐", "午餐", "加餐", "晚餐"};
 
     /** Meal number no of today: {meal_type, foods}. */
     private Object addMeal(StubRequest req, JSONObject user) {
@@ -2392,6 +2393,10 @@ public class StubServer {
         }
         for (int i = 0; order.getBooleanValue("subject_code_order") && i < order.getIntValue("class_times"); i++) {
             JSONObject subject = (JSONObject) store().getJSONObject("course_code").getJSONObject("subject").clone();
+            long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(subject.getString("buy_date")), java.time.LocalDate.parse(today()));
+            for (String key : new String[] {"buy_date", "start_date", "expire_date"}) { // a code's subject is dated from its purchase
+                subject.put(key, java.time.LocalDate.parse(subject.getString(key)).plusDays(days).toString());
+            }
             data.getJSONObject("me").getJSONArray("codes").add(o("code_id", ++serial, "subject_code", "KK" + Integer.toString(serial, 36).toUpperCase() + (1000 + random.nextInt(9000)),
                     "owner", user.getString("tele"), "subject", subject));
         }

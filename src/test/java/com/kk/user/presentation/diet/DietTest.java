@@ -52,9 +52,9 @@ public class DietTest {
     }
 
     /** My diet as the home's meal card reaches it: the plan chosen from its detail, or straight once chosen. */
-    static MyDietActivity myDiet() throws Exception {
+    static MyDietActivity myDiet(String scheme) throws Exception {
         MainActivity main = Host.<MainActivity>start(Host.launchAs("13800138000", "a123456")).get();
-        PlanDetailActivity.startPlanDetailActivity(main, "1");
+        PlanDetailActivity.startPlanDetailActivity(main, scheme);
         Activity plan = Host.start(next(PlanDetailActivity.class)).get();
         View set = plan.findViewById(R.id.tv_set_plan);
         Host.runUntil(() -> ((TextView) set).getText().length() > 0, 100);
@@ -70,7 +70,7 @@ public class DietTest {
 
     @Test
     public void theDaysMealsComeFromThePlanAndOneIsRecordedWithOneTap() throws Exception {
-        MyDietActivity diet = myDiet();
+        MyDietActivity diet = myDiet("1");
         assertTrue(texts(diet).toString(), texts(diet).containsAll(List.of("21天轻断食[第1天]", "早餐｜106.0kCal", "苹果　(200.0克)", "记录", "从食物库选择")));
         TextView eaten = diet.findViewById(R.id.tv_already_eat);
         int before = Integer.parseInt(eaten.getText().toString());
@@ -86,10 +86,12 @@ public class DietTest {
 
     @Test
     public void theCalendarOpensAnotherDayTheReportAndReselectingOpenTheirScreens() throws Exception {
-        MyDietActivity diet = myDiet();
+        MyDietActivity diet = myDiet("2");
+        assertTrue(texts(diet).toString(), texts(diet).containsAll(List.of("14天控糖餐[第1天]", "加餐｜200.0kCal")));
         tap(diet.findViewById(R.id.tv_reselect));
         Activity plans = Host.start(next(DietPlansActivity.class)).get();
         Host.shows(plans, "21天轻断食", "共2套方案");
+        assertEquals("14天控糖餐", ((TextView) plans.findViewById(R.id.tv_current_plan)).getText().toString());
         tap(diet.findViewById(R.id.tv_current_month));
         KCalendar calendar = diet.findViewById(R.id.kcalendar);
         Host.runUntil(() -> calendar.getWidth() > 0, 10);
@@ -107,7 +109,7 @@ public class DietTest {
         assertTrue(texts(diet).toString(), texts(diet).contains(day.get(Calendar.DAY_OF_MONTH) > 1 ? date.replaceFirst("-", "年").replaceFirst("-", "月") + "日" : "今天"));
 
         // the plan starts today: the day before holds no meal of it, and no meal was recorded
-        assertFalse(texts(diet).toString(), day.get(Calendar.DAY_OF_MONTH) > 1 && texts(diet).contains("苹果　(200.0克)"));
+        assertFalse(texts(diet).toString(), day.get(Calendar.DAY_OF_MONTH) > 1 && texts(diet).contains("苹果　(150.0克)"));
         ShadowToast.reset();
         tap(diet.findViewById(R.id.tv_view));
         assertEquals("当日无记录，没有饮食报告", Host.toast());
@@ -115,7 +117,7 @@ public class DietTest {
 
     @Test
     public void aMealIsPutTogetherFromTheLibraryByAmountAndRecordedFromTheFoodBox() throws Exception {
-        MyDietActivity diet = myDiet();
+        MyDietActivity diet = myDiet("1");
         tap(((ViewGroup) diet.findViewById(R.id.ll_container)).getChildAt(1).findViewById(R.id.tv_select_from_library));
         ActivityController<Activity> libraryScreen = Host.start(next(FoodLibraryActivity.class));
         Activity library = libraryScreen.get();

@@ -324,6 +324,7 @@ public class StoreTest {
             Host.shows(codes, "使用");
             String shown = Host.shown(codes);
             assertEquals(shown, 2, shown.split("使用", -1).length - 1);
+            assertEquals(shown, 2, shown.split(java.time.LocalDate.now().plusDays(185).toString(), -1).length - 1); // the seed code's 185 days from today
             Host.tap(codes, "使用");
             assertTrue(next(CourseExchangeActivity.class).getStringExtra("subject_code").startsWith("KK"));
         } finally {

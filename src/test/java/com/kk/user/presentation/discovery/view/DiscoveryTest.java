@@ -152,7 +152,7 @@ public class DiscoveryTest {
         HotTopicActivity list = DiscoveryTest.<HotTopicActivity>open(Host.next()).get();
         RecyclerView rows = ((KKPullToRefreshView) list.findViewById(R.id.recycler_view)).getRecyclerView();
         Host.runUntil(() -> rows.findViewHolderForAdapterPosition(1) != null, 50);
-        assertTrue(Host.texts(rows, new ArrayList<>()).contains("减脂期怎么吃早餐"));
+        assertTrue(Host.texts(rows, new ArrayList<>()).toString(), Host.texts(rows, new ArrayList<>()).containsAll(Arrays.asList("话题精选", "减脂期怎么吃早餐")));
         assertEquals("1", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_comment_count)).getText().toString());
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         HotTopicDetailActivity detail = DiscoveryTest.<HotTopicDetailActivity>open(Host.next()).get();
