@@ -175,7 +175,10 @@ public class CoursePlayerActivityTest {
         assertEquals("完成 100%", ((TextView) detail.findViewById(R.id.finishPercent)).getText().toString());
 
         shows(player, "开合跳");
-        assertTrue(player.findViewById(R.id.player_pre_tn).isShown());
+        for (int control : new int[]{R.id.player_close, R.id.player_pause_btn, R.id.player_pre_tn, R.id.player_music_btn, R.id.player_next_btn}) {
+            View view = player.findViewById(control);
+            assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        }
         player.findViewById(R.id.player_pre_tn).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(player.isFinishing());
