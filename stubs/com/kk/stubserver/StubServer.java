@@ -669,8 +669,9 @@ public class StubServer {
                 return o("reports", page(mine(user, "reports"), "user_report_id", req.get("user_report_id"), req.num("length", 10)));
             }
             case "usertrainreportdetailh5": {
-                JSONObject report = find(mine(me(req), "reports"), "classes_id", req.get("classes_id"));
-                JSONObject own = find(me(req).getJSONArray("reports"), "classes_id", req.get("classes_id"));
+                JSONObject user = me(req);
+                JSONObject report = find(mine(user, "reports"), "classes_id", req.get("classes_id"));
+                JSONObject own = find(user.getJSONArray("reports"), "classes_id", req.get("classes_id"));
                 if (report == null && own != null) {
                     report = o("user_report_id", "c" + own.get("classes_id"), "subject_name", own.get("subject_name"), "report_score", own.get("score"));
                 }
@@ -2005,7 +2006,8 @@ public class StubServer {
     }
 
     private Object bookable(StubRequest req, JSONObject user) {
-        String city = cities().contains(req.get("city")) ? req.get("city") : cities().getString(0); // an unserved city gets the first served one
+        JSONArray cities = cities();
+        String city = cities.contains(req.get("city")) ? req.get("city") : cities.getString(0); // an unserved city gets the first served one
         JSONArray gyms = gyms(city);
         String gym = req.get("gym_id", gyms.getJSONObject(0).getString("id"));
         JSONArray classes = new JSONArray();
@@ -2016,7 +2018,7 @@ public class StubServer {
             }
         }
         return o("gyms", gyms, "recommend_gym_id", Long.parseLong(gym), "classes", classes, "city", city,
-                "city_list", cities(), "available", true);
+                "city_list", cities, "available", true);
     }
 
     private Object timeTable(StubRequest req, JSONObject user) {
