@@ -126,7 +126,7 @@ public class DiscoveryTest {
     public void aCommentIsSentShownAndDeleted() throws Exception {
         MainActivity main = discovery();
         row(main, 1, 0).btComment.performClick();
-        popup(R.id.ll_comment).performClick();
+        Host.tappable(popup(R.id.ll_comment), "评论").performClick();
         EditCircleCommentActivity edit = DiscoveryTest.<EditCircleCommentActivity>open(Host.next()).get();
         ((EditText) edit.findViewById(R.id.et_comment)).setText("一起跑");
         edit.findViewById(R.id.tv_send).performClick();

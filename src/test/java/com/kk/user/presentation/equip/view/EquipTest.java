@@ -93,7 +93,7 @@ public class EquipTest {
         MainActivity main = main();
         UserProfileManager.setMacAddress("");
         main.findViewById(R.id.iv_menu).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_device).performClick();
+        Host.tappable(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "我的设备").performClick();
         AddEquipActivity add = open(AddEquipActivity.class);
         View run = Host.find(add.getWindow().getDecorView(), Host.drawn(R.drawable.icon_we_run));
         assertTrue(run != null && run.isShown());
@@ -112,7 +112,7 @@ public class EquipTest {
         band.records.add(new int[]{(int) (today + (now - today) / 3), 1200, 60, 900});
         band.records.add(new int[]{(int) (today + 2 * (now - today) / 3), 800, 40, 600});
         main.findViewById(R.id.iv_menu).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_device).performClick();
+        Host.tappable(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "我的设备").performClick();
         AddEquipActivity add = open(AddEquipActivity.class);
         add.findViewById(R.id.add_equip).performClick();
         Intent personIntent = Host.next();
@@ -142,7 +142,7 @@ public class EquipTest {
         MainActivity main = main();
         UserProfileManager.setMacAddress(band.device.getAddress());
         main.findViewById(R.id.iv_menu).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_device).performClick();
+        Host.tappable(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "我的设备").performClick();
         MyEquipActivity equip = open(MyEquipActivity.class);
         assertEquals(EquipTipActivity.class.getName(), Host.next().getComponent().getClassName());
         return equip;
@@ -191,7 +191,7 @@ public class EquipTest {
         assertTrue(equip.isFinishing());
         // no band is the user's now: the home menu's device entry offers to add one
         home.findViewById(R.id.iv_menu).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_device).performClick();
+        Host.tappable(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "我的设备").performClick();
         assertEquals(AddEquipActivity.class.getName(), Host.next().getComponent().getClassName());
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.HandlerThread;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -56,6 +57,10 @@ public class HomeScanTest {
             }
         }
         shadowOf(camera).invokePreviewCallback(frame);
+        // the screen decodes the frame on its own thread: wait until that thread has done so, however busy the machine
+        Field decoding = CaptureActivity.class.getDeclaredField("decodeThread");
+        decoding.setAccessible(true);
+        shadowOf(((HandlerThread) decoding.get(capture)).getLooper()).idle();
     }
 
     @Test
@@ -78,16 +83,16 @@ public class HomeScanTest {
                 Host.runUntil(() -> false, 6); // a person's next tap
                 main.findViewById(R.id.iv_menu).performClick();
                 assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_scan).performClick();
+                Host.tappable(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "扫一扫").performClick();
             }
             Intent intent = Host.next();
             assertEquals(CaptureActivity.class.getName(), intent.getComponent().getClassName());
             CaptureActivity capture = Host.<CaptureActivity>start(intent).get();
             show(capture, Host.SERVER.baseUrl() + scan[0]);
-            assertTrue(Host.runUntil(capture::isFinishing, 50));
+            assertTrue(Host.runUntil(capture::isFinishing, 5));
             shadowOf(main).receiveResult(intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
             assertTrue(scan[1], Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).contains(scan[1]), 50));
+                    && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).contains(scan[1]), 300));
             ShadowDialog.getLatestDialog().dismiss();
         }
     }

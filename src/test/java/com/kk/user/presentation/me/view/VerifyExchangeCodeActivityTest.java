@@ -26,7 +26,7 @@ public class VerifyExchangeCodeActivityTest {
     @Test
     public void aUsedCodeAddsItsCourseWhoseAgreementIsSignedBeforeBookingAndListsItInTheHistory() throws Exception {
         Me.tab(0).findViewById(R.id.iv_menu).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_exchange_course).performClick();
+        Host.tappable(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "兑换课程").performClick();
         VerifyExchangeCodeActivity verify = Me.open(VerifyExchangeCodeActivity.class);
         ((EditText) verify.findViewById(R.id.et_exchange_code)).setText("KK8866AB");
         verify.findViewById(R.id.tv_next_step).performClick();

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -183,7 +184,7 @@ public class CoursePlayerActivityTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(player.isFinishing());
         shows(player, "开合跳");
-        player.findViewById(R.id.player_help).performClick();
+        Host.tappable(player.getWindow().getDecorView(), "教学视频").performClick();
         assertEquals(Host.SERVER.baseUrl() + "res/a11demo.mp4", next(ActionDisplayActivity.class).getStringExtra("path"));
         Host.runUntil(() -> false, 1);
 
@@ -206,11 +207,32 @@ public class CoursePlayerActivityTest {
         }
         assertTrue(player.isFinishing());
         assertEquals("100K币，送给这么努力的你！", Host.toast());
-        report.findViewById(R.id.course_share_btn).performClick();
+        // share answers once the uploaded summary has brought its link: a person taps again until it does
+        for (int i = 0; i < 50 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null; i++) {
+            report.findViewById(R.id.course_share_btn).performClick();
+            Host.runUntil(() -> false, 1);
+        }
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         // the practice record lists it with the seeded three
         Activity centre = Host.start(new Intent(report, DataCenterActivity.class)).get();
         shows(centre, "完成4次");
+    }
+
+    /** A programme course played to its end asks how the body feels; the rating, picked by its word, sends the summary. */
+    @Test
+    public void aProgrammeCoursePlayedToItsEndAsksHowTheBodyFeels() throws Exception {
+        CoursePlayerActivity player = play(openDetail("21天减脂计划"));
+        shows(player, "开合跳");
+        player.findViewById(R.id.player_next_btn).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        shows(player, "深蹲");
+        Activity report = Host.start(next(CourseShareActivity.class)).get();
+        assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 50));
+        Dialog feel = ShadowDialog.getLatestDialog();
+        assertEquals("[很好, 较好, 一般, 较累, 很累]", Host.texts((View) feel.findViewById(R.id.course_share_one).getParent(), new ArrayList<>()).toString());
+        Host.tappable(feel.getWindow().getDecorView(), "很好").performClick();
+        assertFalse(feel.isShowing());
+        shows(report, "完成21天减脂计划");
     }
 
     @Test

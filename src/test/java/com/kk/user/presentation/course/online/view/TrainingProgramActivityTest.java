@@ -44,7 +44,7 @@ public class TrainingProgramActivityTest {
             assertTrue(shown(detail), shown(detail).contains(text));
         }
 
-        detail.findViewById(R.id.rl_my_plan).performClick();
+        Host.tap(detail, "我的训练计划");
         TrainingProgramActivity program = Host.<TrainingProgramActivity>start(next(TrainingProgramActivity.class)).get();
         shows(program, "第1周 燃脂适应");
         assertTrue(shown(program), shown(program).contains("开始今天的训练"));
@@ -66,7 +66,7 @@ public class TrainingProgramActivityTest {
         shows(home.get(), "21天减脂计划");
         CoursePlayerActivityTest.tap(home.get().getWindow().getDecorView(), "21天减脂计划");
         VideoDetailActivity detail = Host.<VideoDetailActivity>start(next(VideoDetailActivity.class)).get();
-        detail.findViewById(R.id.rl_my_plan).performClick();
+        Host.tap(detail, "我的训练计划");
         TrainingProgramActivity program = Host.<TrainingProgramActivity>start(next(TrainingProgramActivity.class)).get();
         shows(program, "第1周 燃脂适应");
         program.findViewById(R.id.iv_right).performClick();
