@@ -73,6 +73,7 @@ public final class Camera1Controller implements CameraApi {
             }
 
             parameters.setPreviewSize(previewSize.width, previewSize.height);
+            camera.setParameters(parameters);
             // Width and height are swapped because the preview is shown rotated by 90 degrees.
             view.setAspectRatio(previewSize.height, previewSize.width);
 
@@ -126,9 +127,8 @@ public final class Camera1Controller implements CameraApi {
             recorder.startMediaRecorder();
             state = PreviewContract.RecordState.PROCESSING;
         }catch (Exception e){
-            // With the recorder set to null, stopMediaRecorder skips its release and lastPath
-            // returns "".
-            recorder = null;
+            // The media recorder is released here so that a later recording can prepare it again.
+            recorder.releaseMediaRecorder();
             this.onRelease();
             previewListener.exception(PreviewContract.ErrorType.RECORD_AUDIO);
         }
