@@ -213,6 +213,7 @@ public class LegacyCameraController implements CameraApi {
         }
         parameters.setRotation(ORIENTATIONS.get(facing));
         updateFocusMode(true);
+        applyFlashMode(flashMode);
         camera.setParameters(parameters);
     }
 
@@ -297,6 +298,7 @@ public class LegacyCameraController implements CameraApi {
                 if (data != null && pictureListener != null) {
                     pictureListener.getThePath(MediaFiles.saveJpg(data));
                 }
+                camera.startPreview();
             }
         });
     }
