@@ -38,7 +38,8 @@ class HeaderTask implements Runnable {
         }
         boolean partial = response.code() == 206;
         String range = response.headers().get("Content-Range");
-        long length = partial && range != null ? Long.parseLong(range.substring(range.lastIndexOf('/') + 1))
+        String total = range == null ? null : range.substring(range.lastIndexOf('/') + 1);
+        long length = partial && range != null ? ("*".equals(total) ? -1 : Long.parseLong(total))
                 : response.body().contentLength();
         response.body().close();
         boolean ranges = partial || "bytes".equals(response.headers().get("Accept-Ranges"));
