@@ -98,7 +98,7 @@ public final class MediaPlayerFastPlay
    */
   public int getCurrentPosition()
   {
-    if (this.player.isPlaying())
+    if ((this.player != null) && (this.player.isPlaying()))
       return this.player.getCurrentPosition();
     return -1;
   }
