@@ -166,6 +166,8 @@ public final class SurfaceFastPlay
    */
   public void onPrepared(MediaPlayer mediaPlayer)
   {
+    if (this.surfaceHolder != null)
+      mediaPlayer.setDisplay(this.surfaceHolder);
     mediaPlayer.start();
     if (this.readyListener != null)
       this.readyListener.call();
@@ -327,6 +329,7 @@ public final class SurfaceFastPlay
    */
   public void surfaceDestroyed(SurfaceHolder holder)
   {
+    this.surfaceHolder = null;
     if (this.player != null)
       this.player.setDisplay(null);
     if (this.destroyedListener != null)
