@@ -41,6 +41,7 @@ public class EffectControl extends BaseControl {
      */
     @Override
     public void start(Film film) {
+        mHandler.removeMessages(REFRESH_PROGRESS);
         isPause = true;
         mFilm = film;
         initFilm();
@@ -120,7 +121,7 @@ public class EffectControl extends BaseControl {
         }
         // A "null" string counts as a missing clip. Only audio films and demo videos start their
         // first clip here; other video films wait for nextPart.
-        if (mPlayList.get(mCurrentIndex) != null && !mPlayList.get(mCurrentIndex).equals("null")) {
+        if (mCurrentIndex < mPlayList.size() && mPlayList.get(mCurrentIndex) != null && !mPlayList.get(mCurrentIndex).equals("null")) {
             if (mFlag == PlayerMode.FLAG_AUDIO || mFilm.mPlayMode == PlayerMode.MODE_ACTION_DEMO)
                 start(mPlayList.get(mCurrentIndex));
         }
