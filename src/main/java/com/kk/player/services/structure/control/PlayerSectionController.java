@@ -106,6 +106,7 @@ public class PlayerSectionController {
                         courseAction.setParent(courseUnit);
                         courseAction.index = action_index++;
                     }
+                    if (courseAction == null || courseAction.sections == null) continue;
                     mSectionList.addAll(courseAction.sections);
                     for (CourseSection courseSection : courseAction.sections) {
                         // Null sections stay in mSectionList but get no index.
@@ -126,6 +127,7 @@ public class PlayerSectionController {
     private void downloadUrls() {
         if (mUnitList != null && mUnitList.size() > 0) {
             for (CourseUnit courseUnit : mUnitList) {
+                if (courseUnit == null) continue;
                 download.add(courseUnit.bg_music_url);
             }
         }
@@ -143,7 +145,7 @@ public class PlayerSectionController {
                 }
             }
         }
-        List<CourseMusic> courseMusicList = courseItem.courseJSONv3.bg_music_list;
+        List<CourseMusic> courseMusicList = courseItem.courseJSONv3 == null ? null : courseItem.courseJSONv3.bg_music_list;
         if (courseMusicList != null && courseMusicList.size() > 0) {
             for (int i = 0; i < courseMusicList.size(); i++) {
                 download.add(courseMusicList.get(i).url);
