@@ -58,7 +58,7 @@ public class CourseAction implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The parent unit is written nested first, so parceling an action also parcels its unit.
-        dest.writeParcelable(this.parent, flags);
+        CourseUnit.writeParent(dest, this.parent, flags);
         dest.writeString(this.apparatus_female);
         dest.writeString(this.action_code);
         dest.writeString(this.cycle_description);

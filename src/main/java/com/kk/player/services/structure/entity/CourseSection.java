@@ -99,7 +99,7 @@ public class CourseSection implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(this.parent, flags);
+        CourseUnit.writeParent(dest, this.parent, flags);
         dest.writeInt(this.vpt_flag);
         dest.writeString(this.video_url);
         dest.writeInt(this.video_times);

@@ -25,6 +25,25 @@ public class CourseUnit implements Parcelable {
     public int type;
     public CourseProgram parent;
 
+    private static final ThreadLocal<Boolean> WRITING_PARENT = new ThreadLocal<Boolean>();
+
+    /**
+     * Writes a parent nested. Programs, units, actions and sections written inside it carry no
+     * parent of their own, so a parent that lists its child again does not recurse without end.
+     */
+    static void writeParent(Parcel dest, Parcelable parent, int flags) {
+        if (Boolean.TRUE.equals(WRITING_PARENT.get())) {
+            dest.writeParcelable(null, flags);
+        } else {
+            WRITING_PARENT.set(Boolean.TRUE);
+            try {
+                dest.writeParcelable(parent, flags);
+            } finally {
+                WRITING_PARENT.remove();
+            }
+        }
+    }
+
     public CourseProgram getParent() {
         return parent;
     }
@@ -42,7 +61,7 @@ public class CourseUnit implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The parent program goes first, nested, so a parceled unit carries its program with it.
-        dest.writeParcelable(this.parent, flags);
+        writeParent(dest, this.parent, flags);
         dest.writeLong(this.id);
         dest.writeInt(this.duration);
         dest.writeTypedList(this.actions2);
