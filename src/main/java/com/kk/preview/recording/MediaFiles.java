@@ -50,7 +50,11 @@ public class MediaFiles {
 	}
 
 	public static String saveJpg(byte[] data) {
-		File file=new File(getOutputMediaFile(1).getPath());
+		File mediaFile=getOutputMediaFile(1);
+		if (mediaFile==null) {
+			return null;
+		}
+		File file=new File(mediaFile.getPath());
 		try (FileOutputStream fileOutputStream=new FileOutputStream(file)) {
 			fileOutputStream.write(data);
 		} catch (IOException e) {
