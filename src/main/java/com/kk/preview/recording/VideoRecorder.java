@@ -86,7 +86,11 @@ public final class VideoRecorder{
 	public  void releaseMediaRecorder() {
 		if (recorder!=null) {
 			// Stopping before release finalizes the output file.
-			recorder.stop();
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
 			recorder.reset();
 			recorder.release();
 			recorder = null;
