@@ -778,6 +778,8 @@ public class BleManager extends BluetoothGattCallback {
                             } catch (InterruptedException e) {
                                 Log.d(logTag, "mWaitThreadLock Sleeping interrupted");
                             }
+                        } else {
+                            sendBtBroadCast(ACTION_NOTIFY_CONNECT_FAIL);
                         }
                         return;
                     } else {
@@ -818,6 +820,8 @@ public class BleManager extends BluetoothGattCallback {
                             } catch (InterruptedException e) {
                                 Log.d(logTag, "mWaitThreadLock Sleeping interrupted");
                             }
+                        } else {
+                            sendBtBroadCast(ACTION_NOTIFY_CONNECT_FAIL);
                         }
                         return;
                     }
@@ -838,6 +842,8 @@ public class BleManager extends BluetoothGattCallback {
                             } catch (InterruptedException e) {
                                 Log.d(logTag, "mWaitThreadLock Sleeping interrupted");
                             }
+                        } else {
+                            sendBtBroadCast(ACTION_NOTIFY_CONNECT_FAIL);
                         }
                         return;
                     }
