@@ -75,7 +75,11 @@ public class FirmwareReader {
         }
         try {
             fileData = new byte[fileLength];
-            in.read(fileData);
+            int off = 0;
+            int n;
+            while (off < fileLength && (n = in.read(fileData, off, fileLength - off)) > 0) {
+                off += n;
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -91,7 +95,9 @@ public class FirmwareReader {
     public byte[] getnextSectionByteArray() {
         byte[] data = new byte[sectionLength];
         if (currentSection == sectionCount) {
-            return getLeftBytes();
+            byte[] left = getLeftBytes();
+            currentSection++;
+            return left;
         } else if (currentSection > sectionCount) {
             return null;
         }
