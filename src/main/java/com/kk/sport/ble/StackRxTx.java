@@ -120,7 +120,11 @@ public class StackRxTx {
      */
     private synchronized void writeToBuffer(byte[] bs) {
         ringBuffer.writeBytes(bs);
-        parseReceivedFrames();
+        int before;
+        do {
+            before = ringBuffer.getEnableReadLen();
+            parseReceivedFrames();
+        } while (ringBuffer.getEnableReadLen() < before);
     }
 
     /**
