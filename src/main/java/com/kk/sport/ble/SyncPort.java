@@ -48,7 +48,7 @@ public class SyncPort extends SportHandler {
 
     /**
      * Type 1 appends the payload, 2 parses the collected frames and broadcasts completion, and 3
-     * parses them as cache data. This method never clears receivedFrames.
+     * parses them as cache data. Only the end frame case clears receivedFrames, after parsing.
      */
     @Override
     public void handMessage(int type, byte[] data) {
@@ -85,6 +85,7 @@ public class SyncPort extends SportHandler {
                 }
                 busyFlag = 1;
                 parseData(receivedFrames);
+                receivedFrames.clear();
                 busyFlag = 0;
                 synchronized (lock) {
                     lock.notifyAll();
