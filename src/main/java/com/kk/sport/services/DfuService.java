@@ -147,9 +147,13 @@ public class DfuService extends IntentService {
                 || !expect(new byte[]{OP_RESPONSE, OP_VALIDATE, SUCCESS})) {
             return false;
         }
-        // The band resets on activation, so no answer is awaited.
+        // The band resets on activation, so no response notification is awaited, only the write
+        // acknowledgement or the link dropping.
         control.setValue(new byte[]{OP_ACTIVATE});
-        gatt.writeCharacteristic(control);
+        if (!gatt.writeCharacteristic(control)) {
+            return false;
+        }
+        events.poll(20, TimeUnit.SECONDS);
         publishProgress(100);
         return true;
     }
@@ -165,7 +169,8 @@ public class DfuService extends IntentService {
      */
     private boolean expect(Object event) throws InterruptedException {
         Object got = events.poll(20, TimeUnit.SECONDS);
-        return got instanceof byte[] ? Arrays.equals((byte[]) got, (byte[]) event) : event.equals(got);
+        return got instanceof byte[] && event instanceof byte[]
+                ? Arrays.equals((byte[]) got, (byte[]) event) : event.equals(got);
     }
 
     private void publishProgress(long percent) {
