@@ -168,6 +168,11 @@ public class KKBleService extends Service implements BleConstants {
                     e.printStackTrace();
                 }
                 if (sendingBin && connectionState == stateConnected) {
+                    if (status != BluetoothGatt.GATT_SUCCESS) {
+                        sendingBin = false;
+                        sendLocalBroadcast(new Intent("sendM4Failure"));
+                        return;
+                    }
                     sendm4BinFile(packetIndex);
                     // packetIndex is incremented after the call, so sendm4BinFile always receives
                     // the index of the packet being sent now.
@@ -754,6 +759,10 @@ public class KKBleService extends Service implements BleConstants {
             byte[] oldbindata = M4FileUtil.getM4BinFileFromUpdate(new File(EquipPathUtil.getKKEquipPath(), "m4.bin"));
             if (oldbindata != null) {
                 Logger.e("-------------get bin data ok -------------");
+            } else {
+                sendingBin = false;
+                sendLocalBroadcast(new Intent("sendM4Failure"));
+                return;
             }
             
             //pad the data to a multiple of 16 bytes
@@ -820,6 +829,8 @@ public class KKBleService extends Service implements BleConstants {
                 } else {
                     rxFailCount++;
                     Logger.e("XXXXXXXXXXXXXXXXXXXXXXXX--rxOKcount:[" + rxOkCount + "]rxFailcount[" + rxFailCount + "]--");
+                    sendingBin = false;
+                    sendLocalBroadcast(new Intent("sendM4Failure"));
                     
                     if (rxFailCount > 0 && (rxFailCount % 10 == 0)) {
                         String sendMsg = "传输M4 Bin 成功[" + rxOkCount + "]失败[" + rxFailCount + "]-----";
