@@ -41,7 +41,7 @@ public class PrePayLoader extends BaseLoader<ResponsePrePayEntity, RequestPrePay
         map.put("user_code", entity.getUser_code());
         map.put("coins_pay", entity.getCoins_pay());
         // The agreement flag is fixed at 1 for every prepay request.
-        map.put("ele_agreement_flag ", "1");
+        map.put("ele_agreement_flag", "1");
         // coins_pay_count is sent only when coins_pay is exactly "1".
         if(TextUtils.equals(entity.getCoins_pay(),"1")){
             map.put("coins_pay_count", entity.getCoins_pay_count());
