@@ -83,7 +83,7 @@ public class AppResourceManager implements DataCallback<ResponseResourceEntity> 
         // throws.
         saveJson(JSON.toJSONString(entity));
         try {
-            dispatchResource(entity.requestCode, entity);
+            dispatchResource(entity.requestCode, entity.getVersion() == 0 ? getKKAppResourceBean() : entity);
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null)
