@@ -162,10 +162,10 @@ public class LoginSession {
         } else {
 	        lid =  "unlogin" + vid + lid;
         }
-        if (TextUtils.isEmpty(SpHelper.get("video.play.record", "").toString())) {
+        if (TextUtils.isEmpty(SpHelper.get(lid, "").toString())) {
             return null;
         } else {
-            String recordJson = SpHelper.get("video.play.record", "").toString();
+            String recordJson = SpHelper.get(lid, "").toString();
             return JSON.parseObject(recordJson, PlayRecordEntity.class);
         }
     }
