@@ -258,7 +258,7 @@ public class QqLoginManager implements DataCallback {
         if (callback == null) {
             return;
         }
-        if (requestCode == 250) {
+        if (requestCode == 250 || requestCode == 20) {
             callback.onLoginFailed(error);
         }
     }
