@@ -121,7 +121,7 @@ public class TopicPublisher implements DataCallback, UploadCallback {
     public void onDataError(int requestCode, String errorString) {
         if (callback == null)
             return;
-        if (290 == requestCode) {
+        if (290 == requestCode || 1420 == requestCode) {
             callback.onPublishFailed(errorString);
         }
     }
