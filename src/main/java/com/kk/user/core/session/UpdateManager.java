@@ -50,7 +50,9 @@ public class UpdateManager implements DataCallback<ResponseVersionUpdateEntity>,
 
     @Override
     public void onDataError(int requestCode, String error) {
-        view.showToast(error);
+        if (view != null) {
+            view.showToast(error);
+        }
     }
 
     public void checkUpdate(IndexView view) {
