@@ -147,10 +147,10 @@ public class UserProfileManager {
      * @return 性别
      */
     public static String getSex() {
-        if (loadProfile().getSex().equals("1")) {
+        if ("1".equals(loadProfile().getSex())) {
             return "男";
         } else {
-            if (loadProfile().getSex().equals("2")) {
+            if ("2".equals(loadProfile().getSex())) {
                 return "女";
             } else {
                 return "";
@@ -159,7 +159,7 @@ public class UserProfileManager {
     }
 
     public static String getProfileVideoVoice() {
-        return loadProfile().getSex().equals("1") ? "男" : "女";
+        return "1".equals(loadProfile().getSex()) ? "男" : "女";
     }
 
     public static String getVideoVoice() {
