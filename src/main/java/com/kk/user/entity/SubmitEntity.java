@@ -29,4 +29,16 @@ public class SubmitEntity extends BaseResponse implements Parcelable {
         this.submit = in.readByte() != 0;
         this.reason = in.readString();
     }
+
+    public static final Creator<SubmitEntity> CREATOR = new Creator<SubmitEntity>() {
+        @Override
+        public SubmitEntity createFromParcel(Parcel source) {
+            return new SubmitEntity(source);
+        }
+
+        @Override
+        public SubmitEntity[] newArray(int size) {
+            return new SubmitEntity[size];
+        }
+    };
 }
