@@ -404,7 +404,7 @@ public class WeightLoseGameActivity extends BaseTitleActivity implements WeightL
 
         // Cleared first so a refresh does not stack a second copy of the bottom images.
         mLLBottom.removeAllViews();
-        List<String> picList = weightLoseRes.bottomPics;
+        List<String> picList = weightLoseRes.bottomPics == null ? new ArrayList<String>() : weightLoseRes.bottomPics;
         Logger.e(picList.size() + "---");
         for (String bottomPic : picList) {
             ImageView iv = new ImageView(this);
