@@ -31,7 +31,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener,
     public boolean start(String filepath){
         if (player != null){
             // Any earlier playback is stopped before the new player replaces it.
-            player.stop();
+            stop();
         }
         player = new MediaPlayer() ;
         player.setOnInfoListener(this);
@@ -56,7 +56,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener,
 
     public boolean start(Context context, Uri uri){
         if (player != null){
-            player.stop();
+            stop();
         }
         player = new MediaPlayer() ;
         player.setOnInfoListener(this);
@@ -85,7 +85,11 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener,
     public boolean stop(){
 
         if (player != null) {
-            player.stop();
+            try {
+                player.stop();
+            } catch (IllegalStateException e) {
+                // the player was never prepared, so there is nothing to stop
+            }
             player.release();
             player = null ;
         }
