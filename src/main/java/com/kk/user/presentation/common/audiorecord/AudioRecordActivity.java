@@ -167,20 +167,26 @@ public class AudioRecordActivity extends BaseTitleActivity {
     /**
      * startTime is set first, so the timer text and both one-second checks measure from here. Any
      * exception other than IllegalStateException closes the screen. AudioRecorder.start also
-     * returns quietly when storage is unmounted, and the state still becomes RECORDING.
+     * returns quietly when storage is unmounted, and the state still becomes RECORDING. A recorder
+     * that fails to prepare or start has already cancelled through errorListener, so the state
+     * stays idle.
      */
     private void startRecording(String path){
         startTime = System.currentTimeMillis() ;
+        state = STATE_RECORDING ;
         try {
             recorder.start(path, infoListener, errorListener);
         }catch (IllegalStateException s){
             System.out.print(s.getMessage());
         }catch (Exception e){
+            state = STATE_IDLE ;
             ToastUtils.showToast(getString(R.string.string_please_check_audio_record_permission));
             finish();
             return;
         }
-        state = STATE_RECORDING ;
+        if (state == STATE_IDLE) {
+            return;
+        }
 
         Message msg = new Message();
         msg.what = MSG_UPDATE_AMPLITUDE ;

@@ -1,6 +1,7 @@
 package com.kk.user.presentation.common.audiorecord;
 
 import android.media.MediaRecorder;
+import android.os.Build;
 import android.os.Environment;
 
 import java.io.IOException;
@@ -45,9 +46,20 @@ public class AudioRecorder {
 
             } catch (IllegalStateException e) {
                 System.out.print(e.getMessage());
+                abandonStart(onErrorListener);
             } catch (IOException e) {
                 System.out.print(e.getMessage());
+                abandonStart(onErrorListener);
             }
+        }
+    }
+
+    private void abandonStart(MediaRecorder.OnErrorListener onErrorListener){
+        MediaRecorder failed = recorder;
+        recorder = null;
+        failed.release();
+        if(onErrorListener != null){
+            onErrorListener.onError(failed, MediaRecorder.MEDIA_RECORDER_ERROR_UNKNOWN, 0);
         }
     }
 
@@ -67,13 +79,21 @@ public class AudioRecorder {
 
     public void pause(){
         if(recorder != null){
-            recorder.stop();
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                recorder.pause();
+            }else{
+                recorder.stop();
+            }
         }
     }
 
     public void start(){
         if(recorder != null){
-            recorder.start();
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                recorder.resume();
+            }else{
+                recorder.start();
+            }
         }
     }
 
