@@ -77,6 +77,8 @@ public class ListenRecAudioActivity extends BaseTitleActivity {
                     @Override
                     public void onComplete(int code) {
                         stopPlayback();
+                        playButton.setImageResource(R.drawable.ic_start_play);
+                        playState = STATE_STOPPED ;
                     }
                 });
             }
