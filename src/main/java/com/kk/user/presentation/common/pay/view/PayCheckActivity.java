@@ -427,8 +427,8 @@ public class PayCheckActivity extends BaseTitleActivity implements PayCheckView 
         }
         cityPicker.setMinValue(0);
         cityPicker.setWrapSelectorWheel(false);
-        // Preselects defaultCity when present; otherwise the wheel starts at index 0. This
-        // preselection does not update pendingCity.
+        // Preselects defaultCity when present; otherwise the wheel starts at index 0. pendingCity
+        // then follows the wheel's starting position.
         if (!TextUtils.isEmpty(defaultCity) && cityNames.length != 0) {
             for (int i = 0; i < cityNames.length; i++) {
                 String currentCity = cityNames[i];
@@ -439,6 +439,7 @@ public class PayCheckActivity extends BaseTitleActivity implements PayCheckView 
                 }
             }
         }
+        pendingCity = cityNames[cityPicker.getValue()];
         cityPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
