@@ -216,6 +216,14 @@ public class PhotoStickerActivity extends BaseTitleActivity implements PhotoStic
         return R.layout.activity_photosticker;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (workerThread != null) {
+            workerThread.quit();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Runs the save steps off the main thread. Each step posts the next to the same looper, so
      * they run strictly in order.
