@@ -16,8 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages are built per URL. Every created page is also kept in pageViews, in the order pages were
- * created.
+ * Pages are built per URL. Every live page is also kept in pageViews at its adapter position.
  */
 public class StickerPagerAdapter extends PagerAdapter {
     private List<String> urls;
@@ -68,10 +67,11 @@ public class StickerPagerAdapter extends PagerAdapter {
             }
         });
         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // pageViews only grows, because neither destroyItem nor remove takes entries out.
-        // getPage(position) therefore counts creations, which match adapter positions only while
-        // each page is built once and in order.
-        pageViews.add(photoView);
+        // pageViews is indexed by adapter position; destroyItem clears the slot again.
+        while (pageViews.size() <= position) {
+            pageViews.add(null);
+        }
+        pageViews.set(position, photoView);
         return photoView;
     }
 
@@ -85,6 +85,9 @@ public class StickerPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        if (position < pageViews.size() && pageViews.get(position) == object) {
+            pageViews.set(position, null);
+        }
     }
 
     @Override
