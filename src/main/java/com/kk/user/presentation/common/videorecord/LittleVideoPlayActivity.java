@@ -47,6 +47,7 @@ public class LittleVideoPlayActivity extends BaseTitleActivity implements MediaP
     private boolean isEdit = false;
     private int currentPosition = 0;
     private boolean isPlaying = false;
+    private boolean isPrepareCalled = false;
 
     @Override
     public KKAppBar.TitleViewConfig getTitleViewConfig() {
@@ -163,15 +164,15 @@ public class LittleVideoPlayActivity extends BaseTitleActivity implements MediaP
         int rlWidth = mRlRoot.getMeasuredWidth();
         int rlHeight = mRlRoot.getMeasuredHeight();
         // Scale is video size over container size. Example for an oversized video: 1920x1080 in a
-        // 1080x1920 container gives scaleX 1.78 and scaleY 0.5625. Dividing by 0.5625 gives
-        // 3413x1920, so the height fills and the width overflows. Example for a smaller video:
+        // 1080x1920 container gives scaleX 1.78 and scaleY 0.5625. Dividing by 1.78 gives
+        // 1080x607, so the width fills and the height fits inside. Example for a smaller video:
         // 540x480 in 1080x1920 gives 0.5 and 0.25. Dividing by 0.5 gives 1080x960, which fits
         // inside. A 0x0 video gives a 0x0 surface.
         float scaleX = mpWidth / ((float) rlWidth);
         float scaleY = mpHeight / ((float) rlHeight);
         if (mpWidth > rlWidth || mpHeight > rlHeight) {
             //视频大小不适应屏幕，需要进行缩放处理
-            if (scaleX > scaleY) {
+            if (scaleX < scaleY) {
                 mpWidth = (int) (mpWidth / scaleY);
                 mpHeight = (int) (mpHeight / scaleY);
             } else {
@@ -241,10 +242,13 @@ public class LittleVideoPlayActivity extends BaseTitleActivity implements MediaP
             initPlayer();
             if (mediaPlayer != null) {
                 mediaPlayer.setDisplay(holder);
-                //加载，异步方式
-                mediaPlayer.prepareAsync();
-                mIvPlay.setVisibility(View.GONE);
-                mPbLoading.setVisibility(View.VISIBLE);
+                if (!isPrepareCalled) {
+                    //加载，异步方式
+                    mediaPlayer.prepareAsync();
+                    isPrepareCalled = true;
+                    mIvPlay.setVisibility(View.GONE);
+                    mPbLoading.setVisibility(View.VISIBLE);
+                }
             }
         } catch (Exception e) {
             finish();
