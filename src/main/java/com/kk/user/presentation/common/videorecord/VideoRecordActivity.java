@@ -105,7 +105,11 @@ public class VideoRecordActivity extends BaseTitleActivity implements
         int number = Camera.getNumberOfCameras();
         // Cycles through the camera ids; with two cameras, 0 goes to 1 and back to 0.
         cameraId = (cameraId + 1) % number;
-        camera = Camera.open(cameraId);
+        try {
+            camera = Camera.open(cameraId);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
         if (configurePreview()) {
             try {
                 camera.setPreviewDisplay(surfaceHolder);
@@ -123,9 +127,10 @@ public class VideoRecordActivity extends BaseTitleActivity implements
         finishListener = listener;
         try {
             if (configurePreview()) {
-                prepareRecorder();
-                startTime = System.currentTimeMillis();
-                recordState = stateRecording;
+                if (prepareRecorder()) {
+                    startTime = System.currentTimeMillis();
+                    recordState = stateRecording;
+                }
             } else {
                 ToastUtils.showToast(R.string.alert_camera_banned);
             }
@@ -205,7 +210,9 @@ public class VideoRecordActivity extends BaseTitleActivity implements
     public void stop() {
         // Integer division truncates, so 1999 ms gives 1 and is rejected as too short, while 2000
         // ms gives 2 and is kept.
-        if ((System.currentTimeMillis() - startTime) / 1000 < 2) {//视频长度2秒
+        if (recordState != stateRecording) {
+            cancelRecording();
+        } else if ((System.currentTimeMillis() - startTime) / 1000 < 2) {//视频长度2秒
             ToastUtils.showToast(R.string.alert_video_short);
             cancelRecording();
         } else {
@@ -250,6 +257,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements
      */
     void cancelRecording() {
         stopRecorder();
+        releaseRecorder();
         // Deletes the partly or fully written file so a cancelled clip leaves nothing behind.
         if (!TextUtils.isEmpty(videoPath)) {
             File file = new File(videoPath);
@@ -342,19 +350,19 @@ public class VideoRecordActivity extends BaseTitleActivity implements
             switch (v.getId()) {
                 case R.id.iv_video_record_switch_camera:
                     long thisTime = System.currentTimeMillis();
-                    // Camera switches are limited to one every 2 s. The switch itself runs on a
-                    // new thread, off the UI thread.
+                    // Camera switches are limited to one every 2 s. The switch itself is posted
+                    // to the UI thread handler.
                     if (thisTime - lastSwitchTime < 2 * 1000) {
                         ToastUtils.showToast(R.string.alert_frequent_switch_camera);
                         return;
                     }
                     lastSwitchTime = thisTime;
-                    new Thread(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             switchCamera();
                         }
-                    }).start();
+                    });
                     break;
                 default:
 
