@@ -88,7 +88,11 @@ public class CreditActivity extends BaseActivity {
     boolean handleUrl(String url) {
         Uri uri = Uri.parse(url);
         if (url.startsWith("tel:")) {
-            startActivity(new Intent(Intent.ACTION_DIAL, uri));
+            try {
+                startActivity(new Intent(Intent.ACTION_DIAL, uri));
+            } catch (ActivityNotFoundException e) {
+                // no app for this link
+            }
         } else if (!url.startsWith("http://") && !url.startsWith("https://")) {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
