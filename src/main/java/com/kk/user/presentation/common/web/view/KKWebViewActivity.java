@@ -530,7 +530,7 @@ public class KKWebViewActivity extends BaseTitleActivity implements SwipeRefresh
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         isUrl = PhoneUtils.isUrl(url);
