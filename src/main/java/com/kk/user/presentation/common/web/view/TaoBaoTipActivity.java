@@ -14,6 +14,8 @@ import com.kk.user.widget.KKAppBar;
  */
 public class TaoBaoTipActivity extends BaseTitleActivity {
     private String tag, url;
+    private Handler handler;
+    private Runnable launchRunnable;
 
     /**
      * The extras use the keys "tag" and "url", the same keys initData reads back.
@@ -41,7 +43,8 @@ public class TaoBaoTipActivity extends BaseTitleActivity {
         tag = getIntent().getStringExtra("tag");
         url = getIntent().getStringExtra("url");
         // Open the web page after a five second hint
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        launchRunnable = new Runnable() {
 
             @Override
             public void run() {
@@ -50,7 +53,16 @@ public class TaoBaoTipActivity extends BaseTitleActivity {
                 // Finishing here means Back from the web page does not return to this hint.
                 finish();
             }
-        }, 5000);
+        };
+        handler.postDelayed(launchRunnable, 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(launchRunnable);
+        }
+        super.onDestroy();
     }
 
 }
