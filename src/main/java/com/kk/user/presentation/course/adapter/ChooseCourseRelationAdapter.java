@@ -59,6 +59,7 @@ public class ChooseCourseRelationAdapter extends RecyclerView.Adapter<ChooseCour
             holder.tvAgreementTip.setText(SpannableUtils.ChangeColor(subjectListBean.getEle_list_tip(), "#EA5500", 1));
             // The bean holds the agreement state, and the switch writes it back through setAgree.
             // A row therefore shows its own choice again after scrolling.
+            holder.csbAgreement.setOnCheckedChangeListener(null);
             holder.csbAgreement.setChecked(subjectListBean.isAgree());
             holder.csbAgreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
