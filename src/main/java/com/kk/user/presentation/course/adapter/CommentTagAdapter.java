@@ -84,14 +84,15 @@ public class CommentTagAdapter extends BaseAdapter {
                    buttonView.setTextColor(isChecked? context.getResources().getColor(R.color.white) : context.getResources().getColor(R.color.public_primary_color));
                 }
             });
-            // tag_id must parse as an int, or this throws NumberFormatException.
-            viewHolder.mCbContent.setTag(Integer.parseInt(tags.get(position).getTag_id()));
             // The starting color matches the unchecked state set in the listener.
             viewHolder.mCbContent.setTextColor(context.getResources().getColor(R.color.public_primary_color));
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        // tag_id must parse as an int, or this throws NumberFormatException.
+        viewHolder.mCbContent.setTag(Integer.parseInt(tags.get(position).getTag_id()));
+        viewHolder.mCbContent.setChecked(checkedIds.contains(viewHolder.mCbContent.getTag()));
         viewHolder.mCbContent.setText(tags.get(position).getTag());
         return convertView;
     }
