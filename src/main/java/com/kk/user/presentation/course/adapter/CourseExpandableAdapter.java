@@ -80,7 +80,7 @@ public class CourseExpandableAdapter extends BaseExpandableListAdapter {
 
     /**
      * Each child row shows the course name and a status icon. If this row is the selected one, its
-     * report list toggles open or closed on each rebind.
+     * report list is shown open.
      */
     @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
@@ -132,27 +132,18 @@ public class CourseExpandableAdapter extends BaseExpandableListAdapter {
                 break;
         }
 
-        // For the selected row, the choice depends on the recycler's current visibility, so each
-        // rebind flips it. For example, selecting the same child twice opens and then closes its
-        // list.
+        // The selected row always shows its list open. Selecting the same child twice opens and
+        // then closes its list, because setReportCourse deselects it the second time.
         if (selectedGroupPosition == groupPosition && selectedChildPosition == childPosition) {
-            if (childViewHolder.courseRecycler.getVisibility() == View.GONE) {
-                // A new layout manager and adapter are built each time the list opens, because a
-                // RecyclerView cannot share a layout manager with another view.
-                layoutManager = new LinearLayoutManager(context);
-                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                childViewHolder.courseRecycler.setLayoutManager(layoutManager);
-                ReportAdapter adapter = new ReportAdapter(reportCourses, context);
-                childViewHolder.courseRecycler.setAdapter(adapter);
-                childViewHolder.courseRecycler.setVisibility(View.VISIBLE);
-                childViewHolder.downIcon.setImageResource(R.drawable.ic_calendar_up_arrow);
-            } else {
-                childViewHolder.courseRecycler.setVisibility(View.GONE);
-                childViewHolder.downIcon.setImageResource(R.drawable.ic_calendar_down_arrow);
-                // Closing asks the listener to refresh, so the host can react to the collapsed
-                // row.
-                listener.notifyDataSetChanged();
-            }
+            // A new layout manager and adapter are built each time the list opens, because a
+            // RecyclerView cannot share a layout manager with another view.
+            layoutManager = new LinearLayoutManager(context);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            childViewHolder.courseRecycler.setLayoutManager(layoutManager);
+            ReportAdapter adapter = new ReportAdapter(reportCourses, context);
+            childViewHolder.courseRecycler.setAdapter(adapter);
+            childViewHolder.courseRecycler.setVisibility(View.VISIBLE);
+            childViewHolder.downIcon.setImageResource(R.drawable.ic_calendar_up_arrow);
         } else {
             // Every row that is not selected is forced closed, so a recycled view never shows
             // another child's report list.
@@ -264,14 +255,24 @@ public class CourseExpandableAdapter extends BaseExpandableListAdapter {
      */
     public void setReportCourse(ArrayList<CourseAction> courses, int groupPosition, int childPosition) {
         reportCourses = courses;
+        selectedGroupPosition = -1;
         setReportCourse(groupPosition, childPosition);
     }
 
     /**
      * Changes only which child is selected and keeps the report list already stored. Passing -1
-     * deselects all children.
+     * deselects all children. Passing the child that is already selected deselects it.
      */
     public void setReportCourse(int groupPosition, int childPosition) {
+        if (groupPosition >= 0 && selectedGroupPosition == groupPosition && selectedChildPosition == childPosition) {
+            selectedGroupPosition = -1;
+            selectedChildPosition = -1;
+            notifyDataSetChanged();
+            // Closing asks the listener to refresh, so the host can react to the collapsed
+            // row.
+            listener.notifyDataSetChanged();
+            return;
+        }
         selectedGroupPosition = groupPosition;
         selectedChildPosition = childPosition;
         notifyDataSetChanged();
