@@ -127,17 +127,18 @@ public class GymAdapter extends BaseRecyclerAdapter<GymAdapter.GymViewHolder> {
         public void onClick(View v) {
             // With no listener set, every tap is ignored.
             if (listener != null) {
+                int pos = header ? getLayoutPosition() - 1 : getLayoutPosition();
                 switch (v.getId()){
                     case R.id.rl_gym_view:
-                        listener.onItemClick(gyms.get(getLayoutPosition()));
+                        listener.onItemClick(gyms.get(pos));
                         break;
                     case R.id.ly_detail:
-                        listener.onDetailClick(String.valueOf(gyms.get(getLayoutPosition()).id));
+                        listener.onDetailClick(String.valueOf(gyms.get(pos).id));
                         break;
                     case R.id.tv_gym_distance:
                         // A distance tap is forwarded only when the gym has a name.
-                        if(gyms.get(getLayoutPosition()).name!=null){
-                            listener.onDistanceClick(gyms.get(getLayoutPosition()).name);
+                        if(gyms.get(pos).name!=null){
+                            listener.onDistanceClick(gyms.get(pos).name);
                         }
                         break;
                 }
