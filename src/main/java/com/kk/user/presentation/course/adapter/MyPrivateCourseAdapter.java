@@ -150,8 +150,7 @@ public class MyPrivateCourseAdapter extends BaseRecyclerAdapter {
 
 
         // Status 0 or cancelled hides the state icon and shows white text on the other background.
-        // Statuses 11, 12 and 2 pick an icon; any other value keeps the icon visible and leaves
-        // its image unchanged.
+        // Statuses 11, 12 and 2 pick an icon; any other value hides the icon.
         if (subject.getStatus() == 0 || subject.isCancel()) {
             holder.mIvState.setVisibility(View.GONE);
             holder.mTvCourseState.setBackgroundResource(R.drawable.bg_private_course_status_other);
@@ -168,6 +167,8 @@ public class MyPrivateCourseAdapter extends BaseRecyclerAdapter {
             }
             if (stateResId != 0) {
                 holder.mIvState.setImageResource(stateResId);
+            } else {
+                holder.mIvState.setVisibility(View.GONE);
             }
         }
         // Only cancelled courses reach the listener; other rows just log the click.
