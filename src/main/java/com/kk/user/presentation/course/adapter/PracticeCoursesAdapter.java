@@ -65,9 +65,13 @@ public class PracticeCoursesAdapter extends BaseAdapter {
 
         // Empty text fields make their view INVISIBLE rather than GONE, so every card keeps the
         // same layout whether or not a field is present.
-        if (!TextUtils.isEmpty(courses.get(i).getApp_pic_url_new())) {
+        String picUrl = courses.get(i).getApp_pic_url_new();
+        if (TextUtils.isEmpty(picUrl)) {
+            picUrl = courses.get(i).getApp_pic_url();
+        }
+        if (!TextUtils.isEmpty(picUrl)) {
             viewHolder.thumb.setVisibility(View.VISIBLE);
-            ImageLoader.loadNormalImage(context, courses.get(i).getApp_pic_url(), -1, viewHolder.thumb);
+            ImageLoader.loadNormalImage(context, picUrl, -1, viewHolder.thumb);
         } else {
             viewHolder.thumb.setVisibility(View.INVISIBLE);
         }
