@@ -25,6 +25,8 @@ public class CustomCourseActivity extends BaseActivity implements OnUploadListen
      */
     private int currentIndex;
     private final String indexKey = "current_index";
+    private final String stepsKey = "fragment_steps";
+    private final String currentKey = "current_fragment";
     private List<Fragment> fragments;
     private Fragment currentFragment;
     /**
@@ -41,9 +43,25 @@ public class CustomCourseActivity extends BaseActivity implements OnUploadListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only currentIndex is restored; the fragment list starts empty again.
+        // currentIndex and the fragments restored by the fragment manager are taken back, in creation order.
         if (savedInstanceState != null) {
             currentIndex = savedInstanceState.getInt(indexKey, 0);
+            int[] steps = savedInstanceState.getIntArray(stepsKey);
+            if (steps != null) {
+                for (int i = 0; i < steps.length; i++) {
+                    Fragment restored = getSupportFragmentManager().getFragment(savedInstanceState, stepsKey + i);
+                    if (restored == null) {
+                        break;
+                    }
+                    fragmentIndexes.put(steps[i], fragments.size());
+                    fragments.add(restored);
+                }
+                int current = savedInstanceState.getInt(currentKey, -1);
+                if (current >= 0 && current < fragments.size()) {
+                    currentFragment = fragments.get(current);
+                    return;
+                }
+            }
         }
         // fragments and fragmentIndexes must be set by initData before this point.
         showFragment(currentIndex);
@@ -122,6 +140,17 @@ public class CustomCourseActivity extends BaseActivity implements OnUploadListen
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt(indexKey, currentIndex);
+        int[] steps = new int[fragments.size()];
+        for (Map.Entry<Integer, Integer> entry : fragmentIndexes.entrySet()) {
+            steps[entry.getValue()] = entry.getKey();
+        }
+        outState.putIntArray(stepsKey, steps);
+        for (int i = 0; i < fragments.size(); i++) {
+            if (fragments.get(i).isAdded()) {
+                getSupportFragmentManager().putFragment(outState, stepsKey + i, fragments.get(i));
+            }
+        }
+        outState.putInt(currentKey, fragments.indexOf(currentFragment));
     }
 
     @Override
