@@ -71,6 +71,9 @@ public class CourseDetailPresenter extends BasePresenter implements DataCallback
         // prepaid card.
         switch (response.requestCode) {
             case 1580:
+                if (view == null) {
+                    break;
+                }
                 //get private classes
                 PriceQueryResult privateResponse = (PriceQueryResult) response;
                 List<PricesEntity> privateList = privateResponse.getRes().getShowList();
@@ -145,6 +148,9 @@ public class CourseDetailPresenter extends BasePresenter implements DataCallback
                 // The prepaid-card branch fills the same view slots as the subject branch (title,
                 // banner, gyms, images, city). Each slot is skipped when its data is null or
                 // empty.
+                if (view == null) {
+                    break;
+                }
                 DialogUtils.closeLoadingDialog();
                 view.querySubjectSuccess();
                 ResponsePrepaidCardEntity response2 = (ResponsePrepaidCardEntity) response;
