@@ -50,6 +50,9 @@ public class GymListPresenter2 extends BasePresenter implements DataCallback {
     @Override
     public void onDataError(int requestCode, String message) {
         DialogUtils.closeLoadingDialog();
+        if (view == null){
+            return;
+        }
         switch (requestCode){
             case 1670:
                 view.getAllGymFail(message);
