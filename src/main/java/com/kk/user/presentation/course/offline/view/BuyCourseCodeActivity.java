@@ -202,6 +202,7 @@ public class BuyCourseCodeActivity extends BaseTitleActivity implements CourseCo
 
     @Override
     public void setBuyAmount(int usable_amount) {
+        buyAmount = usable_amount;
         tvBuyAmount.setText(String.valueOf(usable_amount));
     }
 
