@@ -433,6 +433,9 @@ public class CourseMapActivity
 
     private void moveCameraToGym() {
 
+        if (gyms == null) {
+            return;
+        }
         for (int i = 0; i < gyms.size(); i++) {
 
             if (gymSelect.equals(gyms.get(i).name)) {
