@@ -301,6 +301,9 @@ public class GymDetailActivity extends BaseTitleActivity implements GeocodeSearc
         // 1000 is the AMap success code
         if (i == 1000) {
             presenter.getGymDetail(gymId, isShow, latitude, longitude);
+        } else {
+            Logger.e("onRegeocodeSearched" + i);
+            presenter.getGymDetail(gymId, isShow, latitude, longitude);
         }
     }
 
