@@ -113,6 +113,8 @@ public class InviterIdActivity extends BaseTitleActivity implements PriceOffView
                         // Recorded before the check returns. Confirmation therefore also needs a
                         // non-empty inviter name, which only setName fills.
                         verifiedInviterId = inputInviterId;
+                        tvInviter.setText("");
+                        priceOff = 0;
                         presenter.checkInviterId(inputInviterId,isPackage);
                     }
                     break;
