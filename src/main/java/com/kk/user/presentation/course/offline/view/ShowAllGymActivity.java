@@ -202,7 +202,7 @@ public class ShowAllGymActivity extends BaseTitleActivity implements GeocodeSear
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        // Any other code, or a result without a formatted address, sends no gym request.
+        // Any other code, or a result without a formatted address, loads the gyms with an empty city name.
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
@@ -213,8 +213,10 @@ public class ShowAllGymActivity extends BaseTitleActivity implements GeocodeSear
                 // Storing the city in the picker makes it the label and the preselected choice.
                 cityPicker.mConfirmItem = city;
                 getGyms(city);
+                return;
             }
         }
+        getGyms("");
     }
 
     @Override
