@@ -207,7 +207,7 @@ public class TimeTableActivity extends BaseTitleActivity implements TimeTableAda
      */
     private void loadClassesForDate(String date) {
         if (tableResponse != null) {
-            if (tableResponse.classes.size() > 0) {
+            if (tableResponse.classes != null && tableResponse.classes.size() > 0) {
                 for (int i = 0; i < tableResponse.classes.size(); i++) {
                     if (date.equals(tableResponse.classes.get(i).date)) {
                         classAdapter.setDataList(tableResponse.classes.get(i).classes);
@@ -297,7 +297,7 @@ public class TimeTableActivity extends BaseTitleActivity implements TimeTableAda
 
                 // A day with more than one class also goes into the many-class list, on top of its
                 // status marker.
-                if (tableResponse.classes.get(i).classes.size() > 1) {
+                if (tableResponse.classes.get(i).classes != null && tableResponse.classes.get(i).classes.size() > 1) {
                     manyClassDates.add(date);
                 }
 
