@@ -101,7 +101,7 @@ public class ChooseCityGymView extends LinearLayout implements ChooseCityGymAdap
         if (TextUtils.isEmpty(selectedGym)) {
             selectedGym = cityChoosed;
         }
-        if (TextUtils.isEmpty(selectedGym)) {
+        if (TextUtils.isEmpty(selectedGym) && !gymNames.isEmpty()) {
             selectedGym = gymNames.get(0);
         }
         int position = gymNames.indexOf(selectedGym);
