@@ -548,7 +548,7 @@ public class CoursePlayerActivity extends BaseActivity implements Function.Buffe
                 }
                 break;
             case R.id.player_help://教学视频
-                if (helpPath.isEmpty()) {
+                if (helpPath == null || helpPath.isEmpty()) {
                     return;
                 }
                 // Set false so onPause, triggered as ActionDisplayActivity covers this screen,
