@@ -69,7 +69,7 @@ public class PreviewActionPlayActivity extends BaseActivity implements View.OnCl
         if (actionList == null) {
             ArrayList<CourseAction> actionList2 = PlayerSectionController.getInstance().mActionList;
             if (actionList2 == null || actionList2.size() == 0) {
-                return;
+                actionList2 = new ArrayList<CourseAction>();
             }
             actionList = new ArrayList<CourseAction>();
             for (int i = 0; i < actionList2.size(); i++) {
@@ -310,8 +310,8 @@ public class PreviewActionPlayActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.switchIcon:
                 if ("nosenor".equals(playMode)) {
-                    setRequestedOrientation(isLandscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     setRequestedOrientation(hasVideoUrl ? ActivityInfo.SCREEN_ORIENTATION_NOSENSOR : ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+                    setRequestedOrientation(isLandscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else {
                     // Automatic rotation stops so the manual choice is not undone at once.
                     // tiltSensorListener registers it again once the phone is turned to match.
