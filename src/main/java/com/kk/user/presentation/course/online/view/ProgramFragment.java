@@ -103,6 +103,8 @@ public class ProgramFragment extends BaseFragment implements CourseExpandableAda
     @Override
     public void onFaild() {
         DialogUtils.closeLoadingDialog();
+        selectedGroup = -1;
+        selectedChild = -1;
     }
 
     @Override
