@@ -164,13 +164,13 @@ public class VideoLibraryActivity extends BaseTitleActivity implements SportCour
                         orderPara = sportCourse.getOrders().get(0).getPara();
                     }
                     if (TextUtils.isEmpty(apparatusPara)) {
-                        sportCourse.getApparatus().get(0).getPara();
+                        apparatusPara = sportCourse.getApparatus().get(0).getPara();
                     }
                     if (TextUtils.isEmpty(targetBodyPara)) {
-                        sportCourse.getTarget_body().get(0).getPara();
+                        targetBodyPara = sportCourse.getTarget_body().get(0).getPara();
                     }
                     if (TextUtils.isEmpty(genderPara)) {
-                        sportCourse.getGender().get(0).getPara();
+                        genderPara = sportCourse.getGender().get(0).getPara();
                     }
                     // Filters are sent only when the "全部" tab's fragment is current; on other tabs
                     // this just closes the popup.
