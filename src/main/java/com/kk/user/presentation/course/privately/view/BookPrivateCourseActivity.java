@@ -354,6 +354,7 @@ public class BookPrivateCourseActivity extends BaseTitleActivity implements IBoo
                                             mGymsList.clear();
                                         }
                                         mConfirmGym = "";
+                                        mConfirmGymId = null;
                                         mLayoutChooseDate.setContent(getString(R.string.private_course_choose_date_hint));
                                         if(mDateNameList != null){
                                             mDateNameList.clear();
