@@ -316,9 +316,11 @@ public class CircleItemBinder {
             // A transparent highlight keeps a tapped name from flashing a background.
             holder.tvLikes.setHighlightColor(holder.tvLikes.getResources().getColor(android.R.color.transparent));
             StringBuilder likes = new StringBuilder();
+            List<TopicLikesEntity> namedLikes = new ArrayList<>();
             int likeCount = entity.likes.size();
             for (int i = 0; i < likeCount; i++) {
                 if (!TextUtils.isEmpty(entity.likes.get(i).user_name)) {
+                    namedLikes.add(entity.likes.get(i));
                     likes.append(entity.likes.get(i).user_name);
                     likes.append(i == likeCount - 1 ? "" : "，");
                 }
@@ -329,7 +331,7 @@ public class CircleItemBinder {
                 holder.llLikePanel.setVisibility(View.GONE);
             } else {
                 holder.llLikePanel.setVisibility(View.VISIBLE);
-                holder.tvLikes.setText(buildLikeSpans(holder.tvLikes.getContext(), likes.toString(), entity.likes, listener));
+                holder.tvLikes.setText(buildLikeSpans(holder.tvLikes.getContext(), likes.toString(), namedLikes, listener));
             }
         } else {
             holder.llLikePanel.setVisibility(View.GONE);
@@ -480,6 +482,7 @@ public class CircleItemBinder {
 
             // Without a thumbnail, both the thumbnail and the play button are hidden.
             if (!TextUtils.isEmpty(entity.video_object.video_thumbnail)) {
+                holder.ivVideoThumb.setVisibility(View.VISIBLE);
                 ImageLoader.loadNormalImage(KKApplication.getApp(), entity.video_object.video_thumbnail,
                         -1, holder.ivVideoThumb);
                 holder.ivStartVideo.setVisibility(View.VISIBLE);
