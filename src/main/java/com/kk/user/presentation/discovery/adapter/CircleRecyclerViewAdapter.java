@@ -101,13 +101,14 @@ public class CircleRecyclerViewAdapter  extends BaseRecyclerAdapter<CircleRecycl
         if(isRefresh){
             topics.clear();
         }
+        int start = topics.size();
         if(data!=null&&data.size()>0) {
             topics.addAll(data);
         }
         if(isRefresh){
             notifyDataSetChanged();
         }else {
-            notifyItemRangeInserted(pullToRefreshView.getHeaderView()!=null? topics.size()+1+1:topics.size()+1, data == null ? 0 : data.size());
+            notifyItemRangeInserted(pullToRefreshView.getHeaderView()!=null? start+1:start, data == null ? 0 : data.size());
         }
     }
 
