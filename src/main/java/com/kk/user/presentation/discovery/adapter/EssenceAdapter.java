@@ -81,9 +81,9 @@ public class EssenceAdapter extends BaseRecyclerAdapter<EssenceAdapter.EssenceVi
         } else {
             if (entity != null && entity.topics != null) {
                 // The start index is offset past the header row when one exists. Example: 10 old
-                // topics, 5 new, header present gives 15 - 5 + 2 = 12.
-                notifyItemRangeInserted(topics.size() - entity.topics.size() + (pullToRefreshView.getHeaderView() != null ? 2 : 1),
-                        (this.topics == null ? 0 : this.topics.size()));
+                // topics, 5 new, header present gives 15 - 5 + 1 = 11.
+                notifyItemRangeInserted(topics.size() - entity.topics.size() + (pullToRefreshView.getHeaderView() != null ? 1 : 0),
+                        entity.topics.size());
             }
         }
     }
