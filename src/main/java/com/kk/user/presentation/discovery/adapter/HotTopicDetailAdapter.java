@@ -103,7 +103,7 @@ public class HotTopicDetailAdapter extends BaseRecyclerAdapter<HotTopicDetailAda
             @Override
             protected void onKKClick(View view) {
                 showCommentMenu(item.user_uuid, itemClickListener, item.topic_uuid, item.topic_comment_uuid,
-                        position, holder, item.user_name, item.commented_circle_user_type);
+                        position, holder, item.user_name, item.circle_user_type);
             }
         });
         // Each piece becomes a separate clickable span. A reply has four pieces: "回复", the
@@ -282,7 +282,7 @@ public class HotTopicDetailAdapter extends BaseRecyclerAdapter<HotTopicDetailAda
         if (isRefresh) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(comments.size(), (list == null ? 0 : list.size()));
+            notifyItemRangeInserted(comments.size() - (list == null ? 0 : list.size()) + (pullToRefreshView.getHeaderView() != null ? 1 : 0), (list == null ? 0 : list.size()));
         }
     }
 
