@@ -1,6 +1,7 @@
 package com.kk.user.presentation.discovery.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -64,6 +65,8 @@ public class PictureGridAdapter extends BaseAdapter {
         //设置加号图标
         if (position == pictures.size() - 1 && position < 3) {
             imageView.setImageResource(R.drawable.ic_add_pic);
+        } else {
+            imageView.setImageURI(Uri.parse(pictures.get(position)));
         }
         return imageView;
     }
