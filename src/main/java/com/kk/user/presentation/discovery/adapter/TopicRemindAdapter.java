@@ -128,7 +128,7 @@ public class TopicRemindAdapter extends RecyclerView.Adapter<TopicRemindAdapter.
                 holder.ivVideoStart.setVisibility(View.GONE);
                 holder.ivMediaPic.setVisibility(View.VISIBLE);
                 // Only the first picture's thumbnail is shown as the preview.
-                if (entity.picture_object!=null&& entity.picture_object.get(0)!=null){
+                if (entity.picture_object!=null&& !entity.picture_object.isEmpty()&& entity.picture_object.get(0)!=null){
                     ImageLoader.loadSquareAvatar(holder.ivMediaPic.getContext(),
                             entity.picture_object.get(0).thumbnail_pic,
                             -1, holder.ivMediaPic);
