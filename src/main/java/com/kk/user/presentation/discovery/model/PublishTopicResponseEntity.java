@@ -1,6 +1,7 @@
 package com.kk.user.presentation.discovery.model;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.kk.user.entity.SubmitEntity;
 
@@ -44,6 +45,18 @@ public class PublishTopicResponseEntity extends SubmitEntity {
         this.points_hint = in.readString();
         this.topic_uuid = in.readString();
     }
+
+    public static final Parcelable.Creator<PublishTopicResponseEntity> CREATOR = new Parcelable.Creator<PublishTopicResponseEntity>() {
+        @Override
+        public PublishTopicResponseEntity createFromParcel(Parcel source) {
+            return new PublishTopicResponseEntity(source);
+        }
+
+        @Override
+        public PublishTopicResponseEntity[] newArray(int size) {
+            return new PublishTopicResponseEntity[size];
+        }
+    };
 
     @Override
     public int describeContents() {
