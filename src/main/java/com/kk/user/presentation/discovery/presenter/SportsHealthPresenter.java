@@ -44,6 +44,9 @@ public class SportsHealthPresenter extends BasePresenter implements DataCallback
         SportsHealthResponsetEntity responseEntity = (SportsHealthResponsetEntity) baseModel;
         // The refresh flag given to the view comes from request code 460 on the reply, not from
         // the isRefresh argument of getOrderData.
+        if (view == null) {
+            return;
+        }
         view.showDataList(baseModel.requestCode == 460, responseEntity);
         // The cursor moves only when a non-empty page arrives. After an empty page the next
         // request reuses the same lastId.
