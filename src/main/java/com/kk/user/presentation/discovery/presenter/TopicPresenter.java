@@ -207,8 +207,11 @@ public class TopicPresenter extends BasePresenter  implements DataCallback{
 			CurveEntity curve = (CurveEntity)entity;
 			view.onCurve(curve);
 		}
-		// Cleared after every response handled here, whichever request it answered.
-		topicId = -1;
+		// Cleared only after the response to the current action has been handled.
+		int actionBase = entity.requestCode - topicId;
+		if (actionBase % 100000000 == 0 && actionBase >= 200000000 && actionBase <= 600000000) {
+			topicId = -1;
+		}
 	}
 
 	@Override
