@@ -104,9 +104,9 @@ public class CircleListFragment extends BaseFragment implements MediaPlayer.OnCo
     }
 
     /**
-     * The framework recreates fragments through the no-arg constructor, so these four fields are
-     * not restored then. Only ARG_PAGE travels in the arguments Bundle, and circleType falls back
-     * to 100.
+     * The framework recreates fragments through the no-arg constructor, so context is not restored
+     * then. The type and uuids travel in the arguments Bundle with ARG_PAGE and are read back in
+     * onCreate.
      */
     @SuppressLint("ValidFragment")
     public CircleListFragment(Context context, int mType, String userUuid, String topicUuid) {
@@ -120,12 +120,20 @@ public class CircleListFragment extends BaseFragment implements MediaPlayer.OnCo
     public static CircleListFragment newInstance(int page, Context context, int mType, String userUuid, String topicUuid) {
         Bundle args = new Bundle();
         args.putInt("ARG_PAGE", page);
+        args.putInt("ARG_TYPE", mType);
+        args.putString("ARG_USER_UUID", userUuid);
+        args.putString("ARG_TOPIC_UUID", topicUuid);
         CircleListFragment fragment = new CircleListFragment(context, mType, userUuid, topicUuid);
         fragment.setArguments(args);
         return fragment;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null && getArguments().containsKey("ARG_TYPE")) {
+            circleType = getArguments().getInt("ARG_TYPE");
+            userUuid = getArguments().getString("ARG_USER_UUID");
+            topicUuid = getArguments().getString("ARG_TOPIC_UUID");
+        }
         super.onCreate(savedInstanceState);
         // Arguments are present only when the fragment was built via newInstance, or setArguments
         // was called.
@@ -386,7 +394,7 @@ public class CircleListFragment extends BaseFragment implements MediaPlayer.OnCo
         // Because && binds tighter than ||, this returns when the avatar belongs to the user this
         // list shows, or to the logged-in user. Neither case opens a new personal page.
         if (!TextUtils.isEmpty(userUuid) && userUuid.equals(avatarUserUuid)
-                || avatarUserUuid.equals(UserProfileManager.getUserUUID())) {
+                || !TextUtils.isEmpty(avatarUserUuid) && avatarUserUuid.equals(UserProfileManager.getUserUUID())) {
             return;
         }
         if (!TextUtils.isEmpty(avatarUserUuid)) {
