@@ -254,6 +254,7 @@ public class HotTopicDetailActivity extends BaseTitleActivity implements View.On
     @Override
     public void onGetHotTopicDetailOk(boolean refresh, HotTopicDetailListResponseEntity topicDetailData) {
         this.topicDetail = topicDetailData;
+        likeAdapter.items.clear();
         likeAdapter.addData(topicDetail.likes);
         if (topicDetail.likes != null && topicDetail.likes.size() > 0) {
             likePanel.setVisibility(View.VISIBLE);
