@@ -42,7 +42,7 @@ public class CheckEquipVersionPresenter extends BasePresenter implements DataCal
 
     @Override
     public void onDataError(int errCode, String message) {
-        if (errCode == 1260 && callback != null) {
+        if (errCode == 1290 && callback != null) {
             callback.checkFailure();
             ToastUtils.showToast(message);
         }
