@@ -76,7 +76,7 @@ public class EquipSettingActivity extends BaseTitleActivity implements
 	private int m4VersionCode;// 手环版本号-M4
 	private int dfuVersionCode;// 手环版本号-Nordic
 	/**
-	 * Set when unbind is tapped and cleared by the dialog's positive button. The sync-finish
+	 * Set when the unbind is confirmed and cleared when an unbind is declined. The sync-finish
 	 * broadcast uploads data or clears the MAC only while this is true.
 	 */
 	private boolean unbindPending = false;
@@ -334,7 +334,7 @@ public class EquipSettingActivity extends BaseTitleActivity implements
 			}
 		} else if (id == R.id.tv_unbind_device) {
 
-			unbindPending = true;
+			unbindPending = false;
 			AlertDialogFragment tipDialog = new AlertDialogFragment("提示", "您确定要解除与此腕表的绑定吗？", "取消", "解除绑定", false,
 					new DialogClickListener() {
 						// The negative callback carries out the unbind, and the positive one
@@ -393,6 +393,12 @@ public class EquipSettingActivity extends BaseTitleActivity implements
 						// and cached versions are left as they are.
 						personalInfoPresenter.updateMacAddress("device_mac", "");
 					}
+
+					@Override
+					public void onPostiveClick(DialogInterface dialog, int which) {
+						unbindPending = false;
+						super.onPostiveClick(dialog, which);
+					}
 				});
 		forceDialog.show(getSupportFragmentManager(), "exitTip");
 	}
@@ -426,6 +432,7 @@ public class EquipSettingActivity extends BaseTitleActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		syncTimeoutTimer.cancel();
 		this.personalInfoPresenter.destroy();
 		this.profilePresenter.destroy();
 		if (this.equipDatabase != null) {
