@@ -102,6 +102,7 @@ public class EquipUpdateActivity extends BaseActivity {
         filter.addAction("sendM4Success");
         filter.addAction("action_gatt_connected");
         filter.addAction("action_gatt_disconnected");
+        filter.addAction("first_package_failed");
         DensityUtils.registerReceiver(getApplicationContext(), m4Receiver, filter);
 
         IntentFilter filter1 = new IntentFilter("com.digicare.ble.broadcast.ACTION_GATT_DISCONNECTED");
@@ -291,7 +292,9 @@ public class EquipUpdateActivity extends BaseActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            reconnectTimer.start();
+                            if (reconnectTimer != null) {
+                                reconnectTimer.start();
+                            }
                         }
                     }, 180 * 1000);                   //3分钟后开始重连
                     Logger.i(" EquipUpdateActivity M4升级成功,有nordic更新");
