@@ -241,6 +241,7 @@ public class HeartRateActivity extends BaseTitleActivity implements View.OnClick
                 updateViewsForState(1);
             }else{
                 if (userStopped) {
+                    pullToRefreshView.setEnabled(true);
                     topContentTwoText.setText("上次心率:" + previousHeartRate + "次/分");
                     currentHeartText.setText("" + previousHeartRate);
                     topContentTwoImage.setVisibility(View.INVISIBLE);
@@ -248,7 +249,7 @@ public class HeartRateActivity extends BaseTitleActivity implements View.OnClick
                     currentHeartText.setVisibility(View.VISIBLE);
                 }else{
                     updateViewsForState(2);
-                    previousHeartRate = finalHb;
+                    if (finalHb != 0) previousHeartRate = finalHb;
                 }
             }
 
@@ -452,10 +453,12 @@ public class HeartRateActivity extends BaseTitleActivity implements View.OnClick
         if (timeoutTimer != null) timeoutTimer.cancel();
         if (sampleTimer != null) sampleTimer.cancel();
 
-        // Run mode is left and the service unbound only while connected. The presenter and the
+        // Run mode is left only while connected. The service, the presenter and the
         // receiver are released in every case.
         if (bleServiceManager != null && bleServiceManager.isConnected()){
             bleServiceManager.queryRunModeHb(0, 0);
+        }
+        if (bleServiceManager != null){
             bleServiceManager.unBindService();
             bleServiceManager = null;
         }
