@@ -182,7 +182,7 @@ public class MyEquipActivity extends BaseActivity implements View.OnClickListene
         presenter = (WatchIndexPresenter) mPresenter;
         equipSyncer = new EquipSyncPresenter(this);
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // The screen stays on, dimmed, from creation until onDestroy releases the lock.
+        // The screen stays on, dimmed, while visible: onStop releases the lock and onResume takes it again.
         // ACQUIRE_CAUSES_WAKEUP also turns the screen on when the lock is taken.
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "runlock");
         wakeLock.acquire();
@@ -1051,6 +1051,9 @@ public class MyEquipActivity extends BaseActivity implements View.OnClickListene
         if (reconnectTimer != null) {
             reconnectTimer.cancel();
         }
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     /**
@@ -1070,6 +1073,9 @@ public class MyEquipActivity extends BaseActivity implements View.OnClickListene
         if (TextUtils.isEmpty(UserProfileManager.getMacAddress())) {
             finish();
         }
+        if (wakeLock != null && !wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
         // The index is re-fetched on every resume.
         refreshWatchIndex();
         IntentFilter intentFilter = new IntentFilter();
@@ -1088,7 +1094,7 @@ public class MyEquipActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (wakeLock != null) {
+        if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }
         if (bleManager != null) {
