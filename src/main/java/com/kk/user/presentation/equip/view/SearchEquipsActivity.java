@@ -329,6 +329,7 @@ public class SearchEquipsActivity extends BaseTitleActivity implements DeviceAda
         super.onResume();
         // The service is bound while visible and unbound in onPause.
         if (bleService != null) bleService.bindBleService();
+        if (bluetoothAdapter == null) return;
         // Check to see bluetooth is on or not
         if (!bluetoothAdapter.isEnabled()) {
 
@@ -353,7 +354,7 @@ public class SearchEquipsActivity extends BaseTitleActivity implements DeviceAda
         super.onStop();
         setSearchingState(false);
         // Scanning stops while the page is hidden. onResume restarts it.
-        bluetoothAdapter.stopLeScan(leScanCallback);
+        if (bluetoothAdapter != null) bluetoothAdapter.stopLeScan(leScanCallback);
     }
 
     @Override
@@ -367,7 +368,8 @@ public class SearchEquipsActivity extends BaseTitleActivity implements DeviceAda
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops queued step messages so none run after destroy.
+        // Stops the sync timer and drops queued step messages so none run after destroy.
+        syncTimer.cancel();
         handler.removeCallbacksAndMessages(null);
         DensityUtils.unRegisterReceiver(this, syncReceiver);
     }
@@ -563,9 +565,10 @@ public class SearchEquipsActivity extends BaseTitleActivity implements DeviceAda
         Logger.i("操作失败");
         //上报失败，断开连接
         bleService.close();
-        // Message 2 closes the loading dialog. Clearing syncStarted lets a new connection rerun
-        // steps 3 and 4.
+        // Message 2 closes the loading dialog. Clearing syncStarted and gattConnected lets a new
+        // connection rerun steps 2 to 4.
         handler.sendEmptyMessage(2);
         syncStarted = false;
+        gattConnected = false;
     }
 }
