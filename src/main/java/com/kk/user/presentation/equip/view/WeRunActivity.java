@@ -789,7 +789,8 @@ public class WeRunActivity extends BaseTitleActivity implements View.OnClickList
         runPresenter.runModeDataUpload(collectRecord.getSessionId(), collectRecord.getMapPath()
                 , GzipUtils.compressForGzip(param.toString())
                 , runJson, collectRecord.getKcal() + "", collectRecord.getDuration() + ""
-                , locationData);
+                , GzipUtils.compressForGzip(JSON.toJSONString(
+                        runDatabase.queryLocationInfoWithSessionId(collectRecord.getSessionId()))));
     }
 
     @Override
@@ -973,8 +974,8 @@ public class WeRunActivity extends BaseTitleActivity implements View.OnClickList
 
     /**
      * Writes the map as a PNG under external storage in kksport/record_yyyyMMddHHmmss.png and asks
-     * the media scanner to index it. Returns null if there is no bitmap or the file is missing;
-     * after a caught exception it returns the previous contents of resultFiles.
+     * the media scanner to index it. Returns null if there is no bitmap, the file is missing or
+     * writing fails; after an interrupted wait it returns the previous contents of resultFiles.
      */
     private HashMap<String, File> saveMapScreenshot(Bitmap bitmap) {
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -1009,8 +1010,10 @@ public class WeRunActivity extends BaseTitleActivity implements View.OnClickList
             e.printStackTrace();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return resultFiles;
@@ -1563,6 +1566,7 @@ public class WeRunActivity extends BaseTitleActivity implements View.OnClickList
         // handler work still queued.
         DensityUtils.unRegisterReceiver(this, equipReceiver);
 
+        handler.removeCallbacks(timerTask);
         handler.removeMessages(2);
         handler.removeMessages(1);
 
