@@ -116,9 +116,11 @@ public class FightPresenter extends BasePresenter implements DataCallback {
         }
         DialogUtils.closeLoadingDialog();
         switch (requestCode) {
+            case 660:
+            case 1150:
             case 1640:
             case 1650:
-                // 1640 and 1650 report failures only by toast. The fallback text is used when the
+                // 660, 1150, 1640 and 1650 report failures only by toast. The fallback text is used when the
                 // message is null or empty.
                 ToastUtils.showToast(TextUtils.isEmpty(msg) ? "网络错误！" : msg);
                 break;
