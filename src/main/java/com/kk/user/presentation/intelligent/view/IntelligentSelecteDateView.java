@@ -100,11 +100,12 @@ public class IntelligentSelecteDateView extends FrameLayout implements DateListA
     }
 
     /**
-     * Reports the currently selected position, which is 0 at start. get throws when the list has
-     * no entry at that index, for example when it is empty. Only a null entry returns quietly.
+     * Reports the currently selected position, which is 0 at start. Returns quietly when the list
+     * has no entry at that index, for example when it is empty, or when the entry is null.
      */
     public void initPositions(IntelligentCourseListResult result) {
-        if (result.getRes().getDateVoList().get(position) == null) {
+        if (position >= result.getRes().getDateVoList().size()
+                || result.getRes().getDateVoList().get(position) == null) {
             return;
         }
         positions(position,
