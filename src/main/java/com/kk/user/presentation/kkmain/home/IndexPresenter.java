@@ -84,7 +84,7 @@ public class IndexPresenter extends BasePresenter implements DataCallback, Index
             case 970: {
                 NoticePopupBaseEntity entity = (NoticePopupBaseEntity) response;
 
-                if (listener != null || entity.getNotice() != null && entity.getPhysical() != null && entity.getReport() != null) {
+                if (listener != null) {
                     listener.onStartNoticePopup(entity);
 
                 }
