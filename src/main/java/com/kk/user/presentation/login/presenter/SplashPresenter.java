@@ -188,8 +188,9 @@ public class SplashPresenter extends BasePresenter implements DataCallback {
                         super.run();
                         try {
                             Response response = call.execute();
-                            // A non-success response keeps the cached file and shows nothing.
-                            if (response.isSuccessful()) {
+                            // A non-success response, or one without an ETag, keeps the cached
+                            // file and shows nothing.
+                            if (response.isSuccessful() && response.headers().get("ETag") != null) {
                                 // Quotes are stripped before the value is compared as an MD5. For
                                 // example, "abc123" becomes abc123.
                                 String serverMd5 =response.headers().get("ETag").replaceAll("\"", "");
