@@ -114,7 +114,8 @@ public class AnnounceRecyclerViewAdapter extends BaseRecyclerAdapter<AnnounceRec
         if(isRefresh) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(notices.size(), responseEntity != null && responseEntity.notices != null ? responseEntity.notices.size() : 0);
+            int insertCount = responseEntity != null && responseEntity.notices != null ? responseEntity.notices.size() : 0;
+            notifyItemRangeInserted(notices.size() - insertCount, insertCount);
         }
     }
 
@@ -129,7 +130,8 @@ public class AnnounceRecyclerViewAdapter extends BaseRecyclerAdapter<AnnounceRec
         if(isRefresh) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(reminds.size(), responseEntity != null && responseEntity.messages != null ? responseEntity.messages.size() : 0);
+            int insertCount = responseEntity != null && responseEntity.messages != null ? responseEntity.messages.size() : 0;
+            notifyItemRangeInserted(reminds.size() - insertCount, insertCount);
         }
     }
 
