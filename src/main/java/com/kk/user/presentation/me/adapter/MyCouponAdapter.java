@@ -150,6 +150,8 @@ public class MyCouponAdapter extends BaseRecyclerAdapter {
                                         listener.onItemSelected(coupon);
                                 }
                         });
+                } else {
+                        holder.mRLItem.setOnClickListener(null);
                 }
 
 
