@@ -94,6 +94,7 @@ public class MyCourseAdapter extends BaseRecyclerAdapter<MyCourseAdapter.MyCours
             holder.tvAgreementTip.setText(SpannableUtils.ChangeColor(item.ele_list_tip, "#EA5500", 1));
             // The switch is restored from item.isAgree, so a recycled row shows this item's stored
             // choice.
+            holder.csbAgreement.setOnCheckedChangeListener(null);
             holder.csbAgreement.setChecked(item.isAgree);
             holder.csbAgreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
