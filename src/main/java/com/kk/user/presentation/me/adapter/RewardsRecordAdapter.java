@@ -88,6 +88,8 @@ public class RewardsRecordAdapter extends BaseRecyclerAdapter<RewardsRecordAdapt
             }
 
             holder.tvMoneyInfo.setText(rewardEntity.reward);
+        } else {
+            holder.tvMoneyInfo.setText("");
         }
     }
 
