@@ -48,7 +48,10 @@ public class MyConsumePresenter extends BasePresenter implements DataCallback<My
 
     @Override
     public void onDataError(int code, String msg) {
-
+        if (callback != null) {
+            DialogUtils.closeLoadingDialog();
+            callback.onDataError();
+        }
     }
 
     public interface ConsumeCallback {
