@@ -160,8 +160,8 @@ public class BalanceExtractActivity extends BaseTitleActivity implements Extract
             switch (requestCode) {
                 case 100:
                     //获得通讯录中联系人的电话号码
-                    String phoneNum[] = getContactPhone(data.getData()).split("-");
-                    etPhone.setText(FilterUtil.filterUnNumber(phoneNum[1]));
+                    String phoneNum = getContactPhone(data.getData());
+                    etPhone.setText(FilterUtil.filterUnNumber(phoneNum));
                     break;
             }
         }
@@ -295,7 +295,7 @@ public class BalanceExtractActivity extends BaseTitleActivity implements Extract
             phoneNum = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
         }
         phone.close();
-        return contactName + "-" + phoneNum;
+        return String.valueOf(phoneNum);
     }
 
     @Override
