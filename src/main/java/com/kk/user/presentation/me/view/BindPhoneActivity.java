@@ -182,6 +182,12 @@ public class BindPhoneActivity extends BaseTitleActivity implements BindPhoneVie
 
   }
 
+  @Override
+  protected void onDestroy() {
+    timerHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
+
   /**
    * Starts at 60. The ticks show 59 down to 0, and at -1 everything resets, so the button stays
    * locked for about 61 seconds.
