@@ -289,7 +289,7 @@ public class BookCourseActivity extends BaseTitleActivity implements GeocodeSear
 
     @Override
     public void onQueryCourseOk(BookCourseEntity courseEntity) {
-        if (!isBook) {
+        if (!isBook && courseEntity != null) {
             if (courseEntity.old_classes != null) {
                 oldGymName = courseEntity.old_classes.gym_name;
                 oldClassesTime = courseEntity.old_classes.classes_time;
@@ -690,7 +690,11 @@ public class BookCourseActivity extends BaseTitleActivity implements GeocodeSear
                     llQuota.setVisibility(View.GONE);
                     tvDistance.setText("");
                     gymId = 0;
-                    courseBookPresenter.queryCourse(userSubjectUuid, selectedCity, gymId, latitude, longitude);
+                    if (isBook) {
+                        courseBookPresenter.queryCourse(userSubjectUuid, selectedCity, gymId, latitude, longitude);
+                    } else {
+                        courseBookPresenter.queryAdjustCourse(adjustClassesId, userSubjectUuid, selectedCity, gymId, latitude, longitude);
+                    }
                 }
                 pendingCity = null;
             }
@@ -807,7 +811,11 @@ public class BookCourseActivity extends BaseTitleActivity implements GeocodeSear
         }
         gymId = gymsEntity.id;
         if (gymId != 0) {
-            courseBookPresenter.queryCourse(userSubjectUuid, selectedCity, gymId, latitude, longitude);
+            if (isBook) {
+                courseBookPresenter.queryCourse(userSubjectUuid, selectedCity, gymId, latitude, longitude);
+            } else {
+                courseBookPresenter.queryAdjustCourse(adjustClassesId, userSubjectUuid, selectedCity, gymId, latitude, longitude);
+            }
         }
         tvAddress.setText(gymName);
         Logger.e(":::::====:::::"+gymId);
