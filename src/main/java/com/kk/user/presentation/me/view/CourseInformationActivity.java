@@ -239,7 +239,7 @@ public class CourseInformationActivity extends BaseTitleActivity implements Cour
                 // Event 22 carries a String payload that is sent to doCourseSign, the same as a
                 // scanned code.
                 String data = (String) event.data;
-                if (TextUtils.isEmpty(data) && data.startsWith("http")) {
+                if (TextUtils.isEmpty(data) || !data.startsWith("http")) {
                     ToastUtils.showToast(getString(R.string.string_course_sign_failed));
                 } else {
                     CourseDetailPresenter presenter = (CourseDetailPresenter) mPresenter;
@@ -263,7 +263,7 @@ public class CourseInformationActivity extends BaseTitleActivity implements Cour
                     case Activity.RESULT_OK:
                         // data is assumed non-null when the result is RESULT_OK.
                         String qrCode = data.getStringExtra("QRCode");
-                        if (TextUtils.isEmpty(qrCode) && qrCode.startsWith("http")) {
+                        if (TextUtils.isEmpty(qrCode) || !qrCode.startsWith("http")) {
                             ToastUtils.showToast(getString(R.string.string_course_sign_failed));
                         } else {
                             CourseDetailPresenter presenter = (CourseDetailPresenter) mPresenter;
