@@ -301,14 +301,14 @@ public class DataCenterActivity extends BaseTitleActivity implements DataCenterV
       String shareUrl) {
     //跳转到数据报告详情页
     Intent intent = new Intent(this, KKWebViewActivity.class);
-    if (!url.startsWith("http://")) {
+    if (!url.startsWith("http://") && !url.startsWith("https://")) {
       url = CommonUtils.getRequest(url);
     }
     intent.putExtra("url", url);
     intent.putExtra("tag", "practice_report");
     intent.putExtra("share_title", shareTitle);
     intent.putExtra("share_desc", shareText);
-    if (!shareUrl.startsWith("http://")) {
+    if (shareUrl != null && !shareUrl.startsWith("http://") && !shareUrl.startsWith("https://")) {
       shareUrl = CommonUtils.getRequest(shareUrl);
     }
     intent.putExtra("share_url", shareUrl);
