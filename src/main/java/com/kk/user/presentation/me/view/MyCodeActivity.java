@@ -232,7 +232,9 @@ public class MyCodeActivity extends BaseTitleActivity implements MyCodeAdapter.M
         // such as "%s".
         sb.replace(start, start + 2, "");
         messageArr[0] = sb.insert(start, subject_code).toString();
-        messageArr[1] = sb.substring(sb.indexOf("http://"));
+        int linkStart = sb.indexOf("http://");
+        if (linkStart < 0) linkStart = sb.indexOf("https://");
+        messageArr[1] = linkStart < 0 ? "" : sb.substring(linkStart);
         return messageArr;
     }
 
