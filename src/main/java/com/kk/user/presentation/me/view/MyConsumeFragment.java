@@ -82,7 +82,8 @@ public class MyConsumeFragment extends BaseFragment implements MyConsumePresente
 
     @Override
     public void onDataError() {
-
+        mMyConsumeList.onLoadComplete(false);
+        ToastUtils.showToast(getString(R.string.error_data_delay_try));
     }
 
     @Override
@@ -105,12 +106,18 @@ public class MyConsumeFragment extends BaseFragment implements MyConsumePresente
         AppResourceManager.getInstance().setIKKAppResourseCallback(new AppResourceManager.AppResourceCallback() {
             @Override
             public void onKKAppResourseOK(int tag, final AppResourceEntity entity) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (tag == 272 && entity != null) {
                     // View changes are posted with runOnUiThread because the callback thread is
                     // not fixed here.
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null || getView() == null) {
+                                return;
+                            }
                             Log.e(getClass().getSimpleName(), "onConsume");
                             llBlank.setVisibility(View.VISIBLE);
                             mMyConsumeList.setVisibility(View.GONE);
@@ -141,6 +148,9 @@ public class MyConsumeFragment extends BaseFragment implements MyConsumePresente
 
             @Override
             public void onKKAppResourseFail(String msg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtils.showToast(msg);
                 getActivity().finish();
             }
