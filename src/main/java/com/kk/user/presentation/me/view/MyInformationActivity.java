@@ -256,7 +256,7 @@ public class MyInformationActivity extends BaseTitleActivity implements PickerDi
 
     @Override
     public void onWeelPickerSelected(int type, String... params) {
-        LogUtils.info("------type:" + type + "----" + params[0]);
+        LogUtils.info("------type:" + type + "----" + (params.length > 0 ? params[0] : ""));
         // An empty array or an empty first value means nothing was chosen, and no request is sent.
         if (params.length <= 0) {
             return;
