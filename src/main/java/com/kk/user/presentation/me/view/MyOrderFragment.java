@@ -1,5 +1,6 @@
 package com.kk.user.presentation.me.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -130,13 +131,17 @@ public class MyOrderFragment extends BaseFragment implements MyOrderAdapter.Orde
         AppResourceManager.getInstance().setIKKAppResourseCallback(new AppResourceManager.AppResourceCallback() {
             @Override
             public void onKKAppResourseOK(int code, final AppResourceEntity entity) {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 if (code != 258 || entity == null) {
                     onKKAppResourseFail(getString(R.string.error_data_delay_try));
                     return;
                 }
                 // View changes are posted with runOnUiThread, so the callback may be delivered on
                 // any thread.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         llBlank.setVisibility(View.VISIBLE);
@@ -173,7 +178,9 @@ public class MyOrderFragment extends BaseFragment implements MyOrderAdapter.Orde
             public void onKKAppResourseFail(String errorMsg) {
                 ToastUtils.showToast(errorMsg);
                 // A failure closes the whole host activity, not just this fragment.
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
 
             @Override
