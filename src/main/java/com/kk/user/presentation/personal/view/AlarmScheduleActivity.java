@@ -211,7 +211,9 @@ public class AlarmScheduleActivity extends BaseTitleActivity implements AvatarUp
         try {
             oldResult = UserProfileManager.getAlarmSetting();
             Logger.i("---------s:" + oldResult);
-            alarmEntity = JSON.parseObject(oldResult, AlarmEntity.class);
+            if (alarmEntity == null) {
+                alarmEntity = JSON.parseObject(oldResult, AlarmEntity.class);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -439,14 +441,14 @@ public class AlarmScheduleActivity extends BaseTitleActivity implements AvatarUp
      */
     private void updateAlarmTime(AlarmEntity AlarmEntity, String id, int time) {
         // Searches drinks, then eats, then weights, and stops at the first matching id, so ids
-        // should be unique across groups. All three lists must be non-null when searched.
-        for (int i = 0; i < AlarmEntity.getDrinks().size(); i++) {
+        // should be unique across groups. A null drink or eat list is skipped.
+        for (int i = 0; AlarmEntity.getDrinks() != null && i < AlarmEntity.getDrinks().size(); i++) {
             if (id.equals(AlarmEntity.getDrinks().get(i).getId())) {
                 AlarmEntity.getDrinks().get(i).setTime(time);
                 return;
             }
         }
-        for (int i = 0; i < AlarmEntity.getEats().size(); i++) {
+        for (int i = 0; AlarmEntity.getEats() != null && i < AlarmEntity.getEats().size(); i++) {
             if (id.equals(AlarmEntity.getEats().get(i).getId())) {
                 AlarmEntity.getEats().get(i).setTime(time);
                 return;
