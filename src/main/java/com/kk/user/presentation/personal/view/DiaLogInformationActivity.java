@@ -207,7 +207,7 @@ public class DiaLogInformationActivity extends BaseActivity implements View.OnCl
 
                 // The local cache is written only in uploadOK, after the server accepts the
                 // values.
-                dialogPresenter.uploadTarget(birthday, height, weight, "", targetWeight);
+                dialogPresenter.uploadTarget(birthday, height, weight, pulse == null ? "" : pulse, targetWeight);
                 break;
             case R.id.tv_birth:
                 //生日
@@ -291,7 +291,7 @@ public class DiaLogInformationActivity extends BaseActivity implements View.OnCl
         // stored.
         if (!TextUtils.isEmpty(UserProfileManager.getHeight()) || !TextUtils.isEmpty(UserProfileManager.getWeight())
                 || !TextUtils.isEmpty(UserProfileManager.getTargetWeight()) || !TextUtils.isEmpty(UserProfileManager.getBirthday())) {
-            if (Float.valueOf(UserProfileManager.getHeight()) > 0) {
+            if (!TextUtils.isEmpty(UserProfileManager.getHeight()) && Float.valueOf(UserProfileManager.getHeight()) > 0) {
                 height = UserProfileManager.getHeight();
                 mTvHeight.setText(height);
             }
