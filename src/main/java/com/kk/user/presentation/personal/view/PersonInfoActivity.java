@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 
 import com.kk.user.R;
 import com.kk.user.base.BaseActivity;
@@ -56,6 +57,18 @@ public class PersonInfoActivity extends BaseActivity implements AvatarUploadView
         // makes subList() throw.
         fragments = fragments.subList(type - 1, fragments.size());
         if (savedInstanceState != null) {
+            // Restored steps are dropped from the container; fresh ones holding the presenter are
+            // shown instead.
+            List<Fragment> restored = getSupportFragmentManager().getFragments();
+            if (restored != null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                for (Fragment fragment : restored) {
+                    if (fragment != null && fragment.getId() == R.id.layout_content) {
+                        transaction.remove(fragment);
+                    }
+                }
+                transaction.commitAllowingStateLoss();
+            }
             // The saved index counts from the start of the trimmed list, not from InfoOneFragment.
             currentIndex = savedInstanceState.getInt(stateKey, 0);
         }
