@@ -45,12 +45,13 @@ public class CourseFatPresenter extends BasePresenter implements DataCallback {
     }
 
     /**
-     * Only error code 110 closes the dialog and shows the message. Any other code is ignored here.
+     * Any error code closes the dialog and shows the message.
      */
     @Override
     public void onDataError(int i, String s) {
         switch (i){
             case 110:
+            default:
                 if(view!=null){
                     DialogUtils.closeLoadingDialog();
                     ToastUtils.showToast(s);
