@@ -52,7 +52,7 @@ public class GiftExchangePresenter extends BasePresenter implements DataCallback
                         view.exchangeGiftSuccess();
                         toastString = "兑换成功";
                         // deduct the spent points from the locally cached balance
-                        if (!TextUtils.equals("0", UserProfileManager.getPointsText()) && UserProfileManager.getPointsValue() > pointsCost) {
+                        if (!TextUtils.equals("0", UserProfileManager.getPointsText()) && UserProfileManager.getPointsValue() >= pointsCost) {
                             UserProfileManager.setPoints(UserProfileManager.getPointsValue() - pointsCost);
                         }
                     }
