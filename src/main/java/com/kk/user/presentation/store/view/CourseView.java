@@ -36,7 +36,7 @@ public class CourseView extends FrameLayout {
     private String videoPath;
 
     /**
-     * courseItem must be non-null, because initViews reads its course type.
+     * initViews reads the course type of courseItem, when one is given.
      */
     public CourseView(@NonNull Context context, ResponseCourseBuyListEntity.CourseListBean courseItem) {
         super(context);
@@ -104,7 +104,7 @@ public class CourseView extends FrameLayout {
 
         // Type 2 turns the button into a recharge button and shows the tip image. Every other type
         // shows the buy text and hides the tip.
-        if (courseBean.getCourse_type() == 2) { // 将该按钮的文字修改为充值，并且显示充值提示图片
+        if (courseBean != null && courseBean.getCourse_type() == 2) { // 将该按钮的文字修改为充值，并且显示充值提示图片
             buyButton.setText("立即充值");
             rechargeTipView.setVisibility(VISIBLE);
         }else {
