@@ -164,7 +164,7 @@ public class GiftExchangeFragment extends BaseFragment {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setSaveFormData(true);
-        webSettings.setSavePassword(true);
+        webSettings.setSavePassword(false);
         webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         webSettings.setSupportZoom(true);
         CookieManager.getInstance().setAcceptCookie(true);
@@ -253,6 +253,7 @@ public class GiftExchangeFragment extends BaseFragment {
             @Override
             public void onDataError(int errorNo, String errMsg) {
                 ToastUtils.showToast(errMsg);
+                mPtrFrameLayout.refreshComplete();
             }
         }));
     }
