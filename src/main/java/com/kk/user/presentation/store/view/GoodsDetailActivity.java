@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -70,6 +71,7 @@ public class GoodsDetailActivity extends BaseTitleActivity implements GoodsDetai
     private int type;
     //用于计时器的时间戳
     private long timestamp;
+    private long timestampRealtime;
     private String startRobText;//下面的文字：开始抢兑
     private String robStartTitle;//开始抢兑！
     private String robFinishTitle;//抢兑已结束！
@@ -167,7 +169,7 @@ public class GoodsDetailActivity extends BaseTitleActivity implements GoodsDetai
                 if (type != 2) {//抢购--判断时间
                     // A rush gift can only be ordered while the status is 2. Otherwise a notice is
                     // shown and the time line is refreshed.
-                    if (type == 1 && getRobStatus() != 2) {
+                    if (type == 1 && (gift == null || getRobStatus() != 2)) {
                         ToastUtils.showToast(R.string.gifts_detail_exchange_precious_notification);
                         updateRushTime();
                         return;
@@ -193,7 +195,7 @@ public class GoodsDetailActivity extends BaseTitleActivity implements GoodsDetai
                     }
                 }else{
                     //宝贝抽奖，直接判断积分是否足够
-                    if(UserProfileManager.getPointsValue() < gift.point){
+                    if(gift != null && UserProfileManager.getPointsValue() < gift.point){
                         // Lottery gifts skip the time and login checks and only compare points.
                         ToastUtils.showToast(R.string.gifts_detail_kkbNotEnough_notification);
                         return;
@@ -211,6 +213,7 @@ public class GoodsDetailActivity extends BaseTitleActivity implements GoodsDetai
         rlParent.setVisibility(View.VISIBLE);
         //获取数据
         timestamp = giftsEntity.timestamp;
+        timestampRealtime = SystemClock.elapsedRealtime();
         if (giftsEntity.name != null) {
             tvName.setText(giftsEntity.name);
         }
@@ -255,7 +258,7 @@ public class GoodsDetailActivity extends BaseTitleActivity implements GoodsDetai
             String startDate = gift.start_date;
             String startTime = gift.start_time;
             Date dateStart = dateFormat.parse(startDate + " " + startTime);
-            Date nowTime = new Date(timestamp);
+            Date nowTime = new Date(currentTimestamp());
             switch (getRobStatus()) {
                 case 0: //未开始
                     // Date.getMonth() counts from 0, hence the +1.
@@ -314,14 +317,14 @@ public class GoodsDetailActivity extends BaseTitleActivity implements GoodsDetai
             //日期
             endDate = format.parse(endDateString);
             //现在的日期
-            Date nowDate = new Date(timestamp);
+            Date nowDate = new Date(currentTimestamp());
             //现在的时间
             Date nowTime = dateFormat.parse(dateFormat.format(nowDate));
 
-            // Dates parse to 00:00. So a moment after 00:00 of end_date already counts as ended,
+            // Dates parse to 00:00. The whole of end_date still counts as open,
             // and the whole of start_date counts as started.
             boolean isBeforeStart = nowDate.before(startDate);
-            boolean isAfterEnd = nowDate.after(endDate);
+            boolean isAfterEnd = nowDate.after(endDate) && !format.format(nowDate).equals(format.format(endDate));
 
             //已开始抢购
             if (!isBeforeStart && !isAfterEnd) {
@@ -346,9 +349,13 @@ public class GoodsDetailActivity extends BaseTitleActivity implements GoodsDetai
     @Override
     public void timeIsUp(RushBuyCountDownTimerView rushBuyCountDownTimerView) {
         // Called by the countdown view when it runs out. It hides the countdown and shows the
-        // finished title.
+        // start title.
         rvTimeCount.setVisibility(View.GONE);
-        tvTime.setText(robFinishTitle);
+        tvTime.setText(robStartTitle);
+    }
+
+    private long currentTimestamp() {
+        return timestamp + SystemClock.elapsedRealtime() - timestampRealtime;
     }
 
     /**
