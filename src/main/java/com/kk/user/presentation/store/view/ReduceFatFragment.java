@@ -135,7 +135,7 @@ public class ReduceFatFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void onGetReduceFatFaild() {
-        swipeRefresh.setRefreshing(true);
+        swipeRefresh.setRefreshing(false);
     }
 
     @Override
