@@ -146,7 +146,7 @@ public class CommonUtils {
     public static int calcularPSpeedToServer(float meters, float mills) {
         if (mills == 0 || meters == 0)
             return 0;
-        return (int) (meters / 60 / (mills / 1000)) * 60;
+        return (int) (meters / 60 / (mills / 1000) * 60);
     }
 
     public static String calcularPSpeed(float meters, float mills) {
@@ -156,8 +156,8 @@ public class CommonUtils {
 
         BigDecimal bigDecimal = new BigDecimal(meters / 60 / (mills / 1000));
 
-        String format = df.format(bigDecimal);
-        return format.replace(".", "'").concat("\"");
+        int totalSec = bigDecimal.multiply(new BigDecimal(60)).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+        return (totalSec / 60) + "'" + appendTime(totalSec % 60) + "\"";
     }
 
     /**
