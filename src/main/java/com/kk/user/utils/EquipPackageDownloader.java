@@ -62,13 +62,14 @@ public class EquipPackageDownloader implements CheckEquipVersionCallback {
         }
 
         try {
-            if (TextUtils.isEmpty(m4.getFileurl()) && TextUtils.isEmpty(nordic.getFileurl())) {
+            if ((m4 == null || TextUtils.isEmpty(m4.getFileurl())) && (nordic == null || TextUtils.isEmpty(nordic.getFileurl()))) {
                 handler.sendEmptyMessage(39);
                 return;
             }
         }catch (Exception e){
             e.printStackTrace();
             handler.sendEmptyMessage(39);
+            return;
         }
 
 
@@ -79,6 +80,9 @@ public class EquipPackageDownloader implements CheckEquipVersionCallback {
                 @Override
                 protected void onReceiveResult(int resultCode, Bundle resultData) {
                     super.onReceiveResult(resultCode, resultData);
+                    if (handler == null) {
+                        return;
+                    }
                     switch (resultCode) {
                         case -1: // 下载失败
                             Logger.i("M4下载失败");
@@ -119,6 +123,9 @@ public class EquipPackageDownloader implements CheckEquipVersionCallback {
                 @Override
                 protected void onReceiveResult(int resultCode, Bundle resultData) {
                     super.onReceiveResult(resultCode, resultData);
+                    if (handler == null) {
+                        return;
+                    }
                     switch (resultCode) {
                         case -1: // 下载失败
                             Logger.i("Nordic下载失败");
@@ -147,6 +154,8 @@ public class EquipPackageDownloader implements CheckEquipVersionCallback {
                 message.obj = equipVersion;
                 message.what = 37;
                 handler.sendMessage(message);
+            } else {
+                handler.sendEmptyMessage(38);
             }
         } else{
             handler.sendEmptyMessage(38);
