@@ -280,9 +280,9 @@ public class ProfileDialogs {
 
         // min weight value.
         int min;
-        // Null starts at 65.0 with a floor of 25. A value below minValue is raised to minValue.0.
+        // Null or empty starts at 65.0 with a floor of 25. A value below minValue is raised to minValue.0.
         // Only the first decimal digit is kept, so "32.67" gives 32 and 6.
-        if (weightValue == null) {
+        if (TextUtils.isEmpty(weightValue)) {
             weightInt = 65;
             weightDecimal = 0;
             min = 25;
@@ -314,6 +314,13 @@ public class ProfileDialogs {
                 // 如果最小值为0或者小于0
                 min = minValue <= 0 ? 25 : minValue;
             }
+            if (weightInt < min) {
+                weightInt = min;
+                weightDecimal = 0;
+            }
+
+        // pickers built here report only through the dialog buttons
+        weightListener = null;
 
         // 创建体重选择器
         final LinearLayout weightLayout = createWeightPicker(context, min, maxValue);
@@ -366,8 +373,7 @@ public class ProfileDialogs {
 
         // 创建体重选择器
         weightLayout.addView(createWeightPicker(context, minValue, maxValue));
-        // weightListener is static and never cleared. Once set, it also gets the value changes
-        // from pickers built by editWeight.
+        // weightListener is static; editWeight clears it before building its own pickers.
         weightListener = listener;
     }
 
