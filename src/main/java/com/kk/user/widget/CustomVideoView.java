@@ -85,12 +85,14 @@ public class CustomVideoView extends FrameLayout implements MediaPlayer.OnComple
                     }
                     break;
                 case MEDIA_PLAYER_START:
-                    if (mediaPlayer != null && playing) {
-                        progressSeekBar.setProgress(mediaPlayer.getCurrentPosition());
-                        // Max is set to the duration in onPrepared, so this works out to the
-                        // position in ms, e.g. 30000 / 60000 * 60000 = 30000.
-                        double formatTime = ((progressSeekBar.getProgress() * 1.0d) / progressSeekBar.getMax()) * duration;
-                        timeText.setText(CommonUtils.formatMillisecond(formatTime));
+                    synchronized (CustomVideoView.this) {
+                        if (mediaPlayer != null && playing) {
+                            progressSeekBar.setProgress(mediaPlayer.getCurrentPosition());
+                            // Max is set to the duration in onPrepared, so this works out to the
+                            // position in ms, e.g. 30000 / 60000 * 60000 = 30000.
+                            double formatTime = ((progressSeekBar.getProgress() * 1.0d) / progressSeekBar.getMax()) * duration;
+                            timeText.setText(CommonUtils.formatMillisecond(formatTime));
+                        }
                     }
                     /*-使用异步消息来处理接下来的一次进度更新-*/
                     sendEmptyMessageDelayed(MEDIA_PLAYER_START, 1000);
@@ -234,6 +236,7 @@ public class CustomVideoView extends FrameLayout implements MediaPlayer.OnComple
      *---------------------------------------------------------------------*/
     public void onStartPlayVideo(String link) {
         messageHandler.sendEmptyMessage(MEDIA_PLAYER_LOADING);
+        prepared = false;
         videoUrl = link;
         if (TextUtils.isEmpty(videoUrl)) {
             ToastUtils.showToast(R.string.http_hint_net_protocol_error);
@@ -288,7 +291,10 @@ public class CustomVideoView extends FrameLayout implements MediaPlayer.OnComple
     }
 
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        mp.stop();
+        prepared = false;
+        updatePlayState(false);
+        mp.reset();
+        messageHandler.sendEmptyMessage(MEDIA_PLAYER_DISMISS);
         ToastUtils.showToast(R.string.http_hint_net_protocol_error);
         return false;
     }
@@ -505,36 +511,41 @@ public class CustomVideoView extends FrameLayout implements MediaPlayer.OnComple
 
                 // Any earlier player, including the one surfaceCreated made, is released so each
                 // call starts from a fresh instance bound to the current holder.
-                if (mediaPlayer != null) {
-                    //判断是否在播放中
-                    if (mediaPlayer.isPlaying()) {
-                        //则暂停播放
-                        mediaPlayer.pause();
+                MediaPlayer player;
+                synchronized (CustomVideoView.this) {
+                    if (mediaPlayer != null) {
+                        //判断是否在播放中
+                        if (mediaPlayer.isPlaying()) {
+                            //则暂停播放
+                            mediaPlayer.pause();
+                        }
+                        mediaPlayer.reset();
+                        // 释放MediaPlayer实例使用的资源
+                        mediaPlayer.release();
+                        // 将mediaPlayer置空
+                        mediaPlayer = null;
                     }
-                    mediaPlayer.reset();
-                    // 释放MediaPlayer实例使用的资源
-                    mediaPlayer.release();
-                    // 将mediaPlayer置空
-                    mediaPlayer = null;
+                    mediaPlayer = new MediaPlayer();
+                    mediaPlayer.setDisplay(surfaceView.getHolder());
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    mediaPlayer.setVolume(1, 1);
+                    if (!simplePlay) {
+                        mediaPlayer.setLooping(true);
+                    }
+                    mediaPlayer.setOnPreparedListener(CustomVideoView.this);
+                    mediaPlayer.setOnCompletionListener(CustomVideoView.this);
+                    mediaPlayer.setOnErrorListener(CustomVideoView.this);
+                    player = mediaPlayer;
                 }
-                mediaPlayer = new MediaPlayer();
-                mediaPlayer.setDisplay(surfaceView.getHolder());
-                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                mediaPlayer.setVolume(1, 1);
-                if (!simplePlay) {
-                    mediaPlayer.setLooping(true);
-                }
-                mediaPlayer.setOnPreparedListener(CustomVideoView.this);
-                mediaPlayer.setOnCompletionListener(CustomVideoView.this);
                 messageHandler.sendEmptyMessage(MEDIA_PLAYER_LOADING_CONTINUE);
                 /*-设置视频数据源-*/
-                mediaPlayer.setDataSource(videoUrl);
+                player.setDataSource(videoUrl);
                 // prepare() blocks this background thread for local files. prepareAsync returns at
                 // once, and onPrepared follows later.
                 if (isRemoteSource) {
-                    mediaPlayer.prepareAsync();
+                    player.prepareAsync();
                 } else {
-                    mediaPlayer.prepare();
+                    player.prepare();
                 }
             } catch (Exception e) {
                 // A failure from setDataSource or prepare ends here. Without onPrepared the
