@@ -53,6 +53,13 @@ public class FlowLayout extends ViewGroup {
 		int count = getChildCount();
 		for (int i = 0; i < count; i++) {
 			View childView = getChildAt(i);
+			if (childView.getVisibility() == View.GONE) {
+				if (i == count - 1) {
+					selfWidth = Math.max(lineWidth, selfWidth);
+					selfHeight += lineHeight;
+				}
+				continue;
+			}
 			// 先测量child
 			measureChild(childView, widthMeasureSpec, heightMeasureSpec);
 
@@ -122,6 +129,9 @@ public class FlowLayout extends ViewGroup {
 		}
 		for (int i = 0; i < count; i++) {
 			View childView = getChildAt(i);
+			if (childView.getVisibility() == View.GONE) {
+				continue;
+			}
 
 			LayoutParams lp = childView.getLayoutParams();
 			MarginLayoutParams mlp = (MarginLayoutParams) lp;
