@@ -183,7 +183,7 @@ public class VersionUpdateDialog extends DialogFragment {
         downloader.download(new DownLoadEntity(entity.getFileurl(), filePath), new DownLoadListener() {
             @Override
             public void onStart(double total) {
-                mViewSwitcher.showNext();
+                mViewSwitcher.setDisplayedChild(1);
                 Message msg = handler.obtainMessage(startMsgWhat);
                 msg.obj = total;
                 handler.sendMessage(msg);
@@ -222,8 +222,8 @@ public class VersionUpdateDialog extends DialogFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 200) {
             // Results follow the order of the request array: index 0 is write, index 1 is read.
-            boolean writeP = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            boolean writeR = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            boolean writeP = grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean writeR = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
             if (writeP && writeR) {
                 downLoad();
             } else {
@@ -338,7 +338,7 @@ public class VersionUpdateDialog extends DialogFragment {
                     dismissAllowingStateLoss();
                     break;
                 case errorMsgWhat:
-                    String error = msg.obj.toString();
+                    String error = String.valueOf(msg.obj);
                     ToastUtils.showToast(error);
                     break;
             }
