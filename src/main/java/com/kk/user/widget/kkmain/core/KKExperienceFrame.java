@@ -94,7 +94,7 @@ public class KKExperienceFrame extends FrameLayout {
 
 				case R.id.experience_pic:
 
-					if (recommendGyms.get(0) == null) {
+					if (recommendGyms == null || recommendGyms.get(0) == null) {
 						return;
 					}
 
@@ -103,7 +103,7 @@ public class KKExperienceFrame extends FrameLayout {
 					break;
 				case R.id.experience_pic1:
 
-					if (recommendGyms.get(1) == null) {
+					if (recommendGyms == null || recommendGyms.get(1) == null) {
 						return;
 					}
 					JumpHelper.getInstance().jump(getContext(), recommendGyms.get(1));
@@ -242,7 +242,7 @@ public class KKExperienceFrame extends FrameLayout {
 		}
 
 		AppOfflineClassEntity indexOffline = entity.indexOffline;
-		if (indexOffline.getClasses_text() != null && !indexOffline.getClasses_text().isEmpty()) {
+		if (indexOffline != null && indexOffline.getClasses_text() != null && !indexOffline.getClasses_text().isEmpty()) {
 			mTvTip.setText(indexOffline.getClasses_text());
 		}
 	}
