@@ -316,8 +316,13 @@ public class NetworkPlayer extends FrameLayout implements MediaPlayer.OnBufferin
     }
 
     private class SeekGestureListener extends GestureDetector.SimpleOnGestureListener {
+        private int downPosition;
+
         @Override
         public boolean onDown(MotionEvent e) {
+            if (player != null) {
+                downPosition = player.getCurrentPosition();
+            }
             return true;
         }
 
@@ -334,13 +339,13 @@ public class NetworkPlayer extends FrameLayout implements MediaPlayer.OnBufferin
             // onProgressChanged.
             progressUpdatable = true;
             float progress;
-            // The horizontal drag in pixels is added one to one to the position in ms. Dragging
-            // 200 px right from 10000 ms seeks to 10200. Both branches equal position + (e2.x -
-            // e1.x).
+            // The horizontal drag in pixels is added one to one to the position in ms at touch
+            // down. Dragging 200 px right from 10000 ms seeks to 10200. Both branches equal
+            // downPosition + (e2.x - e1.x).
             if (e2.getX() > e1.getX()) {
-                progress = e2.getX() - e1.getX() + player.getCurrentPosition();
+                progress = e2.getX() - e1.getX() + downPosition;
             } else {
-                progress = player.getCurrentPosition() - (e1.getX() - e2.getX());
+                progress = downPosition - (e1.getX() - e2.getX());
             }
             seekBar.setProgress((int) progress);
             player.seekTo((int) progress);
