@@ -37,7 +37,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
     private List<Integer> itemTypes;
 
     public BaseRecyclerAdapter(Context context) {
-        this.context = context;
+        this(context, new ArrayList(), null);
     }
 
     public BaseRecyclerAdapter(Context context, List dataList, KKPullToRefreshView pullToRefreshView){
