@@ -1,6 +1,7 @@
 package com.kk.user.widget.ptr;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -30,7 +31,16 @@ public class ColorItemDecoration extends RecyclerView.ItemDecoration {
         this.size = size;
         // resource ids belong to the framework (0x01) or the app (0x7f) package
         int pkg = color >>> 24;
-        paint.setColor(pkg == 0x01 || pkg == 0x7f ? ContextCompat.getColor(context, color) : color);
+        int argb = color;
+        if (pkg == 0x01 || pkg == 0x7f) {
+            try {
+                argb = ContextCompat.getColor(context, color);
+            } catch (Resources.NotFoundException e) {
+                // not a colour resource, so an ARGB value with that alpha
+                argb = color;
+            }
+        }
+        paint.setColor(argb);
     }
 
     private boolean isLast(View view, RecyclerView parent) {
