@@ -103,11 +103,11 @@ public class FoodLibraryAdapter extends BaseRecyclerAdapter<FoodLibraryAdapter.F
     /**
      * 增加（或刷新）列表
      */
-    public void addData(List<FoodBriefEntity> datas, boolean loadFirstPage) {
-        // With loadFirstPage false the current items are cleared before appending. With true,
+    public void addData(List<FoodBriefEntity> datas, boolean loadMore) {
+        // With loadMore false the current items are cleared before appending. With true,
         // datas is added after what is already there. datas must not be null, since addAll throws
         // on null.
-        if (!loadFirstPage && foodList != null) {
+        if (!loadMore && foodList != null) {
             foodList.clear();
         }
         // A list is created only when none exists. That new list is not the object passed to the
