@@ -171,12 +171,12 @@ public class CourseBookHistoryActivity extends BaseTitleActivity
     }
 
     @Override
-    public void onCancelClick(long courseId, long userCourseId, String subjectShowId,String userSubjectId) {
+    public void onCancelClick(long courseId, long userCourseId, String userSubjectId, String subjectShowId) {
         // A zero in either id is treated as missing data.
         if (courseId == 0 || userCourseId == 0) {
             ToastUtils.showToast(R.string.error_data_delay_try);
         } else {
-            MakeAnAppointmentWithFightClass.startActivity(this, userSubjectId, subjectShowId, String.valueOf(courseId), String.valueOf(userCourseId), true);
+            MakeAnAppointmentWithFightClass.startActivity(this, subjectShowId, userSubjectId, String.valueOf(courseId), String.valueOf(userCourseId), true);
         }
     }
 
