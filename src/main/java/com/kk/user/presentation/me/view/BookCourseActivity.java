@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -731,8 +732,7 @@ public class BookCourseActivity extends BaseTitleActivity implements GeocodeSear
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         DialogUtils.closeLoadingDialog();
-        // 1000 is the AMap success code
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
                 if (!TextUtils.isEmpty(result.getRegeocodeAddress().getCity())) {

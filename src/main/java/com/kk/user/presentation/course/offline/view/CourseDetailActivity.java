@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -279,7 +280,7 @@ public class CourseDetailActivity extends BaseTitleActivity implements AdapterVi
         // Only rCode 1000 with a full address updates city and cityCode. If the city is empty, the
         // province is used instead. loadData runs in every case, so the page still loads with
         // whatever city is already set.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
                 if (!TextUtils.isEmpty(result.getRegeocodeAddress().getCity())) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -298,8 +299,7 @@ public class GymDetailActivity extends BaseTitleActivity implements GeocodeSearc
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int i) {
-        // 1000 is the AMap success code
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             presenter.getGymDetail(gymId, isShow, latitude, longitude);
         } else {
             Logger.e("onRegeocodeSearched" + i);

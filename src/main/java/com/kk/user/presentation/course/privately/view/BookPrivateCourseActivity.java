@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -226,7 +227,7 @@ public class BookPrivateCourseActivity extends BaseTitleActivity implements IBoo
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         DialogUtils.closeLoadingDialog();
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
                 Logger.e("onRegeocodeSearched() result-->> Enter");
