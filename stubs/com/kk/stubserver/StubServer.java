@@ -852,7 +852,7 @@ public class StubServer {
                 }
                 return o("gifts", out);
             }
-            // profile, settings and account (issue 14)
+            // profile, settings and account
             case "usertelebind":
             case "usertelechange":
                 return bindTele(req, me(req));
