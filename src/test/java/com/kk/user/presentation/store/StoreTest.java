@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +54,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -303,6 +306,18 @@ public class StoreTest {
         tap(inviter.findViewById(R.id.tv_verify));
         Host.runUntil(() -> texts(inviter).contains("王教练"), 100);
         assertTrue(texts(inviter).toString(), texts(inviter).contains("￥50.00"));
+        // another ID checked while the network is down keeps neither that inviter nor the discount
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ((TextView) inviter.findViewById(R.id.et_inviter_id)).setText("KK0000");
+        tap(inviter.findViewById(R.id.tv_verify));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        tap(inviter.findViewById(R.id.tv_confirm_use));
+        assertFalse(inviter.isFinishing());
+        ((TextView) inviter.findViewById(R.id.et_inviter_id)).setText("KK2024");
+        tap(inviter.findViewById(R.id.tv_verify));
+        Host.runUntil(() -> texts(inviter).contains("王教练"), 100);
         tap(inviter.findViewById(R.id.tv_confirm_use));
         Host.runUntil(() -> texts(pay).contains("KK2024"), 20);
         assertTrue(texts(pay).toString(), texts(pay).containsAll(List.of("KK2024", "立减 ¥ 100.00", "实付金额：¥98.00")));
