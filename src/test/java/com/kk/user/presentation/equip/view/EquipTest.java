@@ -329,7 +329,7 @@ public class EquipTest {
     @Test
     public void aRunWithoutABandIsUploadedWithItsMapAndListed() throws Exception {
         WeRunActivity run = runWithoutBand();
-        run(run, "未连接", "--", "0.58", "13");
+        run(run, "未连接", "--", "0.58", "13", "2'04\"");
         Intent report = submitted(run);
         assertEquals("0.58", report.getStringExtra("share_distance"));
         assertTrue(report.getStringExtra("url").startsWith(Host.SERVER.baseUrl() + "page/run/"));
