@@ -50,11 +50,10 @@ public class MediaFiles {
 	}
 
 	public static String saveJpg(byte[] data) {
-		File mediaFile=getOutputMediaFile(1);
-		if (mediaFile==null) {
+		File file=getOutputMediaFile(1);
+		if (file==null) {
 			return null;
 		}
-		File file=new File(mediaFile.getPath());
 		try (FileOutputStream fileOutputStream=new FileOutputStream(file)) {
 			fileOutputStream.write(data);
 		} catch (IOException e) {
