@@ -299,12 +299,10 @@ public class GymDetailActivity extends BaseTitleActivity implements GeocodeSearc
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int i) {
-        if (i == AMapException.CODE_AMAP_SUCCESS) {
-            presenter.getGymDetail(gymId, isShow, latitude, longitude);
-        } else {
+        if (i != AMapException.CODE_AMAP_SUCCESS) {
             Logger.e("onRegeocodeSearched" + i);
-            presenter.getGymDetail(gymId, isShow, latitude, longitude);
         }
+        presenter.getGymDetail(gymId, isShow, latitude, longitude);
     }
 
     @Override
