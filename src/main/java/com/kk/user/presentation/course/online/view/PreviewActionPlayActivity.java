@@ -310,7 +310,6 @@ public class PreviewActionPlayActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.switchIcon:
                 if ("nosenor".equals(playMode)) {
-                    setRequestedOrientation(hasVideoUrl ? ActivityInfo.SCREEN_ORIENTATION_NOSENSOR : ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                     setRequestedOrientation(isLandscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else {
                     // Automatic rotation stops so the manual choice is not undone at once.
