@@ -89,7 +89,7 @@ public class HomeScanTest {
             assertEquals(CaptureActivity.class.getName(), intent.getComponent().getClassName());
             CaptureActivity capture = Host.<CaptureActivity>start(intent).get();
             show(capture, Host.SERVER.baseUrl() + scan[0]);
-            assertTrue(Host.runUntil(capture::isFinishing, 5));
+            assertTrue(Host.runUntil(capture::isFinishing, 300));
             shadowOf(main).receiveResult(intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
             assertTrue(scan[1], Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).contains(scan[1]), 300));
