@@ -691,11 +691,7 @@ public class BookCourseActivity extends BaseTitleActivity implements GeocodeSear
                     llQuota.setVisibility(View.GONE);
                     tvDistance.setText("");
                     gymId = 0;
-                    if (isBook) {
-                        courseBookPresenter.queryCourse(userSubjectUuid, selectedCity, gymId, latitude, longitude);
-                    } else {
-                        courseBookPresenter.queryAdjustCourse(adjustClassesId, userSubjectUuid, selectedCity, gymId, latitude, longitude);
-                    }
+                    queryCourses(selectedCity, gymId);
                 }
                 pendingCity = null;
             }
@@ -717,11 +713,7 @@ public class BookCourseActivity extends BaseTitleActivity implements GeocodeSear
     @Override
     public void onLocationError(int errorCode) {
         DialogUtils.closeLoadingDialog();
-        if (isBook) {
-            courseBookPresenter.queryCourse(userSubjectUuid,cityName,0,latitude,longitude);
-        } else {
-            courseBookPresenter.queryAdjustCourse(adjustClassesId,userSubjectUuid,cityName,0,latitude,longitude);
-        }
+        queryCourses(cityName, 0);
 
     }
     @Override
@@ -745,11 +737,7 @@ public class BookCourseActivity extends BaseTitleActivity implements GeocodeSear
                 Logger.e("onRegeocodeSearched() result-->> Enter" + cityName + "====");
             }
         }
-        if (isBook) {
-            courseBookPresenter.queryCourse(userSubjectUuid, cityName, 0, latitude, longitude);
-        } else {
-            courseBookPresenter.queryAdjustCourse(adjustClassesId, userSubjectUuid, cityName, 0, latitude, longitude);
-        }
+        queryCourses(cityName, 0);
     }
 
     @Override
@@ -811,11 +799,7 @@ public class BookCourseActivity extends BaseTitleActivity implements GeocodeSear
         }
         gymId = gymsEntity.id;
         if (gymId != 0) {
-            if (isBook) {
-                courseBookPresenter.queryCourse(userSubjectUuid, selectedCity, gymId, latitude, longitude);
-            } else {
-                courseBookPresenter.queryAdjustCourse(adjustClassesId, userSubjectUuid, selectedCity, gymId, latitude, longitude);
-            }
+            queryCourses(selectedCity, gymId);
         }
         tvAddress.setText(gymName);
         Logger.e(":::::====:::::"+gymId);
@@ -838,5 +822,14 @@ public class BookCourseActivity extends BaseTitleActivity implements GeocodeSear
                 }
             }
         });
+    }
+
+    /** Asks for the classes of this city and gym: bookable ones, or those an adjusted class may move to. */
+    private void queryCourses(String city, long gym) {
+        if (isBook) {
+            courseBookPresenter.queryCourse(userSubjectUuid, city, gym, latitude, longitude);
+        } else {
+            courseBookPresenter.queryAdjustCourse(adjustClassesId, userSubjectUuid, city, gym, latitude, longitude);
+        }
     }
 }
