@@ -56,18 +56,7 @@ public class EquipPackageDownloader implements CheckEquipVersionCallback {
         CheckEquipVersionEntity.M4Bean m4 = equipVersion.getM4();
         CheckEquipVersionEntity.NordicBean nordic = equipVersion.getNordic();
 
-        if (m4 == null && nordic == null) {
-            handler.sendEmptyMessage(39);
-            return;
-        }
-
-        try {
-            if ((m4 == null || TextUtils.isEmpty(m4.getFileurl())) && (nordic == null || TextUtils.isEmpty(nordic.getFileurl()))) {
-                handler.sendEmptyMessage(39);
-                return;
-            }
-        }catch (Exception e){
-            e.printStackTrace();
+        if ((m4 == null || TextUtils.isEmpty(m4.getFileurl())) && (nordic == null || TextUtils.isEmpty(nordic.getFileurl()))) {
             handler.sendEmptyMessage(39);
             return;
         }
