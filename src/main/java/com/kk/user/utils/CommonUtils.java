@@ -152,8 +152,6 @@ public class CommonUtils {
     public static String calcularPSpeed(float meters, float mills) {
         if (mills == 0)
             return "0'00\"";
-        DecimalFormat df = new DecimalFormat("0.00");
-
         BigDecimal bigDecimal = new BigDecimal(meters / 60 / (mills / 1000));
 
         int totalSec = bigDecimal.multiply(new BigDecimal(60)).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
