@@ -36,8 +36,7 @@ public class ColorItemDecoration extends RecyclerView.ItemDecoration {
             try {
                 argb = ContextCompat.getColor(context, color);
             } catch (Resources.NotFoundException e) {
-                // not a colour resource, so an ARGB value with that alpha
-                argb = color;
+                // not a colour resource, so an ARGB value with that alpha: kept as it is
             }
         }
         paint.setColor(argb);
