@@ -350,19 +350,14 @@ public class VideoRecordActivity extends BaseTitleActivity implements
             switch (v.getId()) {
                 case R.id.iv_video_record_switch_camera:
                     long thisTime = System.currentTimeMillis();
-                    // Camera switches are limited to one every 2 s. The switch itself is posted
-                    // to the UI thread handler.
+                    // Camera switches are limited to one every 2 s. The switch runs here, on the
+                    // UI thread, like every other use of the camera.
                     if (thisTime - lastSwitchTime < 2 * 1000) {
                         ToastUtils.showToast(R.string.alert_frequent_switch_camera);
                         return;
                     }
                     lastSwitchTime = thisTime;
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            switchCamera();
-                        }
-                    });
+                    switchCamera();
                     break;
                 default:
 
