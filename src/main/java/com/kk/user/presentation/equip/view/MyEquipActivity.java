@@ -182,10 +182,9 @@ public class MyEquipActivity extends BaseActivity implements View.OnClickListene
         presenter = (WatchIndexPresenter) mPresenter;
         equipSyncer = new EquipSyncPresenter(this);
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // The screen stays on, dimmed, while visible: onStop releases the lock and onResume takes it again.
+        // The screen stays on, dimmed, while visible: onResume takes the lock and onStop releases it.
         // ACQUIRE_CAUSES_WAKEUP also turns the screen on when the lock is taken.
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "runlock");
-        wakeLock.acquire();
     }
 
     @Override
