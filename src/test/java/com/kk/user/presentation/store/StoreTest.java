@@ -41,6 +41,9 @@ import com.kk.user.presentation.common.web.view.TaoBaoTipActivity;
 import com.kk.user.presentation.me.view.MyCouponActivity;
 import com.kk.user.presentation.fight.view.FightCourseResults;
 import com.kk.user.presentation.me.view.CourseExchangeActivity;
+import com.kk.user.presentation.me.adapter.MyCodeAdapter;
+import com.kk.user.presentation.me.model.ExchangeCodeEntity;
+import com.kk.user.presentation.me.model.MyCodeResponseEntity;
 import com.kk.user.presentation.me.view.MyCodeActivity;
 import com.kk.user.presentation.me.view.MyCourseActivity;
 import com.kk.user.presentation.me.view.MyOrderActivity;
@@ -57,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -342,6 +346,12 @@ public class StoreTest {
             assertEquals(shown, 2, shown.split(java.time.LocalDate.now().plusDays(185).toString(), -1).length - 1); // the seed code's 185 days from today
             Host.tap(codes, "使用");
             assertTrue(next(CourseExchangeActivity.class).getStringExtra("subject_code").startsWith("KK"));
+            // a row that showed a code's details, bound again to a code without any, shows none
+            MyCodeResponseEntity plain = new MyCodeResponseEntity();
+            plain.subject_codes = new ArrayList<>(List.of(new ExchangeCodeEntity()));
+            ((MyCodeAdapter) ReflectionHelpers.getField(codes, "adapter")).addData(plain);
+            assertTrue(Host.runUntil(() -> Host.find(codes.getWindow().getDecorView(),
+                    v -> v.getId() == R.id.ll_content && ((ViewGroup) v).getChildCount() > 0) == null, 20));
         } finally {
             PayTask.setResultStatusForTest("4000");
         }

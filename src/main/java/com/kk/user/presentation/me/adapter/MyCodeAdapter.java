@@ -123,8 +123,7 @@ public class MyCodeAdapter extends BaseRecyclerAdapter<MyCodeAdapter.MyCodeViewH
 
                 holder.tvCode.setText(exchangeCodes.get(clickPosition).subject_code);
                 holder.tvEndTime.setText(exchangeCodes.get(clickPosition).expire_time);
-                // Child views are rebuilt only when the code has details. With no details,
-                // llContent keeps whatever children it already had.
+                // Child views are rebuilt on every bind, so a code with no details shows none.
                 addDetailViews(holder, clickPosition);
                 final int detailPosition = clickPosition;
                 holder.tvViewDetail.setOnClickListener(new View.OnClickListener() {
@@ -196,8 +195,8 @@ public class MyCodeAdapter extends BaseRecyclerAdapter<MyCodeAdapter.MyCodeViewH
          * raw pixels and the text size is 16 sp.
          */
         private void addDetailViews(MyCodeViewHolder holder, int position) {
+                holder.llContent.removeAllViews();
                 if (exchangeCodes.get(position).details != null && exchangeCodes.get(position).details.size() != 0) {
-                        holder.llContent.removeAllViews();
                         for (ExchangCodeDetailEntity entity : exchangeCodes.get(position).details) {
                                 TextView tv = new TextView(holder.llContent.getContext());
                                 tv.setText(entity.title + entity.text);
