@@ -156,7 +156,7 @@ public class ProfilePresenter extends BasePresenter implements
      */
     public void uploadHWBP(String heightValue, String weightValue, String birthdayValue, String pulseValue) {
         height = heightValue;
-        weight = heightValue;
+        weight = weightValue;
         birthday = birthdayValue;
         pulse = pulseValue;
 
@@ -172,6 +172,7 @@ public class ProfilePresenter extends BasePresenter implements
 
     public void uploadHeight(String heightValue) {
         height = heightValue;
+        weight = null;
         view.showLoadingDialog(R.string.dialog_txt_saving);
         Map<String, String> baseInfo = new HashMap<>();
         baseInfo.put("height", heightValue);
@@ -182,6 +183,7 @@ public class ProfilePresenter extends BasePresenter implements
 
     public void uploadWeight(String weightValue) {
         weight = weightValue;
+        height = null;
         view.showLoadingDialog(R.string.dialog_txt_saving);
         Map<String, String> baseInfo = new HashMap<>();
         baseInfo.put("weight", weightValue);
@@ -350,11 +352,16 @@ public class ProfilePresenter extends BasePresenter implements
                     }
                     break;
                 // Code 160 is shared by uploadHWBP, uploadHeight and uploadWeight; this branch
-                // writes only height.
+                // writes whichever of height and weight the request sent.
                 case 160:
                     SubmitEntity entityH = (SubmitEntity) response;
                     if (entityH.submit) {
-                        UserProfileManager.setHeight(height);
+                        if (height != null) {
+                            UserProfileManager.setHeight(height);
+                        }
+                        if (weight != null) {
+                            UserProfileManager.setWeight(Float.parseFloat(weight));
+                        }
                         view.uploadSuccess();
                         ToastUtils.showToast(KKApplication.getApp().getString(R.string.dialog_txt_saving_success));
                     }
