@@ -23,8 +23,8 @@ import java.lang.ref.WeakReference;
 public class AlertDialogFragment extends DialogFragment {
 
     /**
-     * Only constructors with arguments exist, and state is kept in fields, not arguments. The
-     * framework recreates fragments through a no-argument constructor.
+     * State is kept in fields, not arguments, so a fragment the framework recreates through the
+     * no-argument constructor has lost it.
      */
     private AlertBuilder builder;
     private int iconId;
@@ -35,6 +35,14 @@ public class AlertDialogFragment extends DialogFragment {
     private String negativeText;
     private boolean cancelable;
     private DialogClickListener clickListener;
+
+    /**
+     * For the framework's recreation only: the fields are gone, so the dialog is empty and can be
+     * cancelled.
+     */
+    public AlertDialogFragment() {
+        this(-1, null, null, null, null, null, true, null);
+    }
 
     /**
      * 具备两个按钮的弹窗

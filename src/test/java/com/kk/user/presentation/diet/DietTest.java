@@ -167,8 +167,13 @@ public class DietTest {
                 tap(bowl);
             }
         }
-        Activity box = Host.start(next(FoodBoxActivity.class)).get();
+        ActivityController<Activity> boxScreen = Host.start(next(FoodBoxActivity.class));
+        Activity box = boxScreen.get();
         assertTrue(texts(box).toString(), texts(box).containsAll(List.of("鸡胸肉", "266.0kCal/200.0克")));
+        tap(box.findViewById(R.id.tv_add));
+        Host.runUntil(() -> false, 2);
+        // turned while it asks, the screen is made again with its question's fragment, then asks anew
+        box = boxScreen.recreate().get();
         tap(box.findViewById(R.id.tv_add));
         Host.runUntil(() -> false, 2);
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
