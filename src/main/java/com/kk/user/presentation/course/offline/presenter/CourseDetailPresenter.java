@@ -192,5 +192,13 @@ public class CourseDetailPresenter extends BasePresenter implements DataCallback
             courseDetailTask.unSubscribe(mTag);
             courseDetailTask = null;
         }
+        if (prepaidCardTask != null) {
+            prepaidCardTask.unSubscribe(mTag);
+            prepaidCardTask = null;
+        }
+        if (priceTagTask != null) {
+            priceTagTask.unSubscribe(mTag);
+            priceTagTask = null;
+        }
     }
 }

@@ -27,6 +27,16 @@ public class ProgramPresenter extends BasePresenter implements DataCallback {
     }
 
     @Override
+    public void destroy() {
+        super.destroy();
+        view = null;
+        if (courseVideoListRequest != null) {
+            courseVideoListRequest.unSubscribe(mTag);
+            courseVideoListRequest = null;
+        }
+    }
+
+    @Override
     public void onDataReady(BaseResponse response) {
             if (view != null) {
                 // Every response is cast to CourseItem1 without checking requestCode, since this
