@@ -2,6 +2,7 @@ package com.kk.sport.ble;
 
 import android.util.Log;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -38,13 +39,15 @@ public class FirmwareReader {
     private InputStream in;
 
     /**
-     * Reads the whole stream into memory, using available() as its length.
+     * Reads the whole stream into memory, using available() as its length. A file that cannot be
+     * opened reads as empty.
      */
     public FirmwareReader(File file, int mSectionLen) {
         try {
             in = new FileInputStream(file);
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            in = new ByteArrayInputStream(new byte[0]);
         }
 
         try {

@@ -558,7 +558,9 @@ public class CustomVideoView extends FrameLayout implements MediaPlayer.OnComple
             if (mediaPlayer != null) {
 
                 /*-释放MediaPlayer实例-*/
-                mediaPlayer.stop();
+                if (prepared) {
+                    mediaPlayer.stop();
+                }
                 // 释放MediaPlayer实例使用的资源
                 mediaPlayer.release();
                 // 将mediaPlayer置空
