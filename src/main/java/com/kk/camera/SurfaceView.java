@@ -37,6 +37,13 @@ public class SurfaceView extends android.view.SurfaceView implements PreviewView
         requestLayout();
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int[] size = PreviewView.fitAspectRatio(widthMeasureSpec, heightMeasureSpec, aspectWidth, aspectHeight);
+        setMeasuredDimension(size[0], size[1]);
+    }
+
 
     @Override
     public void setSurfaceListener(CameraPreviewControl.SurfaceCallback callback) {

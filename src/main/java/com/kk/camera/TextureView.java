@@ -33,6 +33,13 @@ public class TextureView extends android.view.TextureView implements PreviewView
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int[] size = PreviewView.fitAspectRatio(widthMeasureSpec, heightMeasureSpec, aspectWidth, aspectHeight);
+        setMeasuredDimension(size[0], size[1]);
+    }
+
+    @Override
     public Surface getSurface() {
         // Each call wraps the current SurfaceTexture in a new Surface object.
         return new Surface(getSurfaceTexture());

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.view.TextureView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.kk.preview.LivePicturesView;
@@ -87,5 +88,11 @@ public class CaptureScreensTest {
         assertTrue(shadowOf(back).isReleased());
         assertTrue(shadowOf(front).isPreviewing());
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        // the preview keeps the camera's size, turned upright, within the space it is given
+        Camera.Size size = front.getParameters().getPreviewSize();
+        TextureView preview = (TextureView) ((ViewGroup) view.findViewById(ResourceIds.IdIds.live_preview)).getChildAt(0);
+        preview.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        assertEquals(720 * size.width / size.height, preview.getMeasuredHeight());
     }
 }
