@@ -156,6 +156,9 @@ public class Band {
 
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                if (!boot && g != Band.this.gatt) {
+                    return; // a write on a link that has since dropped never reaches the band
+                }
                 byte[] command = c.getValue().clone();
                 if (!boot) {
                     written.add(command);

@@ -32,8 +32,7 @@ public class BleServiceManager {
 	 */
 	private static KKBleService bleService; // 蓝牙服务
 	/**
-	 * Looked up from the service on the first writeData call, then reused by later calls without
-	 * asking the service again.
+	 * Looked up from the service again on each writeData call, so a reconnect's new gatt is used.
 	 */
 	private BluetoothGatt gatt = null;
 	private BluetoothGattCharacteristic rxCharacteristic;
@@ -289,9 +288,9 @@ public class BleServiceManager {
 	}
 
 	/**
-	 * Writes through the cached gatt, bypassing the service's writeRXCharacteristic. A missing
-	 * service, gatt or characteristic, or a rejected write, sends the local first_package_failed
-	 * broadcast.
+	 * Writes through the service's current gatt, bypassing the service's writeRXCharacteristic. A
+	 * missing service, gatt or characteristic, or a rejected write, sends the local
+	 * first_package_failed broadcast.
 	 */
 	public void writeData(byte[] command, String success, String error) {
 		if (bleService == null) {
@@ -299,17 +298,13 @@ public class BleServiceManager {
 			LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("first_package_failed"));
 			return;
 		}
-		if (gatt == null) {
-			gatt = bleService.getGatt();
-		}
+		gatt = bleService.getGatt();
 		if (gatt == null) {
 			Log.e("KKBleServiceManager", error + "---gatt is null");
 			LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("first_package_failed"));
 			return;
 		}
-		if (rxCharacteristic == null) {
-			rxCharacteristic = bleService.getRxCharacteristic(); // 获得通道
-		}
+		rxCharacteristic = bleService.getRxCharacteristic(); // 获得通道
 		if (rxCharacteristic == null) {
 			Log.e("KKBleServiceManager", error + "---characteristic is null");
 			LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("first_package_failed"));

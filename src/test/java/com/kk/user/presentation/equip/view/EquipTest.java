@@ -226,6 +226,15 @@ public class EquipTest {
         // the downloaded image (the stand-in serves a small picture) went to the band, then its checksum
         assertEquals("PNG", new String(band.firmware.toByteArray(), 1, 3));
         assertTrue(last(band, 7) > last(band, 6) && last(band, 6) > last(band, 19));
+        // gone until the finished update has closed its link, then back, the band is offered the
+        // update again and takes it over the new link
+        int before = band.written.size();
+        band.leave();
+        Host.runUntil(() -> false, 60);
+        band.comeBack();
+        EquipUpdateActivity again = open(EquipUpdateActivity.class);
+        assertTrue(Host.runUntil(again::isFinishing, 100));
+        assertTrue(last(band, 7) > last(band, 19) && last(band, 19) > before);
     }
 
     @Test
