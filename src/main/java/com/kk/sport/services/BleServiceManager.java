@@ -32,11 +32,6 @@ public class BleServiceManager {
 	 */
 	private static KKBleService bleService; // 蓝牙服务
 	/**
-	 * Looked up from the service again on each writeData call, so a reconnect's new gatt is used.
-	 */
-	private BluetoothGatt gatt = null;
-	private BluetoothGattCharacteristic rxCharacteristic;
-	/**
 	 * Set by bindBleService and cleared by both unbind paths. It guards unbindService, which
 	 * throws IllegalArgumentException for a connection that is not bound.
 	 */
@@ -298,13 +293,13 @@ public class BleServiceManager {
 			LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("first_package_failed"));
 			return;
 		}
-		gatt = bleService.getGatt();
+		BluetoothGatt gatt = bleService.getGatt();
 		if (gatt == null) {
 			Log.e("KKBleServiceManager", error + "---gatt is null");
 			LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("first_package_failed"));
 			return;
 		}
-		rxCharacteristic = bleService.getRxCharacteristic(); // 获得通道
+		BluetoothGattCharacteristic rxCharacteristic = bleService.getRxCharacteristic(); // 获得通道
 		if (rxCharacteristic == null) {
 			Log.e("KKBleServiceManager", error + "---characteristic is null");
 			LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("first_package_failed"));
